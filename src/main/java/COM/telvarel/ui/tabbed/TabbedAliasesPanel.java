@@ -1,0 +1,120 @@
+package COM.telvarel.ui.tabbed;
+
+import c8e.dv.fa;
+import c8e.dv.k;
+import c8e.dx.bq;
+import c8e.dx.br;
+import c8e.dx.db;
+import c8e.e.aq;
+import c8e.eb.b;
+
+import java.awt.event.ComponentEvent;
+import java.util.Vector;
+
+import javax.swing.ImageIcon;
+
+/**
+ * A tabbed panel for aliases
+ */
+public class TabbedAliasesPanel extends TabbedEditPanel implements k, fa {
+
+    public void jbInit() throws Exception {
+        super.jbInit();
+        // Two separate component listeners are attached; this_componentShown relies on one of them
+        // to refresh the tab title.
+        this.addComponentListener(new TabbedAliasesPanelClosure(this));
+        this.addComponentListener(new TabbedAliasesPanelClosure2(this));
+    }
+
+    public void postInit() {
+    	addTab(aq.getTextMessage("CV_Alia_700"), domainsEditPanel);
+    }
+
+    public void setDomain(db newDomain) {
+        super.setDomain(newDomain);
+
+        if (newDomain == null)
+            return;
+
+        // br domains list their aliases; bq subgroups list their child domains; any other type
+        // keeps the previous list.
+        if (newDomain instanceof br)
+        	domainsEditPanel.setDomains(((br)newDomain).getAliases());
+        else if (newDomain instanceof bq)
+        	domainsEditPanel.setDomains(newDomain.getDomains());
+        // Tab 0 always takes the domain's name as its title.
+        tabbedOkCancelPanel.getTabbedPane().setTitleAt(0, newDomain.getName());
+
+    }
+
+    public bq getAliasSubGroup() {
+    	// A br is the top alias group and has no subgroup, so null is returned; any other domain
+    	// is cast to bq.
+    	if (domain instanceof br)
+	    	return null;
+	    return (bq)domain;
+    }
+
+    public void newAlias() {
+        getVisualDatabasePanel().newAlias();
+    }
+
+    public void newClassAlias() {
+        getVisualDatabasePanel().newClassAlias();
+    }
+
+    public void newMethodAlias() {
+        getVisualDatabasePanel().newMethodAlias();
+    }
+
+    public void newAggregate() {
+        getVisualDatabasePanel().newAggregate();
+    }
+
+    public void newWorkUnit() {
+        getVisualDatabasePanel().newWorkUnit();
+    }
+
+    public Vector getSelectedDomains() {
+        return domainsEditPanel.getSelectedDomains();
+    }
+
+    public void deleteAliases() {
+        getVisualDatabasePanel().deleteAliases();
+    }
+
+    public void toolBarDelete() {
+        deleteAliases();
+	}
+
+    public ImageIcon getToolBarIcon() {
+        return b.getAliasWithMenu();
+    }
+
+    public void selectAll() {
+    	domainsEditPanel.selectAll();
+    }
+
+    public void deselectAll() {
+        domainsEditPanel.deselectAll();
+    }
+
+	void this_componentShown(ComponentEvent e) {
+		UpdateTabTitle();
+	}
+
+	public void UpdateTabTitle() {
+        // Assumes a domain is selected; a null selection throws here.
+        db alias = getVisualDatabasePanel().getSelectedDomain();
+		tabbedOkCancelPanel.getTabbedPane().setTitleAt(0, alias.getName());
+	}
+
+    public TabbedAliasesPanel() {
+        try {
+            jbInit();
+            postInit();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

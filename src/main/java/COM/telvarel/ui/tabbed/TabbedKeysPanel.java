@@ -1,0 +1,71 @@
+package COM.telvarel.ui.tabbed;
+
+import c8e.dv.fa;
+import c8e.dv.i;
+import c8e.dx.cn;
+import c8e.dx.db;
+import c8e.e.aq;
+import c8e.eb.b;
+
+import java.util.Vector;
+
+import javax.swing.ImageIcon;
+
+/**
+ * Lists all keys of the table that owns the given domain.
+ */
+public class TabbedKeysPanel extends TabbedEditPanel implements i, fa {
+
+    public void jbInit() throws Exception {
+        super.jbInit();
+    }
+
+    public void postInit() {
+        addTab(aq.getTextMessage("CV_Keys_737"), domainsEditPanel);
+    }
+
+    public void setDomain(db newDomain) {
+        super.setDomain(newDomain);
+        // Null clears the panel; otherwise the domain must have a table, or this throws.
+        if (newDomain == null) return;
+        cn table = newDomain.getTable();
+        domainsEditPanel.setDomains(table.getKeys());
+    }
+
+    public void newKey() {
+        getVisualDatabasePanel().newKey();
+    }
+
+    public Vector getSelectedDomains() {
+        return domainsEditPanel.getSelectedDomains();
+    }
+
+    public void deleteKeys() {
+        getVisualDatabasePanel().deleteKeys();
+    }
+
+    public void toolBarDelete() {
+        deleteKeys();
+    }
+
+    public ImageIcon getToolBarIcon() {
+        return b.getKeyWithMenu();
+    }
+
+    public void selectAll() {
+        domainsEditPanel.selectAll();
+    }
+
+    public void deselectAll() {
+        domainsEditPanel.deselectAll();
+    }
+
+    public TabbedKeysPanel() {
+        try {
+            jbInit();
+            postInit();
+        } catch(Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

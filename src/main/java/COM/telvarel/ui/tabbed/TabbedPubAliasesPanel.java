@@ -1,0 +1,175 @@
+package COM.telvarel.ui.tabbed;
+
+import c8e.dv.ej;
+import c8e.dv.fa;
+import c8e.dx.al;
+import c8e.dx.as;
+import c8e.dx.bq;
+import c8e.dx.br;
+import c8e.dx.bw;
+import c8e.dx.cr;
+import c8e.dx.db;
+import c8e.dx.m;
+import c8e.e.aq;
+import c8e.eb.b;
+
+import java.util.Vector;
+
+import javax.swing.ImageIcon;
+
+/**
+ * Lists published aliases; the secondary panel shows the matching alias group in the database.
+ */
+public class TabbedPubAliasesPanel extends TabbedPubEditPanel implements ej,
+    fa {
+
+  public void jbInit() throws Exception {
+    super.jbInit();
+  }
+  
+  public void postInit() {
+    addTab(aq.getTextMessage("CV_PublAlia"), domainsEditPanel);
+    tabbedEditPanel = new TabbedAliasesPanel();
+    getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
+  }
+
+  public void setDomain(db newDomain) {
+    super.setDomain(newDomain);
+    setPubAliasGroup((bq) newDomain);
+  }
+
+  /**
+   * A cr group lists every alias of the publication and pairs it with the whole aliases group;
+   * other groups list only their own domains and pair with the sub-group for their alias kind.
+   */
+  private void setPubAliasGroup(bq group) {
+    if ( (group == null)) return;
+    if ( (group instanceof cr)) {
+      domainsEditPanel.setDomains(group.getPublication().
+                                  getAliases());
+      br aliasesGroup;
+
+      // Aliases groups hang off the schema when schemas are shown, otherwise off the database.
+      if(group.getDatabase().isShowingSchemas())
+      {
+        aliasesGroup = group.getSchema().getAliasesGroup();
+      }
+      else
+      {
+        aliasesGroup = group.getDatabase().getAliasesGroup();
+      }
+      tabbedEditPanel.setDomain( aliasesGroup);
+    }
+    else {
+      domainsEditPanel.setDomains(group.getDomains());
+
+      br aliasesGroup;
+      if(group.getDatabase().isShowingSchemas())
+      {
+        aliasesGroup = group.getSchema().getAliasesGroup();
+      }
+      else
+      {
+        aliasesGroup = group.getDatabase().getAliasesGroup();
+      }
+      // With no aliases group, or a group of none of the four kinds, the inner panel keeps
+      // whatever the superclass set.
+      if (aliasesGroup != null) {
+        if ( (group instanceof m)) {
+          tabbedEditPanel.setDomain(aliasesGroup.getClassAliasGroup());
+        }
+        else if ( (group instanceof al)) {
+          tabbedEditPanel.setDomain(aliasesGroup.getMethodAliasGroup());
+        }
+        else if ( (group instanceof bw)) {
+          tabbedEditPanel.setDomain(aliasesGroup.getAggregateAliasGroup());
+        }
+        else if ( (group instanceof as)) {
+          tabbedEditPanel.setDomain(aliasesGroup.getWorkUnitAliasGroup());
+        }
+      }
+    }
+    UpdateTabTitle();
+  }
+
+  public void newPubAlias() {
+    getVisualDatabasePanel().newPubAlias();
+  }
+
+  public void newPubClassAlias() {
+    getVisualDatabasePanel().newPubClassAlias();
+  }
+
+  public void newPubMethodAlias() {
+    getVisualDatabasePanel().newPubMethodAlias();
+  }
+
+  public void newPubWorkUnit() {
+    getVisualDatabasePanel().newPubWorkUnit();
+  }
+
+  public void newPubAggregate() {
+    getVisualDatabasePanel().newPubAggregate();
+  }
+
+  public Vector getSelectedDomains() {
+    return domainsEditPanel.getSelectedDomains();
+  }
+
+  public void deletePubAlias() {
+    deletePubAliases();
+  }
+
+  public void deletePubAliases() {
+    getVisualDatabasePanel().deletePubAliases();
+  }
+
+  public void toolBarDelete() {
+    deletePubAliases();
+  }
+
+  public ImageIcon getToolBarIcon() {
+    return b.getAliasWithMenu();
+  }
+
+  public void selectAll() {
+    domainsEditPanel.selectAll();
+  }
+
+  public void deselectAll() {
+    domainsEditPanel.deselectAll();
+  }
+
+  /**
+   * Titles follow the domain selected in the visual database panel, not the one passed to
+   * setDomain; any other type leaves the title unchanged.
+   */
+  public void UpdateTabTitle()
+  {
+    // set the title of the first tab to correctly reflect the
+    // type of alias being shown.
+    db tmpDb = getVisualDatabasePanel().getSelectedDomain();
+    if(tmpDb instanceof m) {
+        getOkCancelPanel().getTabbedPane().setTitleAt(0,aq.getTextMessage("CV_PubClassAlias"));
+    }
+    else if(tmpDb instanceof al)
+    {
+        getOkCancelPanel().getTabbedPane().setTitleAt(0,aq.getTextMessage("CV_PubMethodAlias"));
+    }
+    else if(tmpDb instanceof bw)
+        getOkCancelPanel().getTabbedPane().setTitleAt(0,aq.getTextMessage("CV_PubAggregateAlias"));
+    else if(tmpDb instanceof as)
+    {
+        getOkCancelPanel().getTabbedPane().setTitleAt(0,aq.getTextMessage("CV_PubWorkUnitAlias"));
+    }    
+  }
+  
+  public TabbedPubAliasesPanel() {
+    try {
+      jbInit();
+      postInit();
+    } catch (Exception ex) {
+      ex.printStackTrace();
+    }
+  }
+}

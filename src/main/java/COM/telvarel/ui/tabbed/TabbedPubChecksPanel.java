@@ -1,0 +1,70 @@
+package COM.telvarel.ui.tabbed;
+
+import c8e.dv.fa;
+import c8e.dx.cz;
+import c8e.dx.db;
+import c8e.e.aq;
+import c8e.eb.b;
+
+import javax.swing.ImageIcon;
+
+/**
+ * Lists a published table's checks, with the table's checks group as the secondary view.
+ */
+public class TabbedPubChecksPanel extends TabbedPubEditPanel implements fa {
+
+  public void jbInit() throws Exception {
+    super.jbInit();
+  }
+
+  public void postInit() {
+    addTab(aq.getTextMessage("CV_PublChec_747"), domainsEditPanel);
+    tabbedEditPanel = new TabbedChecksPanel();
+    getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
+  }
+
+  public void setDomain(db newDomain) {
+    super.setDomain(newDomain);
+    if (newDomain == null) return;
+    // The domain must be a cz with a published table that has a table, or these casts and calls
+    // throw.
+    domainsEditPanel.setDomains(((cz) newDomain).getPubTable().getChecks());
+    tabbedEditPanel.setDomain( ((cz) newDomain).getPubTable().getTable().getChecksGroup());
+  }
+
+  public ImageIcon getToolBarIcon() {
+    return b.getCheckWithMenu();
+  }
+
+  public boolean enableNew() {
+    return false;
+  }
+
+  public boolean enableDelete() {
+    return false;
+  }
+
+  /**
+   * Ignores the argument; delete stays disabled whatever is asked.
+   */
+  public void enableDelete(boolean z) {
+    tabbedOkCancelPanel.enableDelete(false);
+  }
+
+  public void selectAll() {
+    domainsEditPanel.selectAll();
+  }
+
+  public void deselectAll() {
+    domainsEditPanel.deselectAll();
+  }
+
+  public TabbedPubChecksPanel() {
+    try {
+      jbInit();
+      postInit();
+    } catch(Exception ex) {
+      ex.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,59 @@
+package COM.telvarel.ui.tabbed;
+
+import c8e.dx.cq;
+import c8e.dx.db;
+import c8e.dx.dt;
+import c8e.dx.o;
+
+/**
+ * Base for published-object panels that can show a second panel's tabs for the target DDL view.
+ */
+public class TabbedPubEditPanel extends TabbedEditPanel {
+
+    // This defines another tabbedEditPanel which will be
+    // called for its secondary tabs if we are in the target
+    // ddl world.  The tabs of the button panel are switched
+    // with the setTargetDDL() method.
+
+    TabbedEditPanel tabbedEditPanel;
+
+    public void setDomain(db newDomain) {
+        super.setDomain(newDomain);
+        // Clearing the domain also clears the inner panel, so it never shows a stale object.
+        if (newDomain == null && tabbedEditPanel != null)
+            tabbedEditPanel.setDomain(null);
+        if (tabbedEditPanel != null && (newDomain instanceof cq))
+            tabbedEditPanel.setDomain(((cq) newDomain).getPublishedObject());
+    }
+
+    public void setEdits(boolean editing){
+        super.setEdits(editing);
+        // Only leaving edit mode is passed down; entering it leaves the inner panel as it is.
+        if (!editing && tabbedEditPanel != null)
+            tabbedEditPanel.setEdits(false);
+    }
+
+    public TabbedOkCancelPanel getNewOkCancelPanel() {
+        return new TabbedPubOkCancelPanel(this);
+    }
+
+    public TabbedPubOkCancelPanel getOkCancelPanel() {
+        return (TabbedPubOkCancelPanel) tabbedOkCancelPanel;
+    }
+
+    public void setTargetDDL(boolean targetDDL) {
+        if (targetDDL)
+            getOkCancelPanel().showSecondaryTabs();
+        else {
+            // Outside target DDL, an o alias with type 1 in a dt publication keeps the tabs
+            // currently shown; every other domain gets the primary tabs. Needs a domain set.
+            if ((domain.getPublication() instanceof dt) && (domain instanceof o)) {
+                if (((o) domain).getAliasType() != 1)
+                    getOkCancelPanel().showPrimaryTabs();
+            } else {
+                getOkCancelPanel().showPrimaryTabs();
+            }
+        }
+    }
+
+}

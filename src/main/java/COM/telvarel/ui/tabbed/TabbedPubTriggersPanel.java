@@ -1,0 +1,95 @@
+package COM.telvarel.ui.tabbed;
+
+import c8e.dv.br;
+import c8e.dv.fa;
+import c8e.dx.ab;
+import c8e.dx.db;
+import c8e.dx.dk;
+import c8e.e.aq;
+import c8e.eb.b;
+
+import java.util.Vector;
+
+import javax.swing.ImageIcon;
+
+/**
+ * Editor for the set of triggers in a publication, listing its members in the shared domains
+ * panel.
+ */
+public class TabbedPubTriggersPanel extends TabbedPubEditPanel implements br, fa {
+  public void jbInit() throws Exception {
+    super.jbInit();
+  }
+
+  public void postInit() {
+    addTab(aq.getTextMessage("CV_PubliTrigg_1139"), domainsEditPanel);
+
+    tabbedEditPanel = new TabbedTriggersPanel();
+    getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
+  }
+
+  public void setDomain(db domain) {
+    super.setDomain(domain);
+    // A null domain returns before the list is refilled, so the previous entries stay shown.
+    if (domain == null)
+      return;
+
+    domainsEditPanel.setDomains(domain.getDomains());
+
+    ab visualDatabaseDatabaseDomain = (ab)domain;
+
+    dk triggersGroup;
+    // The triggers group comes from the schema when schemas are shown, otherwise from the
+    // database.
+    if (visualDatabaseDatabaseDomain.getDatabase().isShowingSchemas())
+      triggersGroup = visualDatabaseDatabaseDomain.getSchema().getTriggersGroup();
+    else
+      triggersGroup = visualDatabaseDatabaseDomain.getDatabase().getTriggersGroup();
+
+    tabbedEditPanel.setDomain(triggersGroup);
+  }
+
+  public void newPubTrigger() {
+    getVisualDatabasePanel().newPubTrigger();
+  }
+
+  public Vector getSelectedDomains() {
+    return domainsEditPanel.getSelectedDomains();
+  }
+
+  /**
+   * Single delete is routed to the bulk delete of the selected triggers.
+   */
+  public void deletePubTrigger() {
+    deletePubTriggers();
+  }
+
+  public void deletePubTriggers() {
+    getVisualDatabasePanel().deletePubTriggers();
+  }
+
+  public void toolBarDelete() {
+    deletePubTriggers();
+  }
+
+  public ImageIcon getToolBarIcon() {
+    return b.getTriggerWithMenu();
+  }
+
+  public void selectAll() {
+    domainsEditPanel.selectAll();
+  }
+
+  public void deselectAll() {
+    domainsEditPanel.deselectAll();
+  }
+
+  public TabbedPubTriggersPanel() {
+    try {
+      jbInit();
+      postInit();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+}

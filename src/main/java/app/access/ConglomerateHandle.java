@@ -1,0 +1,15 @@
+package app.access;
+
+import c8e.types.StorableValue;
+
+/**
+ * @see StorableValue
+ */
+
+public interface ConglomerateHandle extends StorableValue
+{
+	/**
+	 * return the conglomerate for this handle
+	 */
+	Object getConglom();
+}

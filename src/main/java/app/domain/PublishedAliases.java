@@ -1,0 +1,52 @@
+package app.domain;
+
+import c8e.ui.ApplicationUI;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+/**
+ * This object holds methods and aliases that are to be included in
+ * a schema publication.
+ */
+public class PublishedAliases extends DomainsGroup {
+
+	/**
+	 * Return the method aliases of the current schema, or of the
+	 * database when schemas are not shown.
+     * 
+     * @return the method aliases
+	 */
+	public Vector getDomains() {
+		Enumeration e;
+        // Aliases come from the current schema when schemas are shown, otherwise from the whole
+        // database.
+        if(getDatabase().isShowingSchemas())
+            e = getSchema().getAliases().elements();
+        else
+            e = getDatabase().getAliases().elements();
+        // Builds a new list each call, so callers may change it freely.
+        Vector aliases = new Vector();
+        while(e.hasMoreElements()) {
+        	AliasObject alias = (AliasObject) e.nextElement();
+        	// alias type 0: method alias
+        	if(alias.getAliasType() == 0)
+    			aliases.addElement(alias);
+        }
+        return aliases;
+	} 
+
+    protected  DomainGUIFactory createDomainGUI() {
+        return DomainGUIFactory.initAliasesDomainGUI(this);
+    }
+
+    /**
+     * Create a new methods group.
+     * 
+     * @param parent  the publication-database that holds me.
+     */
+    public PublishedAliases(DatabaseObject parent) {
+        super(parent, ApplicationUI.getTextMessage("CV_MethodAlias"));
+    }
+	
+}

@@ -1,0 +1,93 @@
+package c8e.dv;
+
+import c8e.dx.cj;
+import c8e.dx.db;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+
+/**
+ * Popup menu for an alias node; New offers only the item matching the domain's alias type.
+ */
+public class AliasMenu extends bj {
+
+	JMenu menuNew					= new JMenu(c8e.gr.e.STR_NEW);
+	/**
+	 * Only one of these four is created in jbInit; the rest stay null.
+	 */
+	JMenuItem menuNewWorkUnit;
+	JMenuItem menuNewClassAlias;
+	JMenuItem menuNewAggregate;
+	JMenuItem menuNewMethodAlias;
+
+	public void jbInit() throws Exception {
+
+		menuDelete.setText(cj.STR_DELETE_ALIAS);
+		menuDelete.addActionListener(this);
+		// The domain must be a cj, or the cast throws before any item is added.
+		cj aliasDomain = (cj)domain;
+		// only the item matching the alias type is offered
+		if(aliasDomain.getAliasType() == 2)
+		{
+			menuNewClassAlias = new JMenuItem(cj.STR_NEW_CLASS_ALIAS);
+			menuNewClassAlias.addActionListener(this);
+			menuNew.add(menuNewClassAlias);
+		}
+		if(aliasDomain.getAliasType() == 0)
+		{
+			menuNewMethodAlias = new JMenuItem(cj.STR_NEW_METHOD_ALIAS);
+			menuNewMethodAlias.addActionListener(this);
+			menuNew.add(menuNewMethodAlias);
+		}
+		if(aliasDomain.getAliasType() == 3)
+		{
+			menuNewAggregate = new JMenuItem(cj.STR_NEW_AGGR_ALIAS);
+			menuNewAggregate.addActionListener(this);
+			menuNew.add(menuNewAggregate);
+		}
+		if(aliasDomain.getAliasType() == 1)
+		{
+			menuNewWorkUnit = new JMenuItem(cj.STR_NEW_WORK_ALIAS);
+			menuNewWorkUnit.addActionListener(this);
+			menuNew.add(menuNewWorkUnit);
+		}
+		popupMenu.add(menuNew);
+		popupMenu.add(menuDelete);
+	}
+
+	public void actionPerformed(ActionEvent ev) {
+
+			Object src = ev.getSource();
+			// Null items never equal a real source, so uncreated entries cannot match.
+			if(src == menuNewClassAlias)
+				((df)menuReceiver).newClassAlias();
+			else if((src == menuNewMethodAlias))
+				((df)menuReceiver).newMethodAlias();
+			else if(src == menuDelete)
+				((df)menuReceiver).deleteAlias();
+			else if(src == menuNewAggregate)
+				((df)menuReceiver).newAggregate();
+			else if(src == menuNewWorkUnit)
+				((df)menuReceiver).newWorkUnit();
+			else if(src == menuNew)
+				((df)menuReceiver).newAlias();
+			else
+				super.actionPerformed(ev);
+	}
+
+	/**
+	 * An exception, such as a failed cast of the domain, is printed and the menu stays partly
+	 * built.
+	 */
+	public AliasMenu(db aDomain) {
+		super(aDomain);
+		try  {
+			jbInit();
+		}
+		catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package c8e.dv;
+
+import c8e.dx.ck;
+import c8e.dx.db;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+
+/**
+ * Popup menu for a check constraint node; New > check and delete, forwarded to a bp receiver.
+ */
+public class CheckMenu extends bj {
+
+	JMenu menuNew					= new JMenu(c8e.gr.e.STR_NEW);
+	JMenuItem newCheckMenu			= new JMenuItem(ck.STR_CHECK);
+
+	public void jbInit() throws Exception {
+
+		menuDelete.setText(ck.STR_DELETE_CHECK);
+		newCheckMenu.addActionListener(this);
+		menuDelete.addActionListener(this);
+		popupMenu.add(menuNew);
+		popupMenu.add(menuDelete);
+		menuNew.add(newCheckMenu);
+	}
+
+	public void actionPerformed(ActionEvent ev) {
+
+		// Receiver must implement bp; unmatched sources go to the superclass.
+		if(ev.getSource() == newCheckMenu)
+			((bp)menuReceiver).newCheck();
+		else if(ev.getSource() == menuDelete)
+		        ((bp)menuReceiver).deleteCheck();
+		else
+			super.actionPerformed(ev);
+	}
+
+	/**
+	 * Errors from jbInit are printed and swallowed.
+	 */
+	public CheckMenu(db aDomain) {
+		super(aDomain);
+		try  {
+			jbInit();
+		}
+		catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

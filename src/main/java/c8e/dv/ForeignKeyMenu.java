@@ -1,0 +1,52 @@
+package c8e.dv;
+
+import c8e.dx.ci;
+import c8e.dx.db;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+
+/**
+ * Popup menu for a foreign key node; New > foreign key and delete, forwarded to a gx receiver.
+ */
+public class ForeignKeyMenu extends bj {
+
+	JMenu menuNew = new JMenu(c8e.gr.e.STR_NEW);
+	JMenuItem newForeignKeyMenu = new JMenuItem(c8e.dx.bk.STR_FOREIGNKEY);
+
+	public void jbInit() throws Exception {
+	
+		newForeignKeyMenu.addActionListener(this);
+		menuDelete.setText(ci.STR_DELETE_KEY);
+		menuDelete.addActionListener(this);
+		popupMenu.add(menuNew);
+		popupMenu.add(menuDelete);
+			menuNew.add(newForeignKeyMenu);
+	}
+
+	public void actionPerformed(ActionEvent ev) {
+
+		// The receiver must implement gx; anything unmatched falls through to the superclass.
+		if(ev.getSource() == newForeignKeyMenu)
+			((gx)menuReceiver).newPubForeignKey();
+		else if(ev.getSource() == menuDelete)
+			((gx)menuReceiver).deletePubForeignKey();
+		else
+			super.actionPerformed(ev);
+	}
+
+	/**
+	 * An exception in jbInit leaves the menu partly built but still constructed.
+	 */
+	public ForeignKeyMenu(db aDomain) {
+		super(aDomain);
+		try  {
+			jbInit();
+		}
+		catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package c8e.dv;
+
+/**
+ * Callbacks an indexes container node offers to its menu.
+ */
+public interface IndexesReceiver extends h {
+	void newIndex();
+	void deleteIndexes();
+}

@@ -1,0 +1,68 @@
+package c8e.dv;
+
+import c8e.dx.db;
+import c8e.dx.do_;
+import c8e.dx.g;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+
+/**
+ * Popup menu for a jar file node, with New enablement tied to what the database supports.
+ */
+public class JarFileMenu extends bj {
+
+	JMenu menuNew					= new JMenu(c8e.gr.e.STR_NEW);
+	JMenuItem newJarFileMenu		= new JMenuItem(g.STR_JARFILE);
+
+	public void jbInit() throws Exception {
+
+		menuDelete.setText(g.STR_DELETE_JAR);
+		newJarFileMenu.addActionListener(this);
+		menuDelete.addActionListener(this);
+		popupMenu.add(menuNew);
+		popupMenu.add(menuDelete);
+		menuNew.add(newJarFileMenu);
+	}
+
+	/**
+	 * With a null domain the enabled state is left unchanged.
+	 */
+	public void setEnabled(){
+		if (domain != null){
+			// feature 8: jar file support
+			boolean supported =
+				(domain.isFeatureSupported(8)  && !(domain.getDatabase() instanceof do_));
+			// Both the item and the New submenu are disabled together, so an unsupported database
+			// offers no empty submenu.
+			newJarFileMenu.setEnabled(supported);
+			menuNew.setEnabled(supported);
+		}
+	}
+	
+	public void actionPerformed(ActionEvent ev) {
+
+		// Receiver must implement cg.
+		if(ev.getSource() == newJarFileMenu)
+			((cg)menuReceiver).newJarFile();
+		else if(ev.getSource() == menuDelete)
+			((cg)menuReceiver).deleteJarFile();
+		else
+			super.actionPerformed(ev);
+	}
+
+	/**
+	 * Errors from jbInit are printed, not thrown.
+	 */
+	public JarFileMenu(db aDomain) {
+		super(aDomain);
+		try  {
+			jbInit();
+		}
+		catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

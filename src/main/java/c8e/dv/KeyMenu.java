@@ -1,0 +1,54 @@
+package c8e.dv;
+
+import c8e.dx.ci;
+import c8e.dx.db;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+
+/**
+ * Popup menu for a keys container; New > key, delete keys, then domain group items.
+ */
+public class KeyMenu extends ex {
+
+	JMenu menuNew					= new JMenu(c8e.gr.e.STR_NEW);
+	JMenuItem newKeyMenu			= new JMenuItem(ci.STR_KEY);
+
+	public void initMenu() throws Exception {
+
+		menuDelete.setText(c8e.dx.cp.STR_DELETE_KEYS);
+		popupMenu.setLabel(c8e.dx.cp.STR_KEYS);
+		menuDelete.addActionListener(this);
+		newKeyMenu.addActionListener(this);
+		popupMenu.add(menuNew);
+		popupMenu.add(menuDelete);
+		menuNew.add(newKeyMenu);
+		addDomainGroupMenu(popupMenu);
+	}
+
+	public void actionPerformed(ActionEvent ev) {
+
+		// Receiver must implement i; anything else goes to the superclass.
+		if(ev.getSource() == newKeyMenu)
+			((i)menuReceiver).newKey();
+		else if(ev.getSource() == menuDelete)
+			((i)menuReceiver).deleteKeys();
+		else
+			super.actionPerformed(ev);
+	}
+
+	/**
+	 * Initialization errors are printed, not rethrown.
+	 */
+	public KeyMenu(db aDomain) {
+		super(aDomain);
+		try  {
+			initMenu();
+		}
+		catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package c8e.dv;
+
+import c8e.dx.db;
+import c8e.dx.g;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+
+/**
+ * Popup menu for jar files inside a publication; unlike JarFileMenu, no feature check gates New.
+ */
+public class PubJarFileMenu extends bj {
+
+	JMenu menuNew		= new JMenu(c8e.gr.e.STR_NEW);
+	JMenuItem newJarFileMenu	= new JMenuItem(g.STR_JARFILE);
+
+	public void jbInit() throws Exception {
+
+		newJarFileMenu.addActionListener(this);
+		menuDelete.setLabel(g.STR_DELETE_JAR);
+		menuDelete.addActionListener(this);
+		popupMenu.add(menuNew);
+		popupMenu.add(menuDelete);
+		menuNew.add(newJarFileMenu);
+	}
+
+	public void actionPerformed(ActionEvent ev) {
+
+		// Receiver must implement z; other sources go to the superclass.
+		if(ev.getSource() == newJarFileMenu)
+			((z)menuReceiver).newPubJarFile();
+		else if(ev.getSource() == menuDelete)
+			((z)menuReceiver).deletePubJarFile();
+		else
+			super.actionPerformed(ev);
+	}
+
+	/**
+	 * Errors from jbInit are printed and swallowed.
+	 */
+	public PubJarFileMenu(db aDomain) {
+		super(aDomain);
+		try  {
+			jbInit();
+		}
+		catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

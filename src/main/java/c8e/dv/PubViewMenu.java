@@ -1,0 +1,55 @@
+package c8e.dv;
+
+import c8e.dx.db;
+import c8e.e.aq;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+
+/**
+ * Popup menu for views within a publication; actions go to a dk receiver.
+ */
+public class PubViewMenu extends ex {
+
+	JMenu menuNew		= new JMenu(c8e.gr.e.STR_NEW);
+	JMenuItem newViewMenu	= new JMenuItem();
+
+	public void initMenu() throws Exception {
+
+		newViewMenu.setLabel(aq.getTextMessage("CV_View_220"));
+		menuDelete.setLabel(aq.getTextMessage("CV_Dele_221"));
+		menuDelete.addActionListener(this);
+		newViewMenu.addActionListener(this);
+		popupMenu.add(menuNew);
+		popupMenu.add(menuDelete);
+		menuNew.add(newViewMenu);
+		// Domain group items follow New and Delete.
+		addDomainGroupMenu(popupMenu);
+	}
+
+	public void actionPerformed(ActionEvent ev) {
+
+		// Receiver must implement dk; other sources go to the superclass.
+		if(ev.getSource() == newViewMenu)
+			((dk)menuReceiver).newPubView();
+		else if(ev.getSource() == menuDelete)
+			((dk)menuReceiver).deletePubViews();
+		else
+			super.actionPerformed(ev);
+	}
+
+	/**
+	 * Initialization errors are printed, not propagated.
+	 */
+	public PubViewMenu(db aDomain) {
+		super(aDomain);
+		try  {
+			initMenu();
+		}
+		catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package c8e.dw;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes the help button's action to buttonHelp_actionPerformed on the d instance.
+ */
+class HelpButtonAdapter implements ActionListener {
+  private d adaptee;
+
+    public void actionPerformed(ActionEvent e) {
+    adaptee.buttonHelp_actionPerformed(e);
+  }
+
+  HelpButtonAdapter(d adaptee) {
+    this.adaptee = adaptee;
+  }
+}

@@ -1,0 +1,19 @@
+package c8e.dw;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards key presses to buttonOK_keyPressed on the l instance given at construction.
+ */
+class KeyPressedAdapter extends KeyAdapter {
+  private l adaptee;
+
+    public void keyPressed(KeyEvent e) {
+    adaptee.buttonOK_keyPressed(e);
+  }
+
+  KeyPressedAdapter(l adaptee) {
+    this.adaptee = adaptee;
+  }
+}

@@ -1,0 +1,18 @@
+package c8e.dw;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes the OK button's action to buttonOK_actionPerformed on the d instance.
+ */
+class OkButtonAdapter implements ActionListener {
+  private d adaptee;
+    public void actionPerformed(ActionEvent e) {
+    adaptee.buttonOK_actionPerformed(e);
+  }
+
+  OkButtonAdapter(d adaptee) {
+    this.adaptee = adaptee;
+  }
+}

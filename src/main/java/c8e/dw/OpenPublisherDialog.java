@@ -1,0 +1,57 @@
+package c8e.dw;
+
+import COM.telvarel.ui.panel.OpenPublisherPanel;
+
+import java.awt.Frame;
+
+import javax.swing.JDialog;
+
+/**
+ * Wraps an OpenPublisherPanel in a dialog and keeps the panel reference it was given for outside
+ * use.
+ */
+public class OpenPublisherDialog extends JDialog {
+  OpenPublisherPanel panel1 = new OpenPublisherPanel();
+  public c8e.ea.r visualDatabasePanel;
+
+  public void jbInit() throws Exception {
+    addWindowListener(new c8e.dz.z());
+  }
+
+  public void postInit() {
+    c8e.eb.b.centerOnScreen(this);
+    panel1.setDefaultFocus();
+  }
+
+  public void openDatabaseFromDirectory() {
+    panel1.openDatabaseFromDirectory();
+  }
+
+  /**
+   * Centering comes after pack so it uses the final size; a failure at any step is printed and the
+   * remaining steps are skipped.
+   */
+  public OpenPublisherDialog(Frame frame, String title, boolean modal,
+                             c8e.ea.r visualDatabasePanel) {
+    super(frame, title, modal);
+    this.visualDatabasePanel = visualDatabasePanel;
+    try {
+      jbInit();
+      getContentPane().add(panel1);
+      pack();
+      postInit();
+    }
+    catch (Exception e) {
+      e.printStackTrace();
+    }
+
+  }
+
+  /**
+   * Modal, with a localized title.
+   */
+  public OpenPublisherDialog(Frame frame, c8e.ea.r visualDatabasePanel) {
+    this(frame, c8e.e.aq.getTextMessage("CV_OpenPublisherByName"), true,
+         visualDatabasePanel);
+  }
+}

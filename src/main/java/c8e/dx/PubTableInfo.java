@@ -1,0 +1,28 @@
+package c8e.dx;
+
+import java.awt.Image;
+
+/**
+ * Single publication table node; image loaded once and shared by all instances.
+ */
+class PubTableInfo extends TreeNodeInfo {
+	protected static Image cachedImage;
+
+	public COM.telvarel.ui.panel.EditPanel getPanel(c8e.ea.r toolbar) {
+		return toolbar.getTabbedPubTablePanel();
+	}
+
+	public Image getImage() {
+		if (cachedImage == null)
+			cachedImage = c8e.eb.b.getTable();
+		return cachedImage;
+	}
+
+	public javax.swing.ImageIcon getImageIcon(){
+		return c8e.eb.b.getTableIcon();
+	}
+
+	public c8e.dv.bj getMenu() {
+		return new c8e.dv.el(parent);
+	}
+}

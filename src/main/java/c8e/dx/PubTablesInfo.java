@@ -1,0 +1,27 @@
+package c8e.dx;
+
+import java.awt.Image;
+
+/**
+ * Publication tables node; image loaded once and shared by all instances.
+ */
+class PubTablesInfo extends TreeNodeInfo {
+	protected static Image cachedImage;
+
+	public COM.telvarel.ui.panel.EditPanel getPanel(c8e.ea.r toolbar) {
+		return toolbar.getTabbedPubTablesPanel();
+	}
+
+	public Image getImage() {
+		if (cachedImage == null)
+			cachedImage = c8e.eb.b.getTable();
+		return cachedImage;
+	}
+	public javax.swing.ImageIcon getImageIcon(){
+		return c8e.eb.b.getTableIcon();
+	}
+
+	public c8e.dv.bj getMenu() {
+		return new c8e.dv.fr(parent);
+	}
+}
