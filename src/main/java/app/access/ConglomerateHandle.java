@@ -1,6 +1,6 @@
 package app.access;
 
-import c8e.types.StorableValue;
+import c8e.io.StorableValue;
 
 /**
  * @see StorableValue

@@ -1,7 +1,7 @@
 package app.access;
 
 import c8e.error.DatabaseException;
-import c8e.row.RowLocation;
+import c8e.access.RowLocation;
 
 /**
  * The ScanController is used to scan through a conglomerate.

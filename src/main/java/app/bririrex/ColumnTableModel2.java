@@ -1,7 +1,7 @@
 package app.bririrex;
 
 import app.domain.Column;
-import app.bririrex.m;
+import c8e.dz.m;
 
 import java.util.Vector;
 

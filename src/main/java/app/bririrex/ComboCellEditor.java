@@ -34,7 +34,7 @@ public class ComboCellEditor extends JComboBox implements TableCellRenderer,
     public Component getTableCellRendererComponent(JTable tree, Object value,
             boolean isSelected, boolean hasFocus, int row, int column) {
 
-        SelectableList objSL = (SelectableList) value;
+        c8e.dz.m objSL = (c8e.dz.m) value;
         Object objCurrent = objSL.getSelectedElement();
         
         JComponent objC = null;
@@ -85,7 +85,7 @@ public class ComboCellEditor extends JComboBox implements TableCellRenderer,
         if ( value == null )
             return this;
         
-        SelectableList objSL = (SelectableList) value;
+        c8e.dz.m objSL = (c8e.dz.m) value;
 
         originalValue = objSL.getSelectedElement();
 

@@ -3,16 +3,16 @@ package app.bririrex;
 import app.common.QuickSorter;
 
 /**
- * Quick sort over table rows that compares and swaps through the RowComparator.
+ * Quick sort over table rows that compares and swaps through the MatrixSorter.
  */
 class RowSorter 
 extends QuickSorter
 {
-	private final RowComparator sorter;
+	private final MatrixSorter sorter;
 	
 	public boolean isBigger( int a, int b)
 	{
-		if( RowComparator.invokeCompare(sorter, a, b) > 0)
+		if( MatrixSorter.invokeCompare(sorter, a, b) > 0)
 			return true;
 
 		return false;
@@ -27,7 +27,7 @@ extends QuickSorter
 		sorter.swapRows( row1, row2);
 	}
 
-	RowSorter(RowComparator sorter)
+	RowSorter(MatrixSorter sorter)
 	{
 		this.sorter = sorter;
 	}

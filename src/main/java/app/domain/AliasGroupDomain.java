@@ -13,28 +13,28 @@ public class AliasGroupDomain extends NamedDomain
 	ClassAliasesDomain classAliasGroup;
 	PubMethodAliasesDomain methodAliasGroup;
 	PubWorkUnitAliasesDomain workUnitAliasGroup;
-	AggregateAliasGroup aggregateAliasGroup;
+	PubAggregateAliasGroup aggregateAliasGroup;
 
 	/**
 	 * Child order sets tree order: class, method, aggregate, work unit, which is not the field
 	 * order.
 	 */
-	public void initAliasGroups() 
+	public void init() 
 	{
-		super.initAliasGroups();
+		super.init();
 		classAliasGroup = new ClassAliasesDomain(this);
 		methodAliasGroup = new PubMethodAliasesDomain(this);
 		workUnitAliasGroup = new PubWorkUnitAliasesDomain(this);
-		aggregateAliasGroup = new AggregateAliasGroup(this);
+		aggregateAliasGroup = new PubAggregateAliasGroup(this);
 		// Reassigned after super, so children holds exactly these four groups.
-		children = new Vector(4,1);
-		children.addElement(classAliasGroup);
-		children.addElement(methodAliasGroup);
-		children.addElement(aggregateAliasGroup);
-		children.addElement(workUnitAliasGroup);
+		domains = new Vector(4,1);
+		domains.addElement(classAliasGroup);
+		domains.addElement(methodAliasGroup);
+		domains.addElement(aggregateAliasGroup);
+		domains.addElement(workUnitAliasGroup);
 	}
 
-	protected DomainGui createGui() 
+	protected DomainGui createGUIAdapter() 
 	{
 		return DomainGui.initPubAliasesDomainGUI(this);
 	}

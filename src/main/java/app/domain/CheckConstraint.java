@@ -1,7 +1,7 @@
 package app.domain;
 
 import cloudscape.catalog.ResultRow;
-import app.types.ReferencedColumns;
+import COM.telvarel.types.ReferencedColumns;
 import app.ui.ApplicationUI;
 
 import java.util.Vector;
@@ -71,7 +71,7 @@ public class CheckConstraint extends SchemaObject
    */
   public DomainGroup getCheckColumnsGroup()
   {
-    return new CheckColumnsGroup(this);
+    return new ColumnsGroup(this);
   }
 
   public String getDefinition()

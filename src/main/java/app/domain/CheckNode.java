@@ -14,7 +14,7 @@ import java.awt.Image;
 
 import javax.swing.ImageIcon;
 
-class CheckNode extends PublishedNodeBase {
+class CheckNode extends DomainGUI {
     protected static Image checkImage; // shared by all CheckNodes
 
     /**

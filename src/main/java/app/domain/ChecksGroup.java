@@ -4,13 +4,13 @@ import c8e.ui.ApplicationUI;
 
 import java.util.Vector;
 
-public class ChecksGroup extends DomainsGroup {
+public class ChecksGroup extends DomainGroup {
 
     /**
      * Checks are read from the owning table rather than held by this group.
      */
-    protected DomainGUIFactory createDomainGUI() {
-	return DomainGUIFactory.initChecksDomainGUI(this);
+    protected DomainGui createGUIAdapter() {
+	return DomainGui.initChecksDomainGUI(this);
     }
 
     public Vector getDomains() {
@@ -23,7 +23,7 @@ public class ChecksGroup extends DomainsGroup {
     public static final String STR_CHECKS = ApplicationUI.getTextMessage("CV_Chec_102");
     public static final String STR_DELETE_CHECKS = ApplicationUI.getTextMessage("CV_DeleChec");
 
-    public ChecksGroup(DatabaseObject parent) {
+    public ChecksGroup(Domain parent) {
 	super(parent, ApplicationUI.getTextMessage("CV_Chec"));
     }
 }

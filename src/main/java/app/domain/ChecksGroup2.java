@@ -19,7 +19,7 @@ public class ChecksGroup2 extends NamedDomain
 		return getPubTable().getChecks();
 	}
 
-	protected DomainGui createGui() 
+	protected DomainGui createGUIAdapter() 
 	{
 		return DomainGui.initPubChecksDomainGUI(this);
 	}

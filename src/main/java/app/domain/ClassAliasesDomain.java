@@ -10,7 +10,7 @@ public class ClassAliasesDomain extends NamedDomain {
 		super(parentDomain, ApplicationUI.getTextMessage( "CV_ClassAlias"));
 	}
 
-	protected DomainGui createDomainGUI() {
+	protected DomainGui createGUIAdapter() {
 		return DomainGui.initPubAliasesDomainGUI( this);
 	}
 

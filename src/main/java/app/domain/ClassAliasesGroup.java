@@ -11,7 +11,7 @@ import c8e.ui.ApplicationUI;
  */
 public class ClassAliasesGroup extends DomainGroup
 {
-	protected DomainGui createGui() 
+	protected DomainGui createGUIAdapter() 
 	{
 		return DomainGui.initAliasesDomainGUI(this);
 	}

@@ -11,9 +11,9 @@ import java.util.Vector;
  * @see CheckConstraint
  */
 
-public class ColumnsGroup extends DomainsGroup {
+public class ColumnsGroup extends DomainGroup {
 
-    public ColumnsGroup(DatabaseObject parent) {
+    public ColumnsGroup(Domain parent) {
         super(parent, ApplicationUI.getTextMessage("CV_Colu"));
     }
     

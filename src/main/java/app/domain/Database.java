@@ -19,7 +19,7 @@ import java.util.Properties;
 import java.util.Vector;
 
 public class Database
-    extends DatabaseObject
+    extends Domain
     implements DatabaseProperties
 {
 
@@ -64,7 +64,7 @@ public class Database
     protected Vector jarFiles;
     protected Vector storedStatements;
     protected Vector databaseProperties;
-    protected DatabaseObject sortedTables[];
+    protected Domain sortedTables[];
 
     protected Vector subItems;
     protected Vector aliases;
@@ -84,7 +84,7 @@ public class Database
     protected boolean showLocalizedDataRepresentation = false;
     protected boolean showSchemas = false;
 
-    public HistoryManager historyManager = new HistoryManager();
+    public QueryHistory historyManager = new QueryHistory();
 
     /**
      * The cached* flags say whether isSource and isTarget hold a queried answer. false means the
@@ -151,9 +151,9 @@ public class Database
         connectionURL = connSource.getURLPrefix() + name + connSource.getAttributes();
     }
 
-    protected DomainGUIFactory createGUIAdapter()
+    protected DomainGui createGUIAdapter()
     {
-        return DomainGUIFactory.initDatabaseDomainGUI(this);
+        return DomainGui.initDatabaseDomainGUI(this);
     }
 
 
@@ -375,7 +375,7 @@ public class Database
      *
      * @return A sorted list of tables
      */
-    public DatabaseObject[] getTablesSortedById ()
+    public Domain[] getTablesSortedById ()
     {
         // The cached array is cleared by addTable and removeTable and rebuilt here on demand.
         if ( sortedTables == null ) sortedTables = sortItemsById ( getTables() );
@@ -385,15 +385,15 @@ public class Database
 
     /* do case sensitive comparisons */
 
-    public TableObject getTable (String tName, String schemaName)
+    public Table getTable (String tName, String schemaName)
     {
         // Names and schema names are compared case-sensitively, and the first match in list order
         // wins.
         Enumeration enumer = getTables().elements();
-        TableObject tDesc;
+        Table tDesc;
         while (enumer.hasMoreElements())
         {
-            tDesc = (TableObject) enumer.nextElement();
+            tDesc = (Table) enumer.nextElement();
             if (tDesc.getName().equals (tName))
             {
                 if (tDesc.getSchema().getName().equals (schemaName))
@@ -403,15 +403,15 @@ public class Database
         return null;
     }
 
-    public TableObject getTable (String tName)
+    public Table getTable (String tName)
     {
         // The schema is ignored here, so with the same name in two schemas the first one in the
         // list is returned.
         Enumeration enumer = getTables().elements();
-        TableObject tDesc;
+        Table tDesc;
         while (enumer.hasMoreElements())
         {
-            tDesc = (TableObject) enumer.nextElement();
+            tDesc = (Table) enumer.nextElement();
             if (tDesc.getName().equals (tName))
             {
             	return tDesc;
@@ -468,13 +468,13 @@ public class Database
         return null;
     }
 
-    public AliasObject getAlias (String name, String schemaName)
+    public Alias getAlias (String name, String schemaName)
     {
         Enumeration enumer = getAliases().elements();
-        AliasObject alias;
+        Alias alias;
         while (enumer.hasMoreElements())
         {
-            alias = (AliasObject) enumer.nextElement();
+            alias = (Alias) enumer.nextElement();
             if (alias.getName().equals (name))
             {
                 if (alias.getSchema().getName().equals (schemaName))
@@ -498,13 +498,13 @@ public class Database
         return null;
     }
 
-    public TableObject getTableForId (String id)
+    public Table getTableForId (String id)
     {
         Enumeration enumer = getTables().elements();
-        TableObject tDesc;
+        Table tDesc;
         while (enumer.hasMoreElements())
         {
-            tDesc = (TableObject) enumer.nextElement();
+            tDesc = (Table) enumer.nextElement();
             if (tDesc.getId().equals (id))
                 return tDesc;
         }
@@ -582,14 +582,14 @@ public class Database
         return getDomainConnection().getViewDefinition (v);
     }
 
-    public AliasObject getAliasForId (String id)
+    public Alias getAliasForId (String id)
     {
 
         Enumeration enumer = getAliases().elements();
-        AliasObject alias;
+        Alias alias;
         while (enumer.hasMoreElements())
         {
-            alias = (AliasObject) enumer.nextElement();
+            alias = (Alias) enumer.nextElement();
             if (alias.getId().equals (id))
                 return alias;
         }
@@ -733,13 +733,13 @@ public class Database
                 Enumeration subItems = null;
 
                 if (subItemType == 1)
-                    subItems = ((TableObject) items.nextElement()).getIndexes().elements();
+                    subItems = ((Table) items.nextElement()).getIndexes().elements();
                 else
                     if (subItemType == 2)
-                        subItems = ((TableObject) items.nextElement()).getKeys().elements();
+                        subItems = ((Table) items.nextElement()).getKeys().elements();
                 else
                     if (subItemType == 3)
-                        subItems = ((TableObject) items.nextElement()).getChecks().elements();
+                        subItems = ((Table) items.nextElement()).getChecks().elements();
 
                 while (subItems.hasMoreElements() && isUnique)
                 {
@@ -790,10 +790,10 @@ public class Database
     /**
      * Creates a new TableObject and initializes it with the database.
      */
-    public TableObject createNewTable (Schema schema)
+    public Table createNewTable (Schema schema)
     {
         String tableName = getUniqueItemName (getTableNewName(), Database.TABLE);
-        TableObject newTable = new TableObject (tableName);
+        Table newTable = new Table (tableName);
         newTable.setParent (getTablesGroup());
 
         // Include a new column.
@@ -914,7 +914,7 @@ public class Database
         int nameSuffix = 0;
         boolean isUnique = false;
         String candidateName = "";
-        DatabaseObject dbItem;
+        Domain dbItem;
         Enumeration items;
 
         while (!isUnique)
@@ -946,7 +946,7 @@ public class Database
             dbItem = null;
             while (items.hasMoreElements() && isUnique)
             {
-                dbItem = (DatabaseObject) items.nextElement();
+                dbItem = (Domain) items.nextElement();
                 if ((dbItem.getName()).equalsIgnoreCase (candidateName))
                     isUnique = false;
             }
@@ -960,7 +960,7 @@ public class Database
     * Aliases get their own naming loop because getUniqueItemName has no alias type. Unlike that
     * method, this comparison is case-sensitive.
     */
-   public AliasObject createNewAlias (int aliasType, Schema schema)
+   public Alias createNewAlias (int aliasType, Schema schema)
    {
         int nameSuffix = 0;
         boolean isUnique = false;
@@ -974,10 +974,10 @@ public class Database
             items = getAliases().elements();
             isUnique = true;
             while (items.hasMoreElements() && isUnique)
-                if (((DatabaseObject) items.nextElement()).getName().equals (aliasName))
+                if (((Domain) items.nextElement()).getName().equals (aliasName))
                     isUnique = false;
         }
-        AliasObject newAlias = new AliasObject (aliasName, this, aliasType);
+        Alias newAlias = new Alias (aliasName, this, aliasType);
         newAlias.setAliasGroup (getAliasesGroup());
 		newAlias.setAliasType (aliasType);
 
@@ -1002,7 +1002,7 @@ public class Database
         fireNewDomain (schema);
     }
 
-    public void addTable (TableObject table)
+    public void addTable (Table table)
     {
         tables.addElement (table);
         sortedTables = null;
@@ -1022,7 +1022,7 @@ public class Database
         trigger.setParent (getTriggersGroup());
         fireNewDomain (trigger);
     }
-    public void addAlias (AliasObject alias)
+    public void addAlias (Alias alias)
     {
         aliases.addElement (alias);
         alias.setParent (getJarFilesGroup());
@@ -1043,7 +1043,7 @@ public class Database
         fireNewDomain (stmt);
     }
 
-    public void addTableToSchema (TableObject tableObject)
+    public void addTableToSchema (Table tableObject)
     {
             tables.addElement (tableObject);
             tableObject.setParent (getTablesGroup());
@@ -1056,7 +1056,7 @@ public class Database
             fireNewDomain (publ);
     }
 
-    public void removeTable (TableObject table)
+    public void removeTable (Table table)
     {
         // The index is taken before the element is removed, because fireDomainsRemoved reports the
         // position the item held. An index of -1 returns early, so the list is left unchanged as
@@ -1067,7 +1067,7 @@ public class Database
         // Any change to the table list must drop the cached id-sorted array so that
         // getTablesSortedById rebuilds it.
         sortedTables = null;
-        DatabaseObject removedObjects[] = {table};
+        Domain removedObjects[] = {table};
         fireDomainsRemoved (indexes, removedObjects);
     }
 
@@ -1077,7 +1077,7 @@ public class Database
         if (indexes[0] == -1) return;
         schemas.removeElement (schema);
 
-        DatabaseObject removedObjects[] = {schema};
+        Domain removedObjects[] = {schema};
         fireDomainsRemoved (indexes, removedObjects);
     }
 
@@ -1086,7 +1086,7 @@ public class Database
         int indexes[] = {getDomainIndex ( trigger )}; // remove item from tree view & from array
         if (indexes[0] == -1) return;
         triggers.removeElement (trigger);
-        DatabaseObject removedObjects[] = {trigger};
+        Domain removedObjects[] = {trigger};
         fireDomainsRemoved (indexes, removedObjects);
     }
 
@@ -1095,7 +1095,7 @@ public class Database
         int indexes[] = {getDomainIndex (view )}; // remove item from tree view & from array
         if (indexes[0] == -1) return;
         views.removeElement (view);
-        DatabaseObject removedObjects[] = {view};
+        Domain removedObjects[] = {view};
         fireDomainsRemoved (indexes, removedObjects);
     }
 
@@ -1104,7 +1104,7 @@ public class Database
         int indexes[] = {getDomainIndex (jar )}; // remove item from tree view & from array
         if (indexes[0] == -1) return;
         jarFiles.removeElement (jar);
-        DatabaseObject removedObjects[] = {jar};
+        Domain removedObjects[] = {jar};
         fireDomainsRemoved (indexes, removedObjects);
     }
 
@@ -1113,16 +1113,16 @@ public class Database
         int indexes[] = {getDomainIndex (stmt )}; // remove item from tree view & from array
         if (indexes[0] == -1) return;
         storedStatements.removeElement (stmt);
-        DatabaseObject removedObjects[] = {stmt};
+        Domain removedObjects[] = {stmt};
         fireDomainsRemoved (indexes, removedObjects);
     }
 
-    public void removeAlias (AliasObject alias)
+    public void removeAlias (Alias alias)
     {
         int indexes[] = {getDomainIndex (alias )}; // remove item from tree view & from array
         if (indexes[0] == -1) return;
         aliases.removeElement (alias);
-        DatabaseObject removedObjects[] = {alias};
+        Domain removedObjects[] = {alias};
         fireDomainsRemoved (indexes, removedObjects);
     }
 
@@ -1132,7 +1132,7 @@ public class Database
         int indexes[] = {getDomainIndex (p)}; // remove item from tree view & from array
         if (indexes[0] == -1) return;
         publications.removeElement (p);
-        DatabaseObject removedObjects[] = {p};
+        Domain removedObjects[] = {p};
         fireDomainsRemoved (indexes, removedObjects);
     }
 
@@ -1143,7 +1143,7 @@ public class Database
             Enumeration elements = tables.elements();
             while (elements.hasMoreElements())
             {
-                TableObject table = (TableObject) elements.nextElement();
+                Table table = (Table) elements.nextElement();
                 removeTable (table);
             }
         }
@@ -1287,7 +1287,7 @@ public class Database
         return domainConnection.getPublicationAliases ( publ );
     }
 
-    public Vector getPubColumnHolderColumns ( PublicationDomain publTab )
+    public Vector getPubColumnHolderColumns ( ColumnHolderPublication publTab )
     {
         return domainConnection.getPubColumnHolderColumns ( publTab );
     }
@@ -1471,7 +1471,7 @@ public class Database
     {
         Enumeration schemasEnum = getSchemas().elements();
 
-        DatabaseObject schema;
+        Domain schema;
         while ( schemasEnum.hasMoreElements() )
         {
             schema = (Schema) schemasEnum.nextElement();
@@ -1487,7 +1487,7 @@ public class Database
     {
         Enumeration schemasEnum = getSchemas().elements();
 
-        DatabaseObject s;
+        Domain s;
         while ( schemasEnum.hasMoreElements() )
         {
             s = (Schema) schemasEnum.nextElement();
@@ -1553,14 +1553,14 @@ public class Database
      * This object is updated first, then each entry of getDomains(), which are schemas while
      * schemas are shown.
      */
-    public void setPublishState (boolean publish, Publication publ, IncludedColumnSetter setter )
+    public void setPublishState (boolean publish, Publication publ, PublishableDomain setter )
     {
         super.setPublishState ( publish, publ, setter );
 
         Enumeration  domainEnum = getDomains().elements();
         while ( domainEnum.hasMoreElements() )
         {
-            DatabaseObject item = (DatabaseObject) domainEnum.nextElement();
+            Domain item = (Domain) domainEnum.nextElement();
             item.setPublishState ( publish, publ, setter );
         }
 
@@ -1569,19 +1569,19 @@ public class Database
     public boolean isFullyPublished ( Publication publ )
     {
         Vector domains = getDomains();
-        DatabaseObject item;
+        Domain item;
 
         // An empty domain list counts as not fully published.
         if ( domains.size() <= 0 ) return false;
 
         for ( int i=0; i < domains.size(); i++ )
         {
-            item = (DatabaseObject) domains.elementAt (i);
-            if ( item instanceof DatabaseObject )
+            item = (Domain) domains.elementAt (i);
+            if ( item instanceof Domain )
             {
                 if ( !item.isPublished ( publ ) ) return false;
             }
-            if ( item instanceof DomainsGroup )
+            if ( item instanceof DomainGroup )
             {
                 if ( !item.isFullyPublished( publ ) ) return false;
             }
@@ -1596,17 +1596,17 @@ public class Database
     public boolean isPartiallyPublished ( Publication publ )
     {
         Vector domains = getDomains();
-        DatabaseObject item;
+        Domain item;
 
         // With no domains the loop never runs and the result is false.
         for ( int i=0; i < domains.size(); i++ )
         {
-            item = (DatabaseObject) domains.elementAt (i);
-            if ( item instanceof DatabaseObject )
+            item = (Domain) domains.elementAt (i);
+            if ( item instanceof Domain )
             {
                 if ( item.isPublished ( publ ) ) return true;
             }
-            if ( item instanceof DomainsGroup )
+            if ( item instanceof DomainGroup )
             {
                 if ( item.isPartiallyPublished( publ ) ||
                      item.isFullyPublished( publ ) ) return true;
@@ -1641,7 +1641,7 @@ public class Database
      *
      *	@param t Table
      */
-    public byte getTableLockLevel  (TableObject t) throws Exception
+    public byte getTableLockLevel  (Table t) throws Exception
     {
         // 'T' maps to 0, 'R' maps to 1, and any other character maps to 2.
         char lvl = getDomainConnection().getTableLockGranularityForId ( t.getId() );
@@ -1785,12 +1785,12 @@ public class Database
         // will be read fresh on first access anyway.
         if ( isLoaded ( TABLES ) )
         {
-            TableObject tab;
+            Table tab;
             // Tables found in the copy are adopted as they are. addTable re-parents them to this
             // database's tables group.
             for ( Enumeration e = tmpDatabase.getTables().elements(); e.hasMoreElements(); )
             {
-                tab = (TableObject)e.nextElement();
+                tab = (Table)e.nextElement();
                 if ( getTable ( tab.getName(), tab.getSchemaName() ) == null )
                     addTable ( tab );
             }
@@ -1798,7 +1798,7 @@ public class Database
             Vector tableList = getTables();
             for ( int i=0; i < tableList.size(); i++ )
             {
-                tab = (TableObject)tableList.elementAt(i);
+                tab = (Table)tableList.elementAt(i);
                 // Only tables whose status is saved are reset and checked against the copy. A
                 // table that is not saved stays even when the database no longer has it.
                 if ( tab.isSaved() )
@@ -1886,10 +1886,10 @@ public class Database
         }
         if ( isLoaded ( ALIASES ) )
         {
-            AliasObject alia;
+            Alias alia;
             for ( Enumeration e = tmpDatabase.getAliases().elements(); e.hasMoreElements(); )
             {
-                alia = (AliasObject)e.nextElement();
+                alia = (Alias)e.nextElement();
                 if ( getAlias ( alia.getName(), alia.getSchemaName() ) == null )
                     addAlias ( alia );
             }
@@ -1897,7 +1897,7 @@ public class Database
             Vector aliaList = getAliases();
             for ( int i=0; i < aliaList.size(); i++ )
             {
-                alia = (AliasObject)aliaList.elementAt(i);
+                alia = (Alias)aliaList.elementAt(i);
                 if ( tmpDatabase.getAlias ( alia.getName(), alia.getSchemaName() ) == null )
                 {
                     removeAlias ( alia );

@@ -10,7 +10,7 @@ import app.common.StringSearcher;
 import java.util.Enumeration;
 import java.util.Vector;
 
-public class DatabaseProperty extends DatabaseObject {
+public class DatabaseProperty extends Domain {
     static String[] booleanValues;
     static String[] propertyNames;
     static LessString nameComparator;

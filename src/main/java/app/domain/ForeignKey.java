@@ -11,10 +11,10 @@ import java.util.Vector;
 /**
  * A ForeignKey Domain, associated with a Table Domain object.
  */
-public class ForeignKey extends KeyObject {
+public class ForeignKey extends KeyConstraint {
 
-    protected DomainGUIFactory createDomainGUI() {
-	return DomainGUIFactory.initKeyDomainGUI(this);
+    protected DomainGui createGUIAdapter() {
+	return DomainGui.initKeyDomainGUI(this);
     }
 
     public static final String STR_FOREIGNKEY = ApplicationUI.getTextMessage("CV_Fore");
@@ -55,7 +55,7 @@ public class ForeignKey extends KeyObject {
     /**
      * Used to create an Domain from the ResultRow.
      */
-    public ForeignKey(ResultRow row, TableObject parent) {
+    public ForeignKey(ResultRow row, Table parent) {
     	// The parent is the table's keys group, set before the key is added to the table.
     	setParent(parent.getKeysGroup());
     	setId((String)row.getObject("tableid"));

@@ -13,7 +13,7 @@ import java.awt.Image;
 
 import javax.swing.ImageIcon;
 
-class IndexNode extends PublishedNodeBase
+class IndexNode extends DomainGUI
 {
 
   public EditPanel getPanel(TabbedPanels tabbedPanels)

@@ -10,7 +10,7 @@ public class IndexesFolder extends NamedDomain {
     	return getPubTable().getIndexes();
     }
 
-    protected DomainGui createDomainGUI() {
+    protected DomainGui createGUIAdapter() {
     	return DomainGui.initPubIndexesDomainGUI(this);
     }
 

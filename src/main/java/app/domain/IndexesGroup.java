@@ -4,13 +4,13 @@ import c8e.ui.ApplicationUI;
 
 import java.util.Vector;
 
-public class IndexesGroup extends DomainsGroup {
+public class IndexesGroup extends DomainGroup {
 
     /**
      * Indexes are read from the owning table, not stored in this group.
      */
-    protected DomainGUIFactory createDomainGUI() {
-	return DomainGUIFactory.initIndexesDomainGUI(this);
+    protected DomainGui createGUIAdapter() {
+	return DomainGui.initIndexesDomainGUI(this);
     }
 
     public Vector getDomains() {
@@ -23,7 +23,7 @@ public class IndexesGroup extends DomainsGroup {
     public static final String STR_INDEXES = ApplicationUI.getTextMessage("CV_Inde_125");
     public static final String STR_DELETE_INDEXES = ApplicationUI.getTextMessage("CV_DeleInde");
 
-    public IndexesGroup(DatabaseObject parent) {
+    public IndexesGroup(Domain parent) {
 	super(parent, ApplicationUI.getTextMessage("CV_Inde"));
     }
 }

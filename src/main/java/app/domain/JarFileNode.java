@@ -13,7 +13,7 @@ import java.awt.Image;
 
 import javax.swing.ImageIcon;
 
-class JarFileNode extends PublishedNodeBase
+class JarFileNode extends DomainGUI
 {
 
   public EditPanel getPanel(TabbedPanels tabbedpanels)

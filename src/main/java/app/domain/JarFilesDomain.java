@@ -22,7 +22,7 @@ public class JarFilesDomain extends DomainGroup {
             return getDatabase().getJarFiles();
     }
 
-    protected DomainGui createGUI () {
+    protected DomainGui createGUIAdapter () {
 
         return DomainGui.initJarFilesDomainGUI (this);
     }

@@ -12,7 +12,7 @@ import java.util.Enumeration;
  * or foreign key constraints defined over one or more columns.
  * Keys can be compound keys.
  */
-public class KeyConstraint extends TableConstraint
+public class KeyConstraint extends KeyBase
 {
   public static final String STR_KEY = ApplicationUI.getTextMessage("CV_Key");
   public static final String STR_DELETE_KEY = ApplicationUI.getTextMessage("CV_DeleKey");

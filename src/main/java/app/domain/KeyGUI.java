@@ -20,12 +20,12 @@ class KeyGUI extends DomainGUI {
 
         // This is not cached because the icon depends on each key. parent must be a
         // PublicationKey.
-        return cloudscape.catalog.DatabaseIcons.getSysVisualIndexIcon (((PublicationKey)parent).getKey ()).getImage ();
+        return cloudscape.catalog.DatabaseIcons.getSysVisualIndexIcon (((PublishedKey)parent).getKey ()).getImage ();
 } 
 
      public javax.swing.ImageIcon getImageIcon () {
 
-        return cloudscape.catalog.DatabaseIcons.getSysVisualIndexIcon (((PublicationKey)parent).getKey ());
+        return cloudscape.catalog.DatabaseIcons.getSysVisualIndexIcon (((PublishedKey)parent).getKey ());
     }
 
     public c8e.menu.DomainPopupMenu getMenu () {

@@ -17,7 +17,7 @@ public class KeysDomain extends NamedDomain {
 		return getPubTable().getKeys();
 	}
 
-	protected DomainGui createDomainGUI() {
+	protected DomainGui createGUIAdapter() {
 		return DomainGui.initPubKeysDomainGUI( this);
 	}
 }

@@ -14,7 +14,7 @@ public class KeysGroup extends DomainGroup {
     public static final String STR_DELETE_KEYS =
 	UI.getTextMessage("CV_DeleKeys");    
 
-    protected DomainGui createDomainGUI() {
+    protected DomainGui createGUIAdapter() {
     	return DomainGui.initKeysDomainGUI(this);
     }
 

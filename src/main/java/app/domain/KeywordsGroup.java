@@ -4,37 +4,37 @@ import c8e.ui.ApplicationUI;
 
 import java.util.Vector;
 
-public class KeywordsGroup extends DomainsGroup {
+public class KeywordsGroup extends DomainGroup {
 
     public Vector getAutoTextChildren() {
         // A new Vector is built on each call. These 20 operators and keywords are offered as
         // auto-text, in this order.
         Vector keywordVector = new Vector();
-            keywordVector.addElement(new DatabaseObject("AND"));
-        keywordVector.addElement(new DatabaseObject("OR"));
-        keywordVector.addElement(new DatabaseObject("NOT"));
-        keywordVector.addElement(new DatabaseObject("<"));
-        keywordVector.addElement(new DatabaseObject("="));
-        keywordVector.addElement(new DatabaseObject(">"));
-        keywordVector.addElement(new DatabaseObject("<="));
-        keywordVector.addElement(new DatabaseObject(">="));
-        keywordVector.addElement(new DatabaseObject("<>"));
-        keywordVector.addElement(new DatabaseObject("IS NULL"));
-        keywordVector.addElement(new DatabaseObject("IS NOT NULL"));
-        keywordVector.addElement(new DatabaseObject("LIKE"));
-        keywordVector.addElement(new DatabaseObject("BETWEEN"));
-        keywordVector.addElement(new DatabaseObject("IN"));
-        keywordVector.addElement(new DatabaseObject("EXISTS"));
-        keywordVector.addElement(new DatabaseObject("IS"));
-        keywordVector.addElement(new DatabaseObject("ALL"));
-        keywordVector.addElement(new DatabaseObject("ANY"));
-        keywordVector.addElement(new DatabaseObject("SOME"));
-        keywordVector.addElement(new DatabaseObject("INSTANCEOF"));
+            keywordVector.addElement(new Domain("AND"));
+        keywordVector.addElement(new Domain("OR"));
+        keywordVector.addElement(new Domain("NOT"));
+        keywordVector.addElement(new Domain("<"));
+        keywordVector.addElement(new Domain("="));
+        keywordVector.addElement(new Domain(">"));
+        keywordVector.addElement(new Domain("<="));
+        keywordVector.addElement(new Domain(">="));
+        keywordVector.addElement(new Domain("<>"));
+        keywordVector.addElement(new Domain("IS NULL"));
+        keywordVector.addElement(new Domain("IS NOT NULL"));
+        keywordVector.addElement(new Domain("LIKE"));
+        keywordVector.addElement(new Domain("BETWEEN"));
+        keywordVector.addElement(new Domain("IN"));
+        keywordVector.addElement(new Domain("EXISTS"));
+        keywordVector.addElement(new Domain("IS"));
+        keywordVector.addElement(new Domain("ALL"));
+        keywordVector.addElement(new Domain("ANY"));
+        keywordVector.addElement(new Domain("SOME"));
+        keywordVector.addElement(new Domain("INSTANCEOF"));
 
         return keywordVector;
     }
     
-    public KeywordsGroup(DatabaseObject parent) {
+    public KeywordsGroup(Domain parent) {
 	super(parent, ApplicationUI.getTextMessage("CV_KeyWord"));
     }
 }

@@ -9,7 +9,7 @@ public class PubJarFilesDomain extends NamedDomain {
         super (parent, c8e.ui.ApplicationUI.getTextMessage ("CV_JarFile_122"));
     }
 
-    protected DomainGui createGUI () {
+    protected DomainGui createGUIAdapter () {
         return DomainGui.initPubJarFilesDomainGUI (this);
     }
 

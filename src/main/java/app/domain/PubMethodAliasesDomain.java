@@ -10,7 +10,7 @@ public class PubMethodAliasesDomain extends NamedDomain {
         super (parent, c8e.ui.ApplicationUI.getTextMessage ("CV_MethodAlias"));
     }
 
-    protected DomainGui createGUI () {
+    protected DomainGui createGUIAdapter () {
         return DomainGui.initPubAliasesDomainGUI (this);
     }
 

@@ -55,7 +55,7 @@ public class PubStoredStatement extends PublishableDomain
 		return collectAvailableStatements();
 	}
 
-	protected DomainGui createGui() 
+	protected DomainGui createGUIAdapter() 
 	{
 		return DomainGui.initPubStoredStatementDomainGUI(this);
 	}

@@ -9,7 +9,7 @@ public class PubStoredStatementsDomain extends NamedDomain {
         super (parent, c8e.ui.ApplicationUI.getTextMessage ("CV_StorStat_119"));
     }
 
-    protected DomainGui createGUI () {
+    protected DomainGui createGUIAdapter () {
         return DomainGui.initPubStoredStatementsDomainGUI (this);
     }
 

@@ -9,7 +9,7 @@ public class PubTriggersDomain extends NamedDomain {
         super (parent, c8e.ui.ApplicationUI.getTextMessage ("CV_Trigg_1141"));
     }
 
-    protected DomainGui createGUI () {
+    protected DomainGui createGUIAdapter () {
         return DomainGui.initPubTriggersDomainGUI (this);
     }
 

@@ -13,7 +13,7 @@ public class PubWorkUnitAliasesDomain extends NamedDomain {
     /**
      * Shares the alias-domain GUI with method aliases. Only the type filter in getDomains differs.
      */
-    protected DomainGui createGUI () {
+    protected DomainGui createGUIAdapter () {
         return DomainGui.initPubAliasesDomainGUI (this);
     }
 

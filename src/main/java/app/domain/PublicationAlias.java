@@ -97,7 +97,7 @@ public class PublicationAlias extends PublishableDomain {
 		return parent;
 	}
 
-	protected DomainGui createDomainGUI() {
+	protected DomainGui createGUIAdapter() {
 		return DomainGui.initPubAliasDomainGUI( this);
 	}
 
@@ -115,7 +115,7 @@ public class PublicationAlias extends PublishableDomain {
 	 * alias, as "ADD <type text> ALIAS <name>". Type 3 leaves out the word ALIAS.
 	 */
 	public String getShortCreateString() {
-		if( getPublication() instanceof SchemaPublication) {
+		if( getPublication() instanceof DdlTargetPublication) {
 			if( alias.getAliasType() == 1) {
 				return new StringBuffer( "\n   ")
 					.append( "ADD WORK ALIAS ")

@@ -41,7 +41,7 @@ public class PublicationCheck extends PublishableDomain {
 	CheckConstraint check = null;
 	boolean explicit = false;
 
-	protected DomainGui createDomainGUI() {
+	protected DomainGui createGUIAdapter() {
 		return DomainGui.initPubCheckDomainGUI( this);
 	}
 

@@ -40,7 +40,7 @@ public class PublicationJarFile extends PublishableDomain {
 	}
 	JarFile jarFile = null;
 
-	protected DomainGui createDomainGUI() {
+	protected DomainGui createGUIAdapter() {
 		return DomainGui.initPubJarFileDomainGUI( this);
 	}
 

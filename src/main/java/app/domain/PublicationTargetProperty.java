@@ -43,7 +43,7 @@ public class PublicationTargetProperty extends DatabaseProperty
 
     // In a read-only domain, a DDL target publication always gets workUnitOnly fixed at true and
     // not editable. Everywhere else it defaults to false and can be changed.
-    if ((db instanceof ReadOnlyDomain) && (publication instanceof DdlTargetPublication))
+    if ((db instanceof SourceDatabase) && (publication instanceof DdlTargetPublication))
     {
       DatabaseProperty prop = new PublicationTargetProperty(db, publication, "cloudscape.synchronization.workUnitOnly", "workUnitOnly", "target", "true", booleanValues);
       prop.setReadOnly(true);

@@ -40,7 +40,7 @@ public class PublicationTrigger extends PublishableDomain {
 	}
 	Trigger trigger = null;
 
-	protected DomainGui createDomainGUI() {
+	protected DomainGui createGUIAdapter() {
 		return DomainGui.initPubTriggerDomainGUI( this);
 	}
 

@@ -11,7 +11,7 @@ public class PublicationsDomain extends DomainGroup {
 		super( database, ApplicationUI.getTextMessage( "CV_Publ"));
 	}
 
-	protected DomainGui createDomainGUI()
+	protected DomainGui createGUIAdapter()
 	{
 		return DomainGui.initPubsDomainGUI( this);
 	}

@@ -9,7 +9,7 @@ import java.util.Vector;
  * This object holds methods and aliases that are to be included in
  * a schema publication.
  */
-public class PublishedAliases extends DomainsGroup {
+public class PublishedAliases extends DomainGroup {
 
 	/**
 	 * Return the method aliases of the current schema, or of the
@@ -28,7 +28,7 @@ public class PublishedAliases extends DomainsGroup {
         // Builds a new list each call, so callers may change it freely.
         Vector aliases = new Vector();
         while(e.hasMoreElements()) {
-        	AliasObject alias = (AliasObject) e.nextElement();
+        	Alias alias = (Alias) e.nextElement();
         	// alias type 0: method alias
         	if(alias.getAliasType() == 0)
     			aliases.addElement(alias);
@@ -36,8 +36,8 @@ public class PublishedAliases extends DomainsGroup {
         return aliases;
 	} 
 
-    protected  DomainGUIFactory createDomainGUI() {
-        return DomainGUIFactory.initAliasesDomainGUI(this);
+    protected  DomainGui createGUIAdapter() {
+        return DomainGui.initAliasesDomainGUI(this);
     }
 
     /**
@@ -45,7 +45,7 @@ public class PublishedAliases extends DomainsGroup {
      * 
      * @param parent  the publication-database that holds me.
      */
-    public PublishedAliases(DatabaseObject parent) {
+    public PublishedAliases(Domain parent) {
         super(parent, ApplicationUI.getTextMessage("CV_MethodAlias"));
     }
 	

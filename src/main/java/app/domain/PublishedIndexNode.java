@@ -14,7 +14,7 @@ import javax.swing.ImageIcon;
 /**
  * GUI node for published indexes.
  */
-class PublishedIndexNode extends PublishedNodeBase {
+class PublishedIndexNode extends DomainGUI {
 
     /**
      * Shared by all nodes of this class; loaded once, on the first getImage call.

@@ -10,7 +10,7 @@ import java.util.Vector;
  * This is the domain table node used for describing tables for inclusion
  * in a publication.
  */
-public class PublishedTable extends PublicationDomain {
+public class PublishedTable extends ColumnHolderPublication {
 
     /**
      * Defaults to the empty string so getWhereClause can test length() without a null check; an
@@ -47,40 +47,40 @@ public class PublishedTable extends PublicationDomain {
     }
 
     // initialize the groups for this table
-    public void initGroups() {
-        super.initGroups();
+    public void init() {
+        super.init();
         indexesGroup = new IndexesGroup(this);
         keysGroup = new KeysGroup(this);
         checksGroup = new ChecksGroup(this);
         // Child order is indexes, keys, checks, matching the three groups created just above.
-        children = new Vector(3, 1);
-        children.addElement(indexesGroup);
-        children.addElement(keysGroup);
-        children.addElement(checksGroup);
+        domains = new Vector(3, 1);
+        domains.addElement(indexesGroup);
+        domains.addElement(keysGroup);
+        domains.addElement(checksGroup);
     }
     
     /**
      * Assumes the column holder was set through setTable, so the cast holds.
      */
-    public TableObject getTable() {
-    	return (TableObject) columnHolder;
+    public Table getTable() {
+    	return (Table) columnHolder;
     }
     
-    public void setTable(TableObject tableObject) {
+    public void setTable(Table tableObject) {
     	super.setColumnHolder(tableObject);
     }
     
     /**
      * Return a new column group.
      */
-    public DomainsGroup getColumnsGroup() {
+    public DomainGroup getColumnsGroup() {
     	return new ColumnsGroup(this);
     }
     
     /**
      * Return a new parameter group.
      */
-    public DomainsGroup getParametersGroup() {
+    public DomainGroup getParametersGroup() {
     	return new ParametersGroup(this);
     }
       
@@ -140,18 +140,18 @@ public class PublishedTable extends PublicationDomain {
      * Mark the setter as not included if any of the referred columns
      * is not among my included columns.
      */
-    public void setImplicitIncluded(IncludedColumnSetter setter, Vector implicitRefer) {
+    public void setImplicitIncluded(PublishableDomain setter, Vector implicitRefer) {
         // Columns are matched by identity. This can only clear the setter, never set it. It stops
         // at the first referred column not found, and leaves the setter unchanged when
         // implicitRefer is empty.
         Vector colRefs = getIncludedColumns();
         Enumeration e = implicitRefer.elements();
         while(e.hasMoreElements()) {
-            ColumnObject col = (ColumnObject) e.nextElement();
+            Column col = (Column) e.nextElement();
             boolean found = false;
             Enumeration e1 = colRefs.elements();
             while(e1.hasMoreElements()) {
-                ColumnReference colRef = (ColumnReference) e1.nextElement();
+                PublicationColumn colRef = (PublicationColumn) e1.nextElement();
                 if(col == colRef.getColumn()) {
                     found = true;
                 }
@@ -163,8 +163,8 @@ public class PublishedTable extends PublicationDomain {
         }
     }
    
-    protected DomainGUIFactory createDomainGUI() {
-        return DomainGUIFactory.initPubTableDomainGUI(this);
+    protected DomainGui createGUIAdapter() {
+        return DomainGui.initPubTableDomainGUI(this);
     }
 
     
@@ -249,23 +249,23 @@ public class PublishedTable extends PublicationDomain {
         	for(int i=0; i<availIndexes.size(); i++)
         	{
         		pubIndex = new PublishedIndex(this);
-        		pubIndex.setIndex((IndexObject) availIndexes.elementAt(i));
+        		pubIndex.setIndex((Index) availIndexes.elementAt(i));
         		// addIndex marks the index explicit, included and saved and notifies listeners.
         		addIndex(pubIndex);
         	}
     }
     
     public void addAllAvailableKeys() {
-    	ForeignKeyObject fKey = null;
+    	ForeignKey fKey = null;
     	PublishedForeignKey pubKey = null;
     	Vector availKeys = getAvailableKeys();
     	if(availKeys != null)
     		for(int i=0; i<availKeys.size(); i++){
     			// The cloned list from getAvailableKeys can hold non-foreign keys; only foreign
     			// keys are published here.
-    			if(availKeys.elementAt(i) instanceof ForeignKeyObject) {
+    			if(availKeys.elementAt(i) instanceof ForeignKey) {
     				pubKey = new PublishedForeignKey(this);
-    				fKey = (ForeignKeyObject) availKeys.elementAt(i);
+    				fKey = (ForeignKey) availKeys.elementAt(i);
     				pubKey.setForeignKey(fKey);
     				addKey(pubKey);    				
     			}
@@ -313,7 +313,7 @@ public class PublishedTable extends PublicationDomain {
     
             // my indexes and foreign keys are only listed
             // when I am not part of a schema publication
-            if(getPublication() instanceof SchemaPublication == false) {
+            if(getPublication() instanceof DdlTargetPublication == false) {
                 Enumeration e = null;
                 
                 PublishedIndex pubIndex = null;
@@ -351,7 +351,7 @@ public class PublishedTable extends PublicationDomain {
         Vector availIndexes = getAvailableIndexes();
         if(availIndexes != null && availIndexes.size() > 0) {
             pubIndex = new PublishedIndex(this);
-            IndexObject index = (IndexObject) availIndexes.elementAt(0);
+            Index index = (Index) availIndexes.elementAt(0);
             pubIndex.setIndex(index);
         }
         return pubIndex;
@@ -369,7 +369,7 @@ public class PublishedTable extends PublicationDomain {
         Vector availKeys = getAvailableKeys();
         if(availKeys != null && availKeys.size() > 0) {
             pubKey = new PublishedKey(this);
-            KeyObject key = (KeyObject) availKeys.elementAt(0);
+            KeyConstraint key = (KeyConstraint) availKeys.elementAt(0);
             pubKey.setKey(key);
         }
         return pubKey;
@@ -384,9 +384,9 @@ public class PublishedTable extends PublicationDomain {
         PublishedForeignKey pubKey = null;
         PublishedKey key = createNewPubKey();
         if(key != null) {
-            if(key.getKey() instanceof ForeignKeyObject) {
+            if(key.getKey() instanceof ForeignKey) {
                 pubKey = new PublishedForeignKey(key.getPubTable());
-                pubKey.setForeignKey((ForeignKeyObject) key.getKey());
+                pubKey.setForeignKey((ForeignKey) key.getKey());
             }
         }
         return pubKey;
@@ -419,10 +419,10 @@ public class PublishedTable extends PublicationDomain {
 	 */
 	public Vector loadIndexes() {
 		this.indexes = new Vector();
-		ContainerObject indexQuery = getTable().getDatabase().getDomainConnection().getPubIndexesContainer(getPublication().getId(), getTable().getId());
+		cloudscape.catalog.RowContainer indexQuery = getTable().getDatabase().getDomainConnection().getPubIndexesContainer(getPublication().getId(), getTable().getId());
 		ResultRow row;
 		// make sure the table's indexes are loaded
-		TableObject tableObject = getTable();
+		Table tableObject = getTable();
 		Vector tableIndexes = tableObject.getIndexes();
 		for (Enumeration en = indexQuery.getRows(); en.hasMoreElements();)
 		{
@@ -458,11 +458,11 @@ public class PublishedTable extends PublicationDomain {
 			return null;
 		} else {			
 			Vector result = new Vector(indexes.size());
-			IndexObject index = null;
+			Index index = null;
 			PublishedIndex pubIndex = null;
 			boolean cont = false;
 			for(int i = 0; i < indexes.size(); i++) {
-				index = (IndexObject) indexes.elementAt(i);
+				index = (Index) indexes.elementAt(i);
 				cont = false;
 				for(int j = 0; j < curIndexes.size(); j++) {
 					pubIndex = (PublishedIndex) curIndexes.elementAt(j);
@@ -492,7 +492,7 @@ public class PublishedTable extends PublicationDomain {
 	 */
 	public Vector loadKeys() {
 		keys = new Vector();
-		ContainerObject keyQuery = getTable().getDatabase().getDomainConnection().getPubKeysContainer(getPublication().getId(), getTable().getId());
+		cloudscape.catalog.RowContainer keyQuery = getTable().getDatabase().getDomainConnection().getPubKeysContainer(getPublication().getId(), getTable().getId());
 		ResultRow row;
 		for (Enumeration en = keyQuery.getRows(); en.hasMoreElements();)
 		{
@@ -535,12 +535,12 @@ public class PublishedTable extends PublicationDomain {
 			return null;
 		} else {			
 			Vector result = new Vector(avail.size());
-			KeyObject key = null;
+			KeyConstraint key = null;
 			PublishedKey pubKey = null;
 			boolean cont = false;
 			for(int i = 0; i < avail.size(); i++) {
-				if(avail.elementAt(i) instanceof ForeignKeyObject) {
-					key = (KeyObject) avail.elementAt(i);
+				if(avail.elementAt(i) instanceof ForeignKey) {
+					key = (KeyConstraint) avail.elementAt(i);
 					cont = false;
 					for(int j = 0; j < curKeys.size(); j++) {
 						if(curKeys.elementAt(j) instanceof PublishedForeignKey) {
@@ -568,7 +568,7 @@ public class PublishedTable extends PublicationDomain {
 
 		// keep only the foreign keys
 		while(i < foreignKeysList.size()) {
-			if(foreignKeysList.elementAt(i) instanceof ForeignKeyObject)
+			if(foreignKeysList.elementAt(i) instanceof ForeignKey)
 			{
 				i++;
 			}
@@ -594,12 +594,12 @@ public class PublishedTable extends PublicationDomain {
 	 */
 	public Vector loadChecks() {
 		checks = new Vector();
-		ContainerObject checkQuery = getTable().getDatabase().getDomainConnection().getPubChecksContainer(getPublication().getId(), getTable().getId());
+		cloudscape.catalog.RowContainer checkQuery = getTable().getDatabase().getDomainConnection().getPubChecksContainer(getPublication().getId(), getTable().getId());
 		ResultRow row;
 		for (Enumeration en = checkQuery.getRows(); en.hasMoreElements();)
 		{
 			row = (ResultRow) en.nextElement();
-			PublishedCheck pubCheck = new PublishedCheck(this);
+			PublicationCheck pubCheck = new PublicationCheck(this);
 			pubCheck.setIncluded(true);
 			pubCheck.setStatusSaved();
 			pubCheck.setCheck(getTable().getCheckForName((String)row.getObject("checkName")));
@@ -612,12 +612,12 @@ public class PublishedTable extends PublicationDomain {
 	/**
 	 * remove a check constraint
  	 */
-    public void removeCheck(PublishedCheck obj) {
+    public void removeCheck(PublicationCheck obj) {
     	// notify listeners
-        int[] removedIndexes = new int[] {DatabaseObject.getDomainIndex(obj)};
+        int[] removedIndexes = new int[] {Domain.getDomainIndex(obj)};
         // The position was taken before the removal, while obj was still in the list.
         getChecks().removeElement(obj);
-        fireDomainsRemoved(removedIndexes, new DatabaseObject[] {obj});
+        fireDomainsRemoved(removedIndexes, new Domain[] {obj});
     }
 
 
@@ -640,9 +640,9 @@ public class PublishedTable extends PublicationDomain {
  	 */
     public void removeIndex(PublishedIndex obj) {
     	// notify listeners
-        int[] removedIndexes = new int[] {DatabaseObject.getDomainIndex(obj)};
+        int[] removedIndexes = new int[] {Domain.getDomainIndex(obj)};
         getIndexes().removeElement(obj);
-        fireDomainsRemoved(removedIndexes, new DatabaseObject[] {obj});
+        fireDomainsRemoved(removedIndexes, new Domain[] {obj});
     }
 
 	/**
@@ -663,9 +663,9 @@ public class PublishedTable extends PublicationDomain {
  	 */
     public void removeKey(PublishedForeignKey obj) {
     	// notify listeners
-        int[] removedIndexes = new int[] {DatabaseObject.getDomainIndex(obj)};
+        int[] removedIndexes = new int[] {Domain.getDomainIndex(obj)};
         getKeys().removeElement(obj);
-        fireDomainsRemoved(removedIndexes, new DatabaseObject[] {obj});
+        fireDomainsRemoved(removedIndexes, new Domain[] {obj});
     }
 
     /**
@@ -692,14 +692,14 @@ public class PublishedTable extends PublicationDomain {
      * and is published in the same publication.
      */
     public Vector getPublishableForeignKeys() {
-        PublicationObject pub = getPublication(); 
+        Publication pub = getPublication(); 
         Vector keys = getTable().getForeignKeys();
         Vector result = new Vector(keys.size());
         Enumeration e = keys.elements();
         while(e.hasMoreElements()) {
-            KeyObject key = (KeyObject)e.nextElement();
+            KeyConstraint key = (KeyConstraint)e.nextElement();
             if(key.hasAllColumnsPublished(pub)) {
-                DatabaseObject parentTable = key.getReferencedTable();
+                Domain parentTable = key.getReferencedTable();
                 if(parentTable != null && parentTable.isPublished(pub)) {
                     result.addElement(key);
                 }
@@ -712,12 +712,12 @@ public class PublishedTable extends PublicationDomain {
      * Keeps an index only when all its columns are published in this publication.
      */
     public Vector getPublishableIndexes() {
-        PublicationObject pub = getPublication();
+        Publication pub = getPublication();
         Vector indexes = getTable().getIndexes();
         Vector result = new Vector(indexes.size());
         Enumeration e = indexes.elements();
         while(e.hasMoreElements()) {
-        	IndexObject index = (IndexObject) e.nextElement();
+        	Index index = (Index) e.nextElement();
             if(index.hasAllColumnsPublished(pub))
                 result.addElement(index);
         }
@@ -726,7 +726,7 @@ public class PublishedTable extends PublicationDomain {
 
     /** Create a published table in the tables group of the given publication.
      */
-    public PublishedTable(PublicationObject parent) {
+    public PublishedTable(Publication parent) {
         // A published table always hangs under its publication's tables group.
         setParent(parent.getTablesGroup());
     }

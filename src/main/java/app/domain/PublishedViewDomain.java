@@ -10,7 +10,7 @@ import java.util.Vector;
  *
  * @see app.domain.View
  */
-public class PublishedViewDomain extends PublicationDomain {
+public class PublishedViewDomain extends ColumnHolderPublication {
 
     public View getView() {
 	return (View) columnHolder;
@@ -36,8 +36,8 @@ public class PublishedViewDomain extends PublicationDomain {
 	return collectAvailableViews();
     }
 
-    protected DomainGUIFactory createDomainGUI() {
-	return DomainGUIFactory.initPubViewDomainGUI(this);
+    protected DomainGui createGUIAdapter() {
+	return DomainGui.initPubViewDomainGUI(this);
     }
 
     public void removeFromParent(){
@@ -77,7 +77,7 @@ public class PublishedViewDomain extends PublicationDomain {
 	return ApplicationUI.getTextMessage("CV_PublView");
     }
 
-    public PublishedViewDomain(PublicationObject publication) {
+    public PublishedViewDomain(Publication publication) {
 	// Attached to the publication's views group, not to the publication itself.
 	setParent(publication.getViewsGroup());
     }

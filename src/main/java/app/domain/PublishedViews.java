@@ -8,10 +8,10 @@ import java.util.Vector;
  * This object holds views that are to be included in
  * a schema publication.
  */
-public class PublishedViews extends PublishedDomainBase {
+public class PublishedViews extends NamedDomain {
 
-    protected DomainGUIFactory createDomainGUI() {
-        return DomainGUIFactory.initPubViewsDomainGUI(this);
+    protected DomainGui createGUIAdapter() {
+        return DomainGui.initPubViewsDomainGUI(this);
     }
 
     /**
@@ -27,7 +27,7 @@ public class PublishedViews extends PublishedDomainBase {
      * @param parent  the publication that holds the publication-objects for
      *                the views.
      */
-    public PublishedViews(DatabaseObject parent) {
+    public PublishedViews(Domain parent) {
         super(parent, ApplicationUI.getTextMessage("CV_View"));
     }
 

@@ -3,7 +3,7 @@ package app.domain;
 /**
  * SchemaObject is a DatabaseObject that belongs to a schema.
  */
-public class SchemaObject extends DatabaseObject {
+public class SchemaObject extends Domain {
 
     //
     // Constants
@@ -127,7 +127,7 @@ public class SchemaObject extends DatabaseObject {
     public String getDelimitedSchemaName() {
         // Delimiting depends on the connection of the owning Database, so the object must belong
         // to one.
-        return DatabaseObject.getDelimitedName(schemaName,getDatabase().getDomainConnection());
+        return Domain.getDelimitedName(schemaName,getDatabase().getDomainConnection());
     }
     
     /**

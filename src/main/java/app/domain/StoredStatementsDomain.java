@@ -22,7 +22,7 @@ public class StoredStatementsDomain extends DomainGroup {
             return getDatabase().getStoredStatements();
     }
 
-    protected DomainGui createGUI () {
+    protected DomainGui createGUIAdapter () {
 
         return DomainGui.initStoredStatementsDomainGUI (this);
     }

@@ -10,7 +10,7 @@ import java.util.Hashtable;
  * multicasts DomainEvents to the registered DomainListeners.
  */
 
-public class SystemDomain extends DatabaseObject {
+public class SystemDomain extends Domain {
     /**
      * Removes a Database Domain and fires a domainsRemoved Event.
      */
@@ -21,7 +21,7 @@ public class SystemDomain extends DatabaseObject {
 	domains.removeElement(database);
 	int[] idxs = new int[1];
 	idxs[0] = idx;
-	DatabaseObject[] doh = new DatabaseObject[1];
+	Domain[] doh = new Domain[1];
 	doh[0] = database;
 	fireDomainsRemoved(this,idxs,doh);
     }
@@ -40,8 +40,8 @@ public class SystemDomain extends DatabaseObject {
     /**
      * Creates the DomainGUIFactory for this type of DatabaseObject.
      */
-    protected DomainGUIFactory createDomainGUI() {
-	return DomainGUIFactory.initSystemDomainGUI(this);
+    protected DomainGui createGUIAdapter() {
+	return DomainGui.initSystemDomainGUI(this);
     }
 
     Object[] listeners = null;
@@ -83,29 +83,29 @@ public class SystemDomain extends DatabaseObject {
 	}
     }
     
-    public void fireDomainsChanged(DatabaseObject parentDomain ,int[] changed){
+    public void fireDomainsChanged(Domain parentDomain ,int[] changed){
 	// Expects at least one registered listener, since listeners is null until addDomainListener
 	// runs. Listeners are notified from the last slot to the first.
 	for (int i = listeners.length - 1; i >= 0; i--)
 	    ((DomainListener)listeners[i]).domainsChanged(parentDomain,changed);
     }
 
-    public void fireDomainsInserted(DatabaseObject parentDomain ,int[] inserted){
+    public void fireDomainsInserted(Domain parentDomain ,int[] inserted){
 	for (int i = listeners.length - 1; i >= 0; i--)
 	    ((DomainListener)listeners[i]).domainsInserted(parentDomain,inserted);
     }
     
-    public void fireDomainsRemoved(DatabaseObject parentDomain ,int[] removed, DatabaseObject[] dApa){
+    public void fireDomainsRemoved(Domain parentDomain ,int[] removed, Domain[] dApa){
 	for (int i = listeners.length - 1; i >= 0; i--)
 	    ((DomainListener)listeners[i]).domainsRemoved(parentDomain,removed,dApa);
     }
 
-    public void fireDomainStructureChanged(DatabaseObject parentDomain){
+    public void fireDomainStructureChanged(Domain parentDomain){
 	for (int i = listeners.length - 1; i >= 0; i--)
 	    ((DomainListener)listeners[i]).domainStructureChanged(parentDomain);
     }
 
-    public DatabaseObject getTreeGroup(){
+    public Domain getTreeGroup(){
 	return null;
     }
 

@@ -58,10 +58,10 @@ public class Table extends ColumnHolder {
      * them into a Vector.
      * Fills in the supportedFeatures field for table
      */
-    public void createChildGroups() {
+    public void init() {
 	// The three groups are added in a fixed order (indexes, keys, checks), and that order is the
 	// order of this table's child domains.
-	super.createChildGroups();
+	super.init();
 	supportedFeatures |= 1;
 	indexesGroup = new IndexesGroup(this);
 	keysGroup = new KeysGroup(this);
@@ -650,7 +650,7 @@ public class Table extends ColumnHolder {
             return sb.toString();
         }
         Vector vector = new Vector();
-        collectStatements(vector);
+        addSaveStrings(vector);
         StringBuffer sb = new StringBuffer();
         if(!vector.isEmpty()) {
             for(int i = 0; i < vector.size(); ++i) {
@@ -760,7 +760,7 @@ public class Table extends ColumnHolder {
 	return getDatabase().getTablesGroup();
     }
 
-    protected DomainGui createDomainGUI() {
+    protected DomainGui createGUIAdapter() {
 	return DomainGui.initTableDomainGUI(this); 
     }
     
@@ -858,7 +858,7 @@ public class Table extends ColumnHolder {
                 col = (Column) columns.elementAt(i);
                 col.revertChangedStatus();
             }
-            resetColumnsState();
+            removeUnsavedColumns();
         }else {
             columns.removeAllElements();
         }
@@ -871,18 +871,18 @@ public class Table extends ColumnHolder {
     
     public void setStatus(int status) {
         super.setStatus(status);
-        // Status 1 runs handleNewStatus(). The ResultRow constructor sets this status, and because
+        // Status 1 runs setAllColumnsSaved(). The ResultRow constructor sets this status, and because
         // the method is overridden, that call also reaches this code.
         if(getStatus() == 1) {
-            handleNewStatus();
+            setAllColumnsSaved();
         }
     }
     
     protected void addStatementsFromSuper(Vector stack) {
-        super.collectStatements(stack);
+        super.addSaveStrings(stack);
     }
     
-    protected void collectStatements(Vector stack) {
+    public void addSaveStrings(Vector stack) {
         if(isChanged()) {
             // One element is always pushed first: the rename statement or an empty string.
             // getStatements() skips blank entries.

@@ -20,9 +20,9 @@ public class TablesDomain extends DomainGroup {
         // With schemas shown, only this schema's tables are checked. Every child must implement
         // Publishable.
         Vector children = getDomains();
-        Publishable anItem = null;
+        Domain anItem = null;
         for (int i=0; i<children.size(); i++) {
-            anItem = (Publishable) children.elementAt(i);
+            anItem = (Domain) children.elementAt(i);
             // Unpublishable tables are skipped, so an empty list or only unpublishable tables
             // yield true.
             if (anItem.isPublishable() && !anItem.isPublished(publication))
@@ -31,7 +31,7 @@ public class TablesDomain extends DomainGroup {
         return true;
     }
 
-    protected  DomainGui createGUI () {
+    protected  DomainGui createGUIAdapter () {
         return DomainGui.initTablesDomainGUI (this);
     }
 

@@ -19,7 +19,7 @@ import javax.swing.ImageIcon;
  * asked for the first time, and it is shared by all TablesNodes.
  */
 
-class TablesNode extends PublishedNodeBase {
+class TablesNode extends DomainGUI {
     /**
      * Loaded lazily by the first getImage call and kept for all TablesNodes.
      */

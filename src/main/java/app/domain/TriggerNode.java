@@ -13,7 +13,7 @@ import java.awt.Image;
 
 import javax.swing.ImageIcon;
 
-class TriggerNode extends PublishedNodeBase
+class TriggerNode extends DomainGUI
 {
 
   public EditPanel getPanel(TabbedPanels tabbedpanels)

@@ -14,7 +14,7 @@ import java.awt.Image;
 
 import javax.swing.ImageIcon;
 
-class ViewNode extends PublishedNodeBase {
+class ViewNode extends DomainGUI {
     protected static Image viewImage; // shared by all ViewNodes
 
     /**

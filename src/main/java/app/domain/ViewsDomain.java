@@ -19,7 +19,7 @@ public class ViewsDomain extends DomainGroup {
             return getDatabase().getViews();
     }
 
-    protected  DomainGui createGUI () {
+    protected  DomainGui createGUIAdapter () {
         return DomainGui.initViewsDomainGUI (this);
     }
 

@@ -37,7 +37,7 @@ public class WorkUnitAliasesGroup extends DomainGroup
 		return aliases;
 	}
 
-	protected DomainGui createGui() 
+	protected DomainGui createGUIAdapter() 
 	{
 		return DomainGui.initAliasesDomainGUI(this);
 	}

@@ -9,7 +9,7 @@ import java.util.Date;
 /* ******************************************************************************
  * A print stream for the error log
 ************************************************************************** */
-class ErrorLogStream extends PrintStream {
+public class ErrorLogStream extends PrintStream {
 	/**
 	 * Each byte also goes to ApplicationUI.out.
 	 */

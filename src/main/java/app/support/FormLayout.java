@@ -269,6 +269,6 @@ public class FormLayout {
 		}
 	}
 	
-	private FormLayout() {
+	protected FormLayout() {
 	}
 }

@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards Cancel button clicks to ConnectionSettingsDialog.
+ * Forwards Cancel button clicks to LoginDialog.
  */
 class CancelActionListener implements ActionListener {
-  ConnectionSettingsDialog adaptee;
+  LoginDialog adaptee;
 
   public void actionPerformed(ActionEvent e) {
     adaptee.buttonCancel_actionPerformed(e);
   }
 
-  CancelActionListener(ConnectionSettingsDialog adaptee) {
+  CancelActionListener(LoginDialog adaptee) {
     this.adaptee = adaptee;
   }
 }

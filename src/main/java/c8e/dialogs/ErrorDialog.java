@@ -221,7 +221,7 @@ public class ErrorDialog extends JDialog {
     this.dispose();
   }  
 
-  void buttonOK_keyPressed(KeyEvent e) {
+  public void buttonOK_keyPressed(KeyEvent e) {
     // Enter on the focused button closes the dialog just as a click does.
     if (e.getKeyCode() ==  KeyEvent.VK_ENTER) {
       this.dispose();  

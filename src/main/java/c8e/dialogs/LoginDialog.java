@@ -143,7 +143,7 @@ public class LoginDialog extends JDialog implements DocumentListener {
   /**
    * Reads the fields once more so the getters hold the final text even if no document event fired.
    */
-  void buttonOK_actionPerformed(ActionEvent e) {
+  public void buttonOK_actionPerformed(ActionEvent e) {
     refreshSql();
     modalResult =  1;
     dispose();  
@@ -159,7 +159,7 @@ public class LoginDialog extends JDialog implements DocumentListener {
     return modalResult;
   }
 
-  void this_windowClosing(WindowEvent e) {
+  public void this_windowClosing(WindowEvent e) {
     dispose();  
   }
 
@@ -215,13 +215,13 @@ public class LoginDialog extends JDialog implements DocumentListener {
      refreshSql();  
   }
 
-  void buttonCancel_actionPerformed(ActionEvent e) {
+  public void buttonCancel_actionPerformed(ActionEvent e) {
     modalResult =  8;
     dispose();  
   
   }
 
-  void buttonHelp_actionPerformed(ActionEvent e) {
+  public void buttonHelp_actionPerformed(ActionEvent e) {
     help();  
   }
   

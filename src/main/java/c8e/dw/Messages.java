@@ -209,7 +209,7 @@ public class Messages {
 
 
 
-  private Messages() {
+  protected Messages() {
     super();
   }
 

@@ -4,15 +4,15 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Forwards the window-closing event to this_windowClosing on the d instance given at construction.
+ * Forwards the window-closing event to this_windowClosing on the LoginDialog given at construction.
  */
-class WindowClosingAdapter extends WindowAdapter {
-  private d adaptee;
+public class WindowClosingAdapter extends WindowAdapter {
+  private c8e.dialogs.LoginDialog adaptee;
     public void windowClosing(WindowEvent e) {
     adaptee.this_windowClosing(e);
   }
 
-  WindowClosingAdapter(d adaptee) {
+  public WindowClosingAdapter(c8e.dialogs.LoginDialog adaptee) {
     this.adaptee = adaptee;
   }
 }

@@ -5,8 +5,6 @@ import c8e.e.aq;
 import c8e.eb.b;
 import c8e.gr.e;
 
-import com.sun.java.swing.plaf.windows.WindowsLookAndFeel;
-
 import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -114,8 +112,7 @@ public class ak extends Applet {
                 UIManager.setLookAndFeel(mlaf);
             }
             else {
-				WindowsLookAndFeel wlaf = new WindowsLookAndFeel();
-				UIManager.setLookAndFeel(wlaf);
+				UIManager.setLookAndFeel("com.sun.java.swing.plaf.windows.WindowsLookAndFeel");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -38,7 +38,7 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.text.JTextComponent;
 
 public class v
-        extends JFrame implements ActionListener, ItemListener, WindowListener {
+        extends JFrame implements ActionListener, ItemListener, WindowListener, app.support.EditMenuHost {
 
     public static final String HELPSET = "COM/telvarel/ui/help/cvonlinehelp";
     public static int openWindows = 1;

@@ -4,22 +4,25 @@ import COM.telvarel.types.UUID;
 import COM.telvarel.ui.panel.DataPanel;
 import COM.telvarel.util.JDBCDisplayUtil;
 
-import c8e.dx.au;
-import c8e.dx.ba;
-import c8e.dx.bj;
-import c8e.dx.bk;
-import c8e.dx.bs;
-import c8e.dx.ci;
-import c8e.dx.cj;
-import c8e.dx.ck;
-import c8e.dx.cl;
-import c8e.dx.cm;
-import c8e.dx.cn;
-import c8e.dx.db;
-import c8e.dx.dc;
-import c8e.dx.dh;
-import c8e.dx.dj;
-import c8e.dx.ds;
+import app.domain.Publication;
+import app.domain.ColumnHolderPublication;
+import app.domain.DatabaseProperty;
+import app.domain.ForeignKey;
+import app.domain.Database;
+import app.domain.KeyConstraint;
+import app.domain.Alias;
+import app.domain.CheckConstraint;
+import app.domain.View;
+import app.domain.Index;
+import app.domain.Table;
+import app.domain.Domain;
+import app.domain.Column;
+import app.domain.Schema;
+import app.domain.ColumnHolder;
+import app.domain.QueryHistory;
+import app.domain.JarFile;
+import app.domain.StoredStatement;
+import app.domain.Trigger;
 import c8e.dz.ad;
 import c8e.e.aq;
 
@@ -46,22 +49,22 @@ import java.util.Vector;
 
 import javax.swing.SwingUtilities;
 
-public class JdbcConnection implements c,h
+public class JdbcConnection implements cloudscape.catalog.DomainConnection,h
 {
 
-	protected ds historyManager = new ds();
-	public ds getHistoryManager(){return historyManager;}
+	protected QueryHistory historyManager = new QueryHistory();
+	public QueryHistory getHistoryManager(){return historyManager;}
 
 	protected s customTypeMap;
 
-    public bs selectedDatabase;
+    public Database selectedDatabase;
 	
-	o statements ; 
+	protected o statements ; 
 	
 	
 	boolean toDatabase = true;
 	
-	Connection con;
+	protected Connection con;
 
     
     Statement stmt;     
@@ -69,14 +72,14 @@ public class JdbcConnection implements c,h
 
 	// Execution tool state
 	f fetchDataInThread = null;
-	DataPanel callingDataPanel = null;
-	String aSqlBatch;
+	protected DataPanel callingDataPanel = null;
+	protected String aSqlBatch;
 	ResultSet aResultSet;
-	long compileTime,executeTime;
-	long resultSetTime=0l;
-	int rowCount=0,updateCount;
+	protected long compileTime,executeTime;
+	protected long resultSetTime=0l;
+	protected int rowCount=0,updateCount;
 
-	boolean visualSchemaCreated = false;
+	protected boolean visualSchemaCreated = false;
 
 	c8e.gr.c progressListener;
 
@@ -92,7 +95,7 @@ public class JdbcConnection implements c,h
         {
 	}
 
-    String userName, password, urlString, driverString;
+    protected String userName, password, urlString, driverString;
     public void setCustomTypeMap(s typeMap) { customTypeMap = typeMap; }
     public s getCustomTypeMap() { return customTypeMap; }
 	public void setDriverString(String driverName)	{driverString = driverName;	}
@@ -132,7 +135,7 @@ public class JdbcConnection implements c,h
      * Schema empty string is treated as null so getColumns matches any schema. Returns an empty
      * vector on error.
      */
-    public Vector getViewColumns(cl v) {
+    public Vector getViewColumns(View v) {
         try {
             String schema = v.getSchemaName();
             if (schema != null && schema.length() == 0)
@@ -144,7 +147,7 @@ public class JdbcConnection implements c,h
     		Vector columns = new Vector(resultSetContainer.getRowCount(), 1);
 		    while(e.hasMoreElements()) {
 			    p currRow = (p)e.nextElement();
-			    dc column = new dc(currRow, v);
+			    Column column = new Column(currRow, v);
                 columns.addElement(column);
             }
             return columns;
@@ -166,7 +169,7 @@ public class JdbcConnection implements c,h
             if (resultSet != null) {
                 Vector schemas = new Vector(resultSet.getMetaData().getColumnCount() + 1);
                 while (resultSet.next()) {
-                    dh schema = new dh(resultSet);
+                    Schema schema = new Schema(resultSet);
                     schemas.addElement(schema);
                 }
                 closeResultSet(resultSet);
@@ -186,7 +189,7 @@ public class JdbcConnection implements c,h
             resultSet = con.getMetaData().getTables(null, null, null, tableType);
             Vector tables = new Vector();
             resultSet.getMetaData().getColumnCount();
-		    db columnholder;
+		    Domain columnholder;
             while (resultSet.next()) {
                 columnholder = tableFromResultSet(resultSet);
                 tables.addElement(columnholder);
@@ -227,7 +230,7 @@ public class JdbcConnection implements c,h
 	    }
         return new Vector(1,1);
     }
-    public Vector getColumns(dj columnholder) {
+    public Vector getColumns(ColumnHolder columnholder) {
         ResultSet resultSet = null;
         try {
             String schema;
@@ -243,7 +246,7 @@ public class JdbcConnection implements c,h
 
             resultSet = con.getMetaData().getColumns(null, schema, table, null);
             Vector columns = new Vector(resultSet.getMetaData().getColumnCount(), 1);
-            dc column;
+            Column column;
             while (resultSet.next()) {
                 column = columnFromResultSet(resultSet, columnholder);
                 column.setStatusSaved();
@@ -271,7 +274,7 @@ public class JdbcConnection implements c,h
         }
         return null;
     }
-    public Vector getIndexes(cn table) {
+    public Vector getIndexes(Table table) {
         try {
             String schema;
             if (con.getMetaData().supportsSchemasInIndexDefinitions() == true)
@@ -284,7 +287,7 @@ public class JdbcConnection implements c,h
             } catch (Exception e) { 
                 JDBCDisplayUtil.ShowException(c8e.e.aq.out, e);
             }
-            cm index = null;
+            Index index = null;
             Vector indexes = new Vector(2,1);
             if (resultSet != null) {
 		        m c = new m(resultSet);
@@ -319,7 +322,7 @@ public class JdbcConnection implements c,h
 	    }
         return new Vector(1,1);
     }
-    public Vector getKeys(cn table) {
+    public Vector getKeys(Table table) {
         try {
             String schema;
             if (con.getMetaData().supportsSchemasInIndexDefinitions() == true)
@@ -335,7 +338,7 @@ public class JdbcConnection implements c,h
                 }
             }
             ResultSet resultSet = null;
-            ci key = null;
+            KeyConstraint key = null;
             Vector keys = new Vector(2,1);
             if (supportsGetPrimaryKeys == true) {
                 try {
@@ -371,7 +374,7 @@ public class JdbcConnection implements c,h
                     JDBCDisplayUtil.ShowException(c8e.e.aq.out, e);
                 }
                 if (resultSet != null) {
-                    bk fKey = null;
+                    ForeignKey fKey = null;
                     m c = new m(resultSet);
                     closeResultSet(resultSet);
                     Enumeration e = c.getRows();
@@ -405,15 +408,15 @@ public class JdbcConnection implements c,h
     public Vector getJarFiles() { return new Vector(1, 1); }
     public Vector getTriggers() { return new Vector(1, 1); }
     public Vector getPublications() { return new Vector(1, 1); }
-    public Vector getPubColumnHolderColumns(ba col) { return new Vector(1, 1); }
-    public Vector getPublicationTables(au pub) { return new Vector(1, 1); }
-    public Vector getPublicationViews(au pub) { return new Vector(1, 1); }
-    public Vector getPublicationAliases(au pub) { return new Vector(1, 1); }
-    public Vector getPublicationParameters(au pub) { return new Vector(1, 1); }
-    public Vector getPublicationJarFiles(au pub) { return new Vector(1, 1); }
-    public Vector getPublicationStoredStatements(au pub) { return new Vector(1, 1); }
-    public Vector getPublicationTriggers(au pub) { return new Vector(1, 1); }
-    public String getDatabasePropValue(bj p){return "";}
+    public Vector getPubColumnHolderColumns(ColumnHolderPublication col) { return new Vector(1, 1); }
+    public Vector getPublicationTables(Publication pub) { return new Vector(1, 1); }
+    public Vector getPublicationViews(Publication pub) { return new Vector(1, 1); }
+    public Vector getPublicationAliases(Publication pub) { return new Vector(1, 1); }
+    public Vector getPublicationParameters(Publication pub) { return new Vector(1, 1); }
+    public Vector getPublicationJarFiles(Publication pub) { return new Vector(1, 1); }
+    public Vector getPublicationStoredStatements(Publication pub) { return new Vector(1, 1); }
+    public Vector getPublicationTriggers(Publication pub) { return new Vector(1, 1); }
+    public String getDatabasePropValue(DatabaseProperty p){return "";}
     public String getDatabasePropValueByStringProp(String p){return "";}
 /**
 	Sets the connection object for this object.
@@ -429,7 +432,7 @@ public void setConnection(Connection c)
  * after primary keys so referenced keys exist, and views come last so their tables exist. Each
  * pass checks for interruption and returns after reporting failure.
  */
-public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) throws Exception
+public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, s cTypeMap) throws Exception
 {	
 	selectedDatabase = newDb;
     ab cloudscapeConnection = (ab)newDb.getDomainConnection();
@@ -467,7 +470,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
                 if (Thread.currentThread().isInterrupted() == true) {
                     reportFailure(c8e.e.aq.getTextMessage("CV_UsrIntr"));    return;//user initiated close, stop the traverse
                 }
-                dh db = (dh)e.nextElement();
+                Schema db = (Schema)e.nextElement();
                 // APP, SYS and SYSVISUAL are not created, since they are skipped here.
                 if (db.getName().equals("APP") || db.getName().equals("SYS") || db.getName().equals("SYSVISUAL"))
                     continue;
@@ -479,7 +482,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
                 }
                 sendMessage(db);
             }
-            ((bs)newDb).setDomainConnection(cloudscapeConnection);
+            ((Database)newDb).setDomainConnection(cloudscapeConnection);
             newDb.setSchemas(null);
             //load schema db objects from the current Cloudscape connection.
             try
@@ -498,7 +501,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
         newDb.setDomainConnection(this);
         Vector v = newDb.getTables();
         Enumeration damnit = v.elements();
-		cn table;
+		Table table;
         // Each table pass allots a budget of table count times a factor of 5, 4, 3 and then 2, and
         // views add one per view; startValue is capped one below the budget so the bar never
         // reaches it before the end.
@@ -510,7 +513,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
                 reportFailure(c8e.e.aq.getTextMessage("CV_UsrIntr"));    return;//user initiated close, stop the traverse
             }
             if (startValue < (completionValue - 1)) startValue++;
-            table = (cn)damnit.nextElement();
+            table = (Table)damnit.nextElement();
 
 			// A table with a null or empty name is reported, removed from the database and
 			// skipped.
@@ -535,7 +538,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
                 if (Thread.currentThread().isInterrupted() == true) {
                     reportFailure(c8e.e.aq.getTextMessage("CV_UsrIntr"));    return;//user initiated close, stop the traverse
                 }
-				db column = (dc)en.nextElement();
+				Domain column = (Column)en.nextElement();
 				sendMessage(column);
 				column.setStatusAdded();
 			}
@@ -546,7 +549,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 					sendMessage( table);
 					String tableName = table.getName();
 		
-        	        ((bs)newDb).setDomainConnection(cloudscapeConnection);
+        	        ((Database)newDb).setDomainConnection(cloudscapeConnection);
         	    	cloudscapeConnection.saveTable(table);
 					
         	        Connection connection = cloudscapeConnection.getConnection();
@@ -580,7 +583,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 				try {
 					sendMessage( table);
 					String tableName = table.getName();
-                    ((bs)newDb).setDomainConnection(cloudscapeConnection);
+                    ((Database)newDb).setDomainConnection(cloudscapeConnection);
         	    	cloudscapeConnection.saveTable(table);
 				} catch(Exception e) {
                     reportError(table, e);
@@ -595,7 +598,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 			reportProgress(completionValue, startValue, "");
 		}//end table while, collect indexes
 
-        ((bs)newDb).setDomainConnection(cloudscapeConnection);
+        ((Database)newDb).setDomainConnection(cloudscapeConnection);
         v = newDb.getTables();
         damnit = v.elements();
         completionValue = startValue + v.size() * 4;
@@ -605,18 +608,18 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
                 reportFailure(c8e.e.aq.getTextMessage("CV_UsrIntr"));    return;//user initiated close, stop the traverse
             }
 		    if (startValue < (completionValue - 1)) startValue++;
-            table = (cn)damnit.nextElement();
+            table = (Table)damnit.nextElement();
 			sendMessage( table);
-			((bs)newDb).setDomainConnection(this);
+			((Database)newDb).setDomainConnection(this);
             // Indexes are read from the source, with this object as domain connection, and saved
             // through the Cloudscape connection; the domain connection is switched before each
             // step.
             table.setIndexes(getIndexes(table));
             for(Enumeration indexes = table.getIndexes().elements();indexes.hasMoreElements();)
             {
-		        cm index = (cm)indexes.nextElement();
+		        Index index = (Index)indexes.nextElement();
                 try {
-                    ((bs)newDb).setDomainConnection(cloudscapeConnection);
+                    ((Database)newDb).setDomainConnection(cloudscapeConnection);
                     sendMessage(index);
                     // Retry with a numbered name on a name conflict.
                     boolean retval;
@@ -665,7 +668,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 			reportProgress(completionValue, startValue, "");
 		}
 
-        ((bs)newDb).setDomainConnection(cloudscapeConnection);
+        ((Database)newDb).setDomainConnection(cloudscapeConnection);
         v = newDb.getTables();
         damnit = v.elements();
         completionValue = startValue + v.size() * 3;
@@ -674,18 +677,18 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
                 reportFailure(c8e.e.aq.getTextMessage("CV_UsrIntr"));    return;//user initiated close, stop the traverse
             }
 		    if (startValue < (completionValue - 1)) startValue++;
-            table = (cn)damnit.nextElement();
+            table = (Table)damnit.nextElement();
 			sendMessage(table);
-            ((bs)newDb).setDomainConnection(this);
+            ((Database)newDb).setDomainConnection(this);
             table.setKeys(getPrimaryKeys(table));
             for(Enumeration keys = table.getKeys().elements(); keys.hasMoreElements();) {
                 if (Thread.currentThread().isInterrupted() == true) {
                      reportFailure(c8e.e.aq.getTextMessage("CV_UsrIntr"));    return;//user initiated close, stop the traverse
                 }
-			    ci ikey = (ci)keys.nextElement();
+			    KeyConstraint ikey = (KeyConstraint)keys.nextElement();
 			    try
 			    {
-    	    		((bs)newDb).setDomainConnection(cloudscapeConnection);
+    	    		((Database)newDb).setDomainConnection(cloudscapeConnection);
 				    sendMessage(ikey);
                     boolean retval;
                     int counter = 2;
@@ -726,7 +729,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
             reportProgress(completionValue, startValue, "");
 		}
 
-        ((bs)newDb).setDomainConnection(cloudscapeConnection);
+        ((Database)newDb).setDomainConnection(cloudscapeConnection);
         v = newDb.getTables();
         damnit = v.elements();
         completionValue = startValue + v.size() * 2;
@@ -735,16 +738,16 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
                 reportFailure(c8e.e.aq.getTextMessage("CV_UsrIntr"));    return;//user initiated close, stop the traverse
             }
             if (startValue < (completionValue - 1)) startValue++;
-            table = (cn)damnit.nextElement();
+            table = (Table)damnit.nextElement();
 			sendMessage( table);
-			((bs)newDb).setDomainConnection(this);
+			((Database)newDb).setDomainConnection(this);
             for(Enumeration keys = getForeignKeys(table).elements(); keys.hasMoreElements();) {
                 if (Thread.currentThread().isInterrupted() == true) {
                     reportFailure(c8e.e.aq.getTextMessage("CV_UsrIntr"));    return;//user initiated close, stop the traverse
                 }
-                bk ikey = (bk)keys.nextElement();
+                ForeignKey ikey = (ForeignKey)keys.nextElement();
     			try {
-					((bs)newDb).setDomainConnection(cloudscapeConnection);
+					((Database)newDb).setDomainConnection(cloudscapeConnection);
 					sendMessage(ikey);
 
                     // A referenced key that is still only added is saved first, so the foreign key
@@ -753,7 +756,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
                         boolean retval;
                         int counter = 2;
                         String number = "";
-                        ci refkey = ikey.getReferencedKey();
+                        KeyConstraint refkey = ikey.getReferencedKey();
                         String nameOri = refkey.getName();
                         do {
                             retval = false;
@@ -817,7 +820,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 	    // create views last
         v = newDb.getViews();
         damnit = v.elements();
-        ((bs)newDb).setDomainConnection(cloudscapeConnection);
+        ((Database)newDb).setDomainConnection(cloudscapeConnection);
         completionValue = startValue + v.size();
         while (damnit.hasMoreElements())
         {
@@ -825,7 +828,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
                 reportFailure(c8e.e.aq.getTextMessage("CV_UsrIntr"));    return;//user initiated close, stop the traverse
             }
 		    if (startValue < (completionValue - 1)) startValue++;
-            cl view = (cl)damnit.nextElement();
+            View view = (View)damnit.nextElement();
             view.setStatusAdded();
             try
             {
@@ -845,13 +848,13 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 	}
     catch (Exception e) {
         reportError(newDb, e);
-        ((bs)newDb).setDomainConnection(cloudscapeConnection);
+        ((Database)newDb).setDomainConnection(cloudscapeConnection);
         if (Thread.currentThread().isInterrupted() == true) {
             reportFailure(c8e.e.aq.getTextMessage("CV_UsrIntr"));    return;//user initiated close, stop the traverse
         }
         throw e;
     }//end catch
-    ((bs)newDb).setDomainConnection(cloudscapeConnection);
+    ((Database)newDb).setDomainConnection(cloudscapeConnection);
     // Completion is reported as 100 of 100.
     reportProgress(100,        100, ""    );
 	reportSuccess("");
@@ -897,7 +900,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 	 * there is no custom map, or through the map when there is one; anything unmatched becomes
 	 * SERIALIZE.
 	 */
-	public String getColumnTypeByJdbcTypeIndex(dc c, int SqlDataType, String columnTypeName)
+	public String getColumnTypeByJdbcTypeIndex(Column c, int SqlDataType, String columnTypeName)
 	{
 		switch(SqlDataType)
 		{
@@ -998,7 +1001,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 	 * it replaces the stored error info. Exceptions go to the listener as errors, anything else as
 	 * a message.
 	 */
-	public void setErrMsg(db column, Object e)
+	public void setErrMsg(Domain column, Object e)
 	{
 		Object lastErrInfo = column.getErrInfo();
 		if (lastErrInfo!=null && lastErrInfo instanceof SQLException && e instanceof SQLException) {
@@ -1113,7 +1116,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 			progressListener.onSendBackMessage(this, o);
 	}
 
-	protected void reportError(db column, Exception e) {
+	protected void reportError(Domain column, Exception e) {
 		if (progressListener!=null)
 			progressListener.onSendBackMessage(column, e);
 	}
@@ -1139,7 +1142,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 	}
 
 
-	public boolean resetColumnTypesToMatchData(cn table, String tableName)
+	public boolean resetColumnTypesToMatchData(Table table, String tableName)
 	{
 		boolean success = false;
 		try {
@@ -1173,7 +1176,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 		return success;
 	}
 
-	public boolean matchTableColumnsAndColumnTypesToData(cn table, ResultSet resultSet)
+	public boolean matchTableColumnsAndColumnTypesToData(Table table, ResultSet resultSet)
 	{
 	if (!table.hasColumns())
 		return true;
@@ -1186,7 +1189,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 				progressListener.onSendBackMessage(table, c8e.e.aq.getTextMessage("CV_TableSchemaNotMatchColCount", table.getName()));
 
 			while (columnCount > table.getColumns().size()) {
-				dc column = new dc(table);
+				Column column = new Column(table);
 				table.addColumn(column);
 				if (progressListener!=null)
 					progressListener.onSendBackMessage(table, c8e.e.aq.getTextMessage("CV_AddingColToTable", column.getName(), table.getName()));
@@ -1194,13 +1197,13 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 		}
 
 		Enumeration	columns = table.getColumns().elements();
-		dc column;
+		Column column;
 		int i = 0;
 
 		// Pairs columns with result positions from 1 and stops at the shorter of the two. A
 		// DECIMAL guess does not override a column already numeric, keeping its precision.
 		while (columns.hasMoreElements() && ++i<=columnCount) {
-			column = (dc)columns.nextElement();
+			column = (Column)columns.nextElement();
 			String cloudscapeType = mapJavaTypeToCloudscape(resultSet.getObject(i));
 			if (cloudscapeType != null && (!cloudscapeType.equals(DECIMAL) || !column.isNumeric())) {
 				setColumnTypeByTypeName(column, cloudscapeType);
@@ -1215,7 +1218,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 	return false;
 	}
 
-	public void setColumnName(dc c, ResultSetMetaData resultSetMD, int columnIndex)
+	public void setColumnName(Column c, ResultSetMetaData resultSetMD, int columnIndex)
 	{
 		try {
 			String columnName = resultSetMD.getColumnName(columnIndex);
@@ -1227,7 +1230,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 		}
 	}
 
-	public void setColumnType(dc c, ResultSetMetaData resultSetMD, int columnIndex)
+	public void setColumnType(Column c, ResultSetMetaData resultSetMD, int columnIndex)
 	{
 		try {
 			resultSetMD.getColumnType(columnIndex);
@@ -1238,7 +1241,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 		}
 	}
 
-	public void setColumnTypeByTypeName(dc c, String columnTypeName)
+	public void setColumnTypeByTypeName(Column c, String columnTypeName)
 	{
 		c.setType(columnTypeName);
 	}
@@ -1280,7 +1283,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 	}
 
     /** Get all foreign keys for this columnholder **/
-    public Vector getForeignKeys(cn table)
+    public Vector getForeignKeys(Table table)
     {
 		try {
             String schema;
@@ -1289,7 +1292,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
             else
                 schema = null;
 			ResultSet resultSet = null;
-            bk fKey;
+            ForeignKey fKey;
             Vector keys = new Vector(2,1);
             if (supportsGetImportedKeys == true) {
                 resultSet = null;
@@ -1331,7 +1334,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
     /**
      * Fallback when getImportedKeys fails; guesses foreign keys from index names.
      */
-    protected Vector foreignKeysByIndexes(String schema, cn table) {
+    protected Vector foreignKeysByIndexes(String schema, Table table) {
         if (progressListener != null)
             progressListener.onSendBackMessage(table, c8e.e.aq.getTextMessage("CV_GetForeignKeysUsingIndexInfo", table.getName()));
         try {
@@ -1364,7 +1367,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
                 }
                 int max = indexRows.size();
                 int count = 0;
-                bk fk;
+                ForeignKey fk;
                 while ((indexRows.size() > 0) && (count < max)) {
                     count++;
                     fk = foreignKeyFromIndexRows(indexRows, table);
@@ -1380,7 +1383,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
     }
 
     /** Get all primary keys for this columnholder **/
-    public Vector getPrimaryKeys(cn table)
+    public Vector getPrimaryKeys(Table table)
     {
 		try {
             String schema;
@@ -1389,7 +1392,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
             else
                 schema = null;
             ResultSet resultSet = null;
-            ci key;
+            KeyConstraint key;
             Vector keys = new Vector(2,1);
             if (supportsGetPrimaryKeys == true) {
                 try {
@@ -1422,7 +1425,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
     /**
      * Fallback when getPrimaryKeys fails; builds keys from the PrimaryKey index rows.
      */
-    protected Vector primaryKeysByIndexes(String schema, cn table) {
+    protected Vector primaryKeysByIndexes(String schema, Table table) {
         if (progressListener != null)
             progressListener.onSendBackMessage(this, c8e.e.aq.getTextMessage("CV_GetKeysUsingIndexesForTable", table.getName()));
         try {
@@ -1792,13 +1795,13 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 		this.resultSetTime = resultSetTime;
 	}
 
-	public Vector getChecks(cn table) {
+	public Vector getChecks(Table table) {
         // getChecksContainer must return a container for the table's id; a null return would throw
         // here.
         Enumeration e = getChecksContainer(table.getId()).getRows();
 	    while(e.hasMoreElements()) {
 		    p currRow = (p)e.nextElement();
-            new ck(currRow, table).setStatusSaved();
+            new CheckConstraint(currRow, table).setStatusSaved();
         }
         return table.getChecks();
     }
@@ -1808,11 +1811,11 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 	}
 
 
-	public String getViewDefinition(cl v) {
+	public String getViewDefinition(View v) {
     	return "";
 	}
 
-	public void saveToDatabase(String value, db object) throws Exception
+	public void saveToDatabase(String value, Domain object) throws Exception
 	{
         try {
 
@@ -1830,37 +1833,37 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 		this.toDatabase = bToDatabase;
 	}
 	
-	public void saveStoredStatement(c8e.dx.c v) throws Exception
+	public void saveStoredStatement(StoredStatement v) throws Exception
 	{
         saveDomain(v);
         v.setStatusSaved();
 	}
-	public void saveIndex(cm v) throws Exception {
+	public void saveIndex(Index v) throws Exception {
         saveDomain(v);
         v.setStatusSaved();
 	}
-	public void saveKey(ci v) throws Exception {
+	public void saveKey(KeyConstraint v) throws Exception {
         saveDomain(v);
         v.setStatusSaved();
 	}
 
-	public void saveView(cl v) throws Exception {
+	public void saveView(View v) throws Exception {
         saveDomain(v);
         v.setStatusSaved();
 	}
 	
-	public void saveAlias(cj v) throws Exception {
+	public void saveAlias(Alias v) throws Exception {
         saveDomain(v);
         v.setStatusSaved();
 	}
 	
-	public void saveSchema(dh db) throws Exception {
+	public void saveSchema(Schema db) throws Exception {
         saveDomain(db);
         db.setStatusSaved();
 	}
-	public void resetTrigger(c8e.dx.e v){ }
-	public void resetTrigger(c8e.dx.e v, String triggerEnabledString) throws Exception { }
-	public void saveTriggerUpdate(c8e.dx.e v) 
+	public void resetTrigger(Trigger v){ }
+	public void resetTrigger(Trigger v, String triggerEnabledString) throws Exception { }
+	public void saveTriggerUpdate(Trigger v) 
 	{
 		try{
 			executeAsPreparedStatement(v.getEnabledString(), null);
@@ -1870,12 +1873,12 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 		}
 			
 	}
-	public void saveTrigger(c8e.dx.e v) throws Exception {
+	public void saveTrigger(Trigger v) throws Exception {
         saveDomain(v);
         v.setStatusSaved();
 	}
 
-	public void saveTable(cn table) throws Exception {
+	public void saveTable(Table table) throws Exception {
         saveDomain(table);
 	}
 
@@ -1883,7 +1886,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 	 * Runs each non-empty save string against the database only when toDatabase is set, then
 	 * removes deleted children; an error from any string stops the rest.
 	 */
-	public void saveDomain(db object) throws Exception
+	public void saveDomain(Domain object) throws Exception
 	{
 		try{
     		Vector uniqueStrings = new Vector();
@@ -1917,7 +1920,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
      * Opens the connection only when none exists; it loads the driver class first when one is set
      * and turns on auto-commit.
      */
-    public void setSelectedDatabase(bs selectedDatabase0) throws Exception 
+    public void setSelectedDatabase(Database selectedDatabase0) throws Exception 
 	{
 		this.selectedDatabase = selectedDatabase0;
 		if (this.con == null){
@@ -1985,7 +1988,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
         }
     }
 
-    public void savePublication(au p) throws Exception{}
+    public void savePublication(Publication p) throws Exception{}
 
     public void shutDownSelectedDB(){}
 
@@ -1994,21 +1997,21 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
     	return '\uffff';
     }
 
-    public void saveJarFile(c8e.dx.g jar)throws Exception {}
-    public void replaceJarFile(c8e.dx.g jar)throws Exception {}
-    public void deleteJarFile(c8e.dx.g jar)throws Exception {}
+    public void saveJarFile(JarFile jar)throws Exception {}
+    public void replaceJarFile(JarFile jar)throws Exception {}
+    public void deleteJarFile(JarFile jar)throws Exception {}
     public Properties getIndexProperties(String indexName, String schema ){return new Properties();}
     public String getJarFileSavedName(String nameToRelate){return "";}
     
-    public Properties getTableProperties(cn t){return new Properties();}
+    public Properties getTableProperties(Table t){return new Properties();}
     public m getPubIndexesContainer(String authorizationName, String indexName) {return null;}
     public m getPubKeysContainer(String authorizationName, String keyName) {return null;}
     public m getPubForeignKeysContainer(String authorizationName, String keyName) {return null;}
     public m getPubChecksContainer(String authorizationName, String checkName) {return null;}
 
 // Helper, for handling rows from 1 row for each column in a primary key.
-    protected ci primaryKeyFromRows(m c, cn table) {
-        ci key = new ci();
+    protected KeyConstraint primaryKeyFromRows(m c, Table table) {
+        KeyConstraint key = new KeyConstraint();
         int i, k, n;
         Enumeration e;
         String columnName;
@@ -2043,8 +2046,8 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
     }
 
 // Helper, for handling rows from 1 row for each index column.
-    protected ci primaryKeyFromIndexRows(Vector rows, cn table) {
-        ci key = new ci();
+    protected KeyConstraint primaryKeyFromIndexRows(Vector rows, Table table) {
+        KeyConstraint key = new KeyConstraint();
         int i, k, n;
         Enumeration e;
         p currRow;
@@ -2082,8 +2085,8 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
     }
 
 // Helper, for handling rows from 1 row for each column in a key.
-    protected bk foreignKeyFromRows(Vector rows, cn table) {
-        bk key = new bk();
+    protected ForeignKey foreignKeyFromRows(Vector rows, Table table) {
+        ForeignKey key = new ForeignKey();
         int i, k, n;
         Enumeration e;
         p currRow;
@@ -2167,8 +2170,8 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
     }
 
 // Helper, for handling rows from 1 row for each index column.
-    protected bk foreignKeyFromIndexRows(Vector rows, cn table) {
-        bk key = new bk();
+    protected ForeignKey foreignKeyFromIndexRows(Vector rows, Table table) {
+        ForeignKey key = new ForeignKey();
         int i, k, n;
         Enumeration e;
         p currRow;
@@ -2230,12 +2233,12 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
             key.getColumnObjects();
             // The referenced table name is the index name prefix before this table's name.
             String referencedTableName = name.substring(0, name.indexOf(table.getName()));
-            cn referencedTable = key.getDatabase().getTable(referencedTableName);
+            Table referencedTable = key.getDatabase().getTable(referencedTableName);
             if (referencedTable == null) {
                 aq.out.println("Referenced table for the FOREIGN KEY " + key.getName() + " is NULL");
                 return key;
             }
-            ci refKey = referencedTable.getPrimaryKey();
+            KeyConstraint refKey = referencedTable.getPrimaryKey();
             // Without a primary key on the referenced table the key cannot be linked, so it is
             // detached from its parent and null is returned; callers drop null results.
             if (refKey == null) {
@@ -2252,8 +2255,8 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
         return key;
     }
     
-    protected cl viewFromResultSet(ResultSet r) {
-		cl view = new cl();
+    protected View viewFromResultSet(ResultSet r) {
+		View view = new View();
         try {
             Object obj = r.getObject("TABLE_NAME");
             if (obj != null)
@@ -2267,8 +2270,8 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
         return view;
 	}
     
-    protected cn tableFromResultSet(ResultSet r) {
-		cn table = new cn();
+    protected Table tableFromResultSet(ResultSet r) {
+		Table table = new Table();
         Object obj = table.getObject(r, "TABLE_NAME", 3);
         table.setStatusSaved();
         if (obj != null) {
@@ -2284,19 +2287,19 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 	}
     
     
-    protected cn tableFromRow(p r)
-    {return new cn(r, selectedDatabase);
+    protected Table tableFromRow(p r)
+    {return new Table(r, selectedDatabase);
 	}
-    protected cl viewFromRow(p r)
-    {return new cl(r, selectedDatabase);
+    protected View viewFromRow(p r)
+    {return new View(r, selectedDatabase);
 	}
     
     /**
      * Builds one index from the first row and every following row with the same INDEX_NAME,
      * removing them all from rows so repeated calls consume the list.
      */
-    protected cm indexFromRows(Vector rows, cn table) {
-        cm index = new cm();
+    protected Index indexFromRows(Vector rows, Table table) {
+        Index index = new Index();
 		index.setIsConstraint(false);
         int i, k, n;
         Enumeration e;
@@ -2364,8 +2367,8 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
      * Builds a column from one getColumns row. Each getObject passes the column label and its
      * position in the standard getColumns result.
      */
-    protected dc columnFromResultSet(ResultSet r, dj table) {
-		dc column = new dc(table);
+    protected Column columnFromResultSet(ResultSet r, ColumnHolder table) {
+		Column column = new Column(table);
 		
 		Object obj = column.getObject(r, "ORDINAL_POSITION", 17);
 		if (obj != null)
@@ -2451,44 +2454,44 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
         return column;
 	}
 
-	protected dc columnFromRow(p tableCol, dj table){
-		return new dc(tableCol, table);
+	protected Column columnFromRow(p tableCol, ColumnHolder table){
+		return new Column(tableCol, table);
 	}
 
-    protected ci keyFromRow(p fkey, cn table){
-		return new ci(fkey, table);
+    protected KeyConstraint keyFromRow(p fkey, Table table){
+		return new KeyConstraint(fkey, table);
 	}
 
-    protected bk foreignKeyFromRow(p fkey, cn table){
-		return new bk(fkey, table);
+    protected ForeignKey foreignKeyFromRow(p fkey, Table table){
+		return new ForeignKey(fkey, table);
 	}
 
-    protected ck checkFromRow(p tableCheck, cn table){
-		return new ck(tableCheck, table);
+    protected CheckConstraint checkFromRow(p tableCheck, Table table){
+		return new CheckConstraint(tableCheck, table);
 	}
 
-    protected cm indexFromRow(p tableIndex, cn table){
-		return new cm(tableIndex, table);
+    protected Index indexFromRow(p tableIndex, Table table){
+		return new Index(tableIndex, table);
 	}
 
-    protected c8e.dx.g jarFileFromRow(p  zeTrigFile){
-		return new c8e.dx.g(zeTrigFile, selectedDatabase);
+    protected JarFile jarFileFromRow(p  zeTrigFile){
+		return new JarFile(zeTrigFile, selectedDatabase);
 	}
 
-    protected c8e.dx.c storedStatementFromRow(p statement){
-		return new c8e.dx.c(statement, selectedDatabase);
+    protected StoredStatement storedStatementFromRow(p statement){
+		return new StoredStatement(statement, selectedDatabase);
 	}
 
-    protected c8e.dx.e triggerFromRow(p trig){
-		return new c8e.dx.e(trig, selectedDatabase);
+    protected Trigger triggerFromRow(p trig){
+		return new Trigger(trig, selectedDatabase);
 	}
 
-	protected dh schemaFromRow(p obj) {
-	     return new dh(obj, selectedDatabase);
+	protected Schema schemaFromRow(p obj) {
+	     return new Schema(obj, selectedDatabase);
 	}
 
-    protected cj aliasFromRow(p databaseAlias) {
-	     return new cj(databaseAlias, selectedDatabase);
+    protected Alias aliasFromRow(p databaseAlias) {
+	     return new Alias(databaseAlias, selectedDatabase);
 	}
 
     /**
@@ -2542,17 +2545,17 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
 	}
 
     public void loadAllKeys() {
-        ci key;
-        bk fkey;
+        KeyConstraint key;
+        ForeignKey fkey;
 
         Vector rows = getMetadataContainer("Keys").getRowVector();
-        db[] nodes = selectedDatabase.getTablesSortedById();
+        Domain[] nodes = selectedDatabase.getTablesSortedById();
         int rowCount = rows.size();
         p row = null;
         String matchId;
         int nodeIndex = 0;
         int foundIndex;
-        cn table;
+        Table table;
 
         Vector frows = getMetadataContainer("ForeignKeys").getRowVector();
         int frowCount = frows.size();
@@ -2567,12 +2570,12 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
                 continue;
             }
             nodeIndex = foundIndex;
-            table = (cn)nodes[nodeIndex];
+            table = (Table)nodes[nodeIndex];
             if (table.isLoaded((byte)1) == true)
                 continue;
 
             // key
-            key = (ci)keyFromRow(row, table);
+            key = (KeyConstraint)keyFromRow(row, table);
 
             key.setStatusSaved();
         }
@@ -2585,12 +2588,12 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
                 continue;
             }
             nodeIndex = foundIndex;
-            table = (cn)nodes[nodeIndex];
+            table = (Table)nodes[nodeIndex];
             if (table.isLoaded((byte)1) == true)
                 continue;
 
             // key
-            fkey = (bk)foreignKeyFromRow(row, table);
+            fkey = (ForeignKey)foreignKeyFromRow(row, table);
 
             fkey.setStatusSaved();
         }
@@ -2605,7 +2608,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
      * resume where the previous row matched instead of rescanning from zero. Returns -1 when no
      * node from offset onward has the id.
      */
-    private static final int findNode(db[] nodes, int offset, String matchId) {
+    private static final int findNode(Domain[] nodes, int offset, String matchId) {
         for (int i = offset; i < nodes.length; i++) {
             if (nodes[i].getId().equals(matchId))
                 return i;
@@ -2614,16 +2617,16 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
     }
     
     public void loadAllColumns() {
-        dc tableCol;
+        Column tableCol;
 
         Vector rows = getMetadataContainer("Columns").getRowVector();
-        db[] nodes = selectedDatabase.getTablesSortedById();
+        Domain[] nodes = selectedDatabase.getTablesSortedById();
         int rowCount = rows.size();
         p row = null;
         String matchId;
         int nodeIndex = 0;
         int foundIndex;
-        cn table;
+        Table table;
 
         for (int i = 0; i < rowCount; i++) {
             row = (p)rows.elementAt(i);
@@ -2633,7 +2636,7 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
                 continue;
             }
             nodeIndex = foundIndex;
-            table = (cn)nodes[nodeIndex];
+            table = (Table)nodes[nodeIndex];
             if (table.isLoaded((byte)8) == true)
                 continue;
 
@@ -2649,16 +2652,16 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
         }
     }
     public void loadAllIndexes() {
-        cm tableIndex;
+        Index tableIndex;
 
         Vector rows = getMetadataContainer("Indexes").getRowVector();
-        db[] nodes = selectedDatabase.getTablesSortedById();
+        Domain[] nodes = selectedDatabase.getTablesSortedById();
         int rowCount = rows.size();
         p row = null;
         String matchId;
         int nodeIndex = 0;
         int foundIndex;
-        cn table;
+        Table table;
 
         for (int i = 0; i < rowCount; i++) {
             row = (p)rows.elementAt(i);
@@ -2668,12 +2671,12 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
                 continue;
             }
             nodeIndex = foundIndex;
-            table = (cn)nodes[nodeIndex];
+            table = (Table)nodes[nodeIndex];
             if (table.isLoaded((byte)2) == true)
                 continue;
 
             // tableIndex
-            tableIndex = (cm)indexFromRow(row, table);
+            tableIndex = (Index)indexFromRow(row, table);
 
             tableIndex.setStatusSaved();
         }
@@ -2684,16 +2687,16 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
     }
 
     public void loadAllChecks() {
-        ck tableCheck;
+        CheckConstraint tableCheck;
 
         Vector rows = getMetadataContainer("Checks").getRowVector();
-        db[] nodes = selectedDatabase.getTablesSortedById();
+        Domain[] nodes = selectedDatabase.getTablesSortedById();
         int rowCount = rows.size();
         p row = null;
         String matchId;
         int nodeIndex = 0;
         int foundIndex;
-        cn table;
+        Table table;
 
         for (int i = 0; i < rowCount; i++) {
             row = (p)rows.elementAt(i);
@@ -2704,12 +2707,12 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
                 continue;
             }
             nodeIndex = foundIndex;
-            table = (cn)nodes[nodeIndex];
+            table = (Table)nodes[nodeIndex];
             if (table.isLoaded((byte)4) == true)
                 continue;
 
             // tableCheck
-            tableCheck = (ck)checkFromRow(row, table);
+            tableCheck = (CheckConstraint)checkFromRow(row, table);
 
             tableCheck.setStatusSaved();
         }
@@ -2722,9 +2725,9 @@ public void importDatabaseFromJDBC(bs newDb, boolean saveTableData, s cTypeMap) 
     protected m getMetadataContainer(String zeTablePropertiesMetadataContainerName)
     { return(null); }
 
-    public void compressTable(cn p, boolean bInPlaceCompress) {}
+    public void compressTable(Table p, boolean bInPlaceCompress) {}
 
-    public Vector getPublicationTargetDDLItems(au pub) {
+    public Vector getPublicationTargetDDLItems(Publication pub) {
         return new Vector(1);
     }
 

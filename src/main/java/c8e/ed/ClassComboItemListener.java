@@ -9,12 +9,12 @@ import java.awt.event.ItemListener;
 class ClassComboItemListener
 	implements ItemListener
 {
-	c adaptee;
+	ObjectInspectorPanel adaptee;
 	public void itemStateChanged(ItemEvent e)
 	{
 		adaptee.classComboBox_itemStateChanged(e);
 	}
-	ClassComboItemListener(c adaptee)
+	ClassComboItemListener(ObjectInspectorPanel adaptee)
 	{
 		this.adaptee = adaptee;
 	}

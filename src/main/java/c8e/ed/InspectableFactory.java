@@ -63,7 +63,7 @@ public class InspectableFactory
 				Class innerC = field.getType();
 				if (innerC.isPrimitive())
 				{
-					result = new af(innerF);
+					result = new PlainValueInspectable(innerF);
 				}
 				else
 				{
@@ -101,16 +101,16 @@ public class InspectableFactory
 			return new NullInspectable();
 		if (obj.getClass().isArray())
 		{
-			return new al(obj);
+			return new ArrayInspectable(obj);
 		}
 		if (obj instanceof com.borland.jbcl.control.GridControl)
-			return new ad(obj);
+			return new SelectedCellsInspectable(obj);
 		if (obj instanceof String)
-			return new o(obj);
+			return new StringValueInspectable(obj);
 		if (obj instanceof Vector)
 			return new VectorInspectable(obj);
 		if (obj instanceof Hashtable)
-			return new ai(obj);
+			return new HashtableInspectable(obj);
 		if (obj instanceof Integer)
 			return new ValueInspectable(obj);
 		if (obj instanceof Boolean)
@@ -118,7 +118,7 @@ public class InspectableFactory
 		if (obj instanceof Byte)
 			return new ValueInspectable(obj);
 		if (obj instanceof Character)
-			return new ae(obj);
+			return new PlainValueInspectable(obj);
 		if (obj instanceof Short)
 			return new ValueInspectable(obj);
 		if (obj instanceof Long)

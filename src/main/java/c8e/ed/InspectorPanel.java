@@ -79,7 +79,7 @@ public class InspectorPanel
 				}
 			});
 		treeControl1.addTreeListener(
-			new aj(this));
+			new TreeExpandAdapter(this));
 		this.setLayout(gridBagLayout1);
 		inspectButton.setPreferredSize(new Dimension(73, 25));
 		inspectButton.setIcon(inspect);
@@ -158,8 +158,8 @@ public class InspectorPanel
 
 	public void showString(String text)
 	{
-		c8e.dw.j d =
-			new c8e.dw.j(
+		c8e.dialogs.TextDialog d =
+			new c8e.dialogs.TextDialog(
 				getJFrame(),
 				aq.getTextMessage("CV_StatText"),
 				true);
@@ -186,7 +186,7 @@ public class InspectorPanel
 
 	public void inspectSelection()
 	{
-		new a(
+		new InspectorLauncher(
 			treeSelection,
 			true,
 			true,

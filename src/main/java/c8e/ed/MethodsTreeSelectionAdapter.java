@@ -8,12 +8,12 @@ import com.borland.jbcl.model.GraphSelectionEvent;
  */
 class MethodsTreeSelectionAdapter extends GraphSelectionAdapter{
 
-	c adaptee;
+	ObjectInspectorPanel adaptee;
 	public void selectionChanged(GraphSelectionEvent e)
 	{
 		adaptee.methodsTree_selectionChanged(e);
 	}
-	MethodsTreeSelectionAdapter(c adaptee)
+	MethodsTreeSelectionAdapter(ObjectInspectorPanel adaptee)
 	{
 		this.adaptee = adaptee;
 	}

@@ -175,7 +175,7 @@ public interface Activation extends Dependent
 	/**
 		Get a template to hold a row location.
 	*/
-	c8e.bl.RowLocation getRowLocationTemplate(int singleTableRowSource);
+	c8e.access.RowLocation getRowLocationTemplate(int singleTableRowSource);
 
 	/**
 		Get the number of subqueries in the entire query.

@@ -50,7 +50,7 @@ public class CloudscapeCatalog extends AbstractCatalog implements StatementNames
     private static final String REPLACE_JAR_SQL = "call (CLASS COM.telvarel.tools.dbclasses).replaceJar(?, ?, ?)";
     private static final String REMOVE_JAR_SQL = "call (CLASS COM.telvarel.tools.dbclasses).removeJar(?, ?)";
 
-    DomainConnection sourceConnection;
+    c8e.eb.c sourceConnection;
 
     static
     {
@@ -66,11 +66,11 @@ public class CloudscapeCatalog extends AbstractCatalog implements StatementNames
     public CloudscapeCatalog()
     {
         product = 1;
-        ae = "\"";
+        identifierQuoteCache = "\"";
     }
 
 
-    public void setSourceConnection(DomainConnection sourceCon)
+    public void setSourceConnection(c8e.eb.c sourceCon)
     {
         sourceConnection = sourceCon;
     }
@@ -491,7 +491,7 @@ public class CloudscapeCatalog extends AbstractCatalog implements StatementNames
      * Returns null when there is no property info, no such property, or neither choices nor a
      * value.
      */
-    public static RowContainer getDatabaseList(String driver, String host, String port) throws Exception
+    public static c8e.eb.ResultTable getDatabaseList(String driver, String host, String port) throws Exception
     {
         try
         {
@@ -551,7 +551,7 @@ public class CloudscapeCatalog extends AbstractCatalog implements StatementNames
                     {
                         return null;
                     }
-                    RowContainer databaseContainer = new RowContainer(possibleNames, "Databases");
+                    c8e.eb.ResultTable databaseContainer = new c8e.eb.ResultTable(possibleNames, "Databases");
                     return databaseContainer;
                 }
 
@@ -1004,16 +1004,14 @@ public class CloudscapeCatalog extends AbstractCatalog implements StatementNames
 
     private String getStatementText(String statementName) throws Exception
     {
-        String text = "";
-
-        return text;
+        return statements.getStatementText(statementName);
     }
     protected RowContainer queryRowsByName(String containerName)
     {
          return executeQuery(containerName, null);
     }
 
-    public void dataFetchThreadStopped(int rowIndex, RowContainer  rows)
+    public void dataFetchThreadStopped(int rowIndex, c8e.eb.m  rows)
     {
 
          if (Boolean.getBoolean("SysVisual.showSQL") == true)

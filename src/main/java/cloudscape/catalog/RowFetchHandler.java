@@ -73,7 +73,7 @@ public class RowFetchHandler implements RowFetchCallback {
     int dataThreadStatus;
     RowContainer rsContainer;
     public void run() {
-      domainConnection.dataFetchThreadStopped(dataThreadStatus,rsContainer);
+      domainConnection.dataFetchThreadStopped(dataThreadStatus,(c8e.eb.m)rsContainer);
     }
     FetchCompletion (int dataThreadStatus, RowContainer rsContainer) {
       this.dataThreadStatus = dataThreadStatus;

@@ -12,7 +12,7 @@ import java.util.Properties;
  * Maps statement keys to CachedStatements that all share one connection. The background preparer
  * works through the same table.
  */
-class StatementRegistry {
+public class StatementRegistry {
   Hashtable stmtList;
   boolean didPrepares = false;
   Connection conn;
@@ -60,7 +60,7 @@ class StatementRegistry {
    * "true", no thread is started and prepareThread stays null. The thread is named after the
    * connection URL.
    */
-  synchronized void startPreparing() {
+  protected synchronized void startPreparing() {
     if (didPrepares)
       return;
 
@@ -192,7 +192,7 @@ class StatementRegistry {
 	    return cstmt.getStatementText();
     }
 
-    StatementRegistry(Connection conn) throws Exception {
+    public StatementRegistry(Connection conn) throws Exception {
 	stmtList = new Hashtable(53);
 	this.conn = conn;
 	addStatements(getSqlFileName());

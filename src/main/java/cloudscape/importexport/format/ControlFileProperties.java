@@ -2,7 +2,7 @@ package cloudscape.importexport.format;
 
 import COM.telvarel.tools.ImportExportSQLException;
 
-import c8e.e.ApplicationUI;
+import c8e.ui.ApplicationUI;
 
 import java.io.File;
 import java.io.FileInputStream;

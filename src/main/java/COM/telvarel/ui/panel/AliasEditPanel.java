@@ -1,8 +1,8 @@
 package COM.telvarel.ui.panel;
 
-import c8e.dx.AliasGroup;
-import c8e.dx.Alias;
-import c8e.dx.DomainObject;
+import app.domain.AliasGroup;
+import app.domain.Alias;
+import app.domain.Domain;
 import c8e.dz.EditField;
 import c8e.e.Messages;
 import c8e.ea.DdlSettings;
@@ -203,7 +203,7 @@ public void postInit() {}
 /**
  * The cast assumes every domain passed here is an Alias, and setSelectedAlias also accepts null.
  */
-public void setDomain(DomainObject domain) {
+public void setDomain(Domain domain) {
 	super.setDomain(domain);
 	setSelectedAlias((Alias)domain);
 }

@@ -1,9 +1,9 @@
 package COM.telvarel.ui.panel;
 
 import c8e.dw.l;
-import c8e.dx.bs;
-import c8e.dx.db;
-import c8e.dx.dj;
+import app.domain.Database;
+import app.domain.Domain;
+import app.domain.ColumnHolder;
 import c8e.dz.ad;
 import c8e.dz.i;
 import c8e.e.aq;
@@ -126,7 +126,7 @@ public class DataPanel extends EditPanel
         return null;
     }
 
-    public e fillPanelFromQuery(db domain, StatusBar sBar, String queryPart, String queryToReportInSBar, String firstPartOfQueryResult[]) throws Exception
+    public e fillPanelFromQuery(Domain domain, StatusBar sBar, String queryPart, String queryToReportInSBar, String firstPartOfQueryResult[]) throws Exception
     {
         this.domain = domain;
         e queryResult = null;
@@ -149,7 +149,7 @@ public class DataPanel extends EditPanel
         
         // History status is updated only for bs domains; other domains leave the history manager
         // untouched.
-        if(this.domain instanceof bs) { 
+        if(this.domain instanceof Database) { 
          getDomainConnection().getHistoryManager().setSqlInProgress("");
          getDomainConnection().getHistoryManager().setCurrentQueryExecutionStatus(true);
         }         
@@ -187,7 +187,7 @@ public class DataPanel extends EditPanel
             {
                 // The cast assumes every domain that reaches here is a dj, or a ClassCastException
                 // follows.
-                String query = "select * from " + ((dj)domain).getDelimitedNameWithSchema();
+                String query = "select * from " + ((ColumnHolder)domain).getDelimitedNameWithSchema();
                 waitCursor();
                 try
                 {
@@ -293,7 +293,7 @@ public class DataPanel extends EditPanel
      * The old domain's fetch is stopped before the domain is replaced, since stopDataThread asks
      * the current domain's connection.
      */
-    public void setColumnHolder(dj domain)
+    public void setColumnHolder(ColumnHolder domain)
     {
         stopDataThread();
         this.domain = domain;

@@ -4,11 +4,12 @@ import COM.telvarel.ui.tabbed.TabbedEditPanel;
 
 import c8e.dw.ak;
 import c8e.dw.l;
-import c8e.dx.cn;
-import c8e.dx.db;
-import c8e.dx.dc;
-import c8e.dy.d;
-import c8e.dy.j;
+import app.domain.Table;
+import app.domain.Domain;
+import app.domain.Column;
+import app.domain.view.HexEditor;
+import app.domain.view.HexPainter;
+import app.domain.view.ObjectEditor;
 import c8e.dz.ad;
 import c8e.dz.af;
 import c8e.dz.i;
@@ -249,20 +250,20 @@ public class DataSQLEditPanel extends EditPanel implements r
 	{
 	}
 
-	public void setDomain(db dmn)
+	public void setDomain(Domain dmn)
 	{
 		// Reconnecting is skipped when the same domain is set again, which avoids closing the
 		// dataset for no reason.
 		if (dmn != domain) {
 			super.setDomain(dmn);
-			setTable((cn) dmn);
+			setTable((Table) dmn);
 		}
 	}
 
-	public void setTable(cn tab)
+	public void setTable(Table tab)
 	{
 		String url, driver;
-		db db1;
+		Domain db1;
 
 		// A null table closes the dataset and drops the connection, leaving the panel empty.
 		if (tab == null) {
@@ -366,7 +367,7 @@ public class DataSQLEditPanel extends EditPanel implements r
 			}
 			// The delimited, schema-qualified name is built into the text of the query, so names
 			// with special characters still parse.
-			String query = "select * from " + ((cn) domain).getDelimitedNameWithSchema();
+			String query = "select * from " + ((Table) domain).getDelimitedNameWithSchema();
 			// A new QueryDataSet is made on each load, so listeners added below attach only to
 			// this instance; the old one was closed above.
 			queryDataSet1 = new QueryDataSet();
@@ -438,38 +439,38 @@ public class DataSQLEditPanel extends EditPanel implements r
 			//
 			// If there are typeClass columns, then init
 			//
-			if (((cn) domain).hasTypeClass()) {
+			if (((Table) domain).hasTypeClass()) {
 				initForTypeClass();
 			}
 
 			//
 			// If there are bitVarying columns, then init
 			//
-			if (((cn) domain).hasBitVarying()) {
+			if (((Table) domain).hasBitVarying()) {
 				initForBitVarying();
 			}
 
 			//
 			// If there are date columns, then init
 			//
-			if (((cn) domain).hasDate()) {
+			if (((Table) domain).hasDate()) {
 				initForDate();
 			}
 
 			//
 			// If there are time columns, then init
 			//
-			if (((cn) domain).hasTime()) {
+			if (((Table) domain).hasTime()) {
 				initForTime();
 			}
 
 			//
 			// If there are timestamp columns, then init
 			//
-			if (((cn) domain).hasTimestamp()) {
+			if (((Table) domain).hasTimestamp()) {
 				initForTimestamp();
 			}
-			if (((cn) domain).hasPrecision()) {
+			if (((Table) domain).hasPrecision()) {
 				initForPrecision();
 			}
 
@@ -496,19 +497,19 @@ public class DataSQLEditPanel extends EditPanel implements r
 
 	public void initForTypeClass()
 	{
-		for (Enumeration e = ((cn) domain).getTypeClassNumbers().elements(); e.hasMoreElements();) {
-			dc col = (dc) e.nextElement();
+		for (Enumeration e = ((Table) domain).getTypeClassNumbers().elements(); e.hasMoreElements();) {
+			Column col = (Column) e.nextElement();
 			// Column numbers from the table are 1-based while grid and dataset columns are
 			// 0-based, hence the minus one. The same holds in the other initFor methods.
 			int colNo = col.getColumnNumber()-1;
 			ColumnView cv = gridControl1.getColumnView(colNo);
-			cv.setItemEditor(new d(getFrame()));
+			cv.setItemEditor(new ObjectEditor(getFrame()));
 		}
 	}
 	public void initForDate()
 	{
-		for (Enumeration e = ((cn) domain).getDateNumbers().elements(); e.hasMoreElements();) {
-			dc col = (dc) e.nextElement();
+		for (Enumeration e = ((Table) domain).getDateNumbers().elements(); e.hasMoreElements();) {
+			Column col = (Column) e.nextElement();
 			int colNo = col.getColumnNumber()-1;
 			try {
 				queryDataSet1.getColumn(colNo).getFormatter().setPattern(aq.getDatePattern());
@@ -520,8 +521,8 @@ public class DataSQLEditPanel extends EditPanel implements r
 	}
 	public void initForTime()
 	{
-		for (Enumeration e = ((cn) domain).getTimeNumbers().elements(); e.hasMoreElements();) {
-			dc col = (dc) e.nextElement();
+		for (Enumeration e = ((Table) domain).getTimeNumbers().elements(); e.hasMoreElements();) {
+			Column col = (Column) e.nextElement();
 			int colNo = col.getColumnNumber()-1;
 			try {
 				queryDataSet1.getColumn(colNo).getFormatter().setPattern(aq.getTimePattern());
@@ -533,8 +534,8 @@ public class DataSQLEditPanel extends EditPanel implements r
 	}
 	public void initForTimestamp()
 	{
-		for (Enumeration e = ((cn) domain).getTimestampNumbers().elements(); e.hasMoreElements();) {
-			dc col = (dc) e.nextElement();
+		for (Enumeration e = ((Table) domain).getTimestampNumbers().elements(); e.hasMoreElements();) {
+			Column col = (Column) e.nextElement();
 			int colNo = col.getColumnNumber()-1;
 			try {
 				queryDataSet1.getColumn(colNo).getFormatter().setPattern(aq.getTimestampPattern());
@@ -546,8 +547,8 @@ public class DataSQLEditPanel extends EditPanel implements r
 	}
 	public void initForPrecision()
 	{
-		for (Enumeration e = ((cn) domain).getPrecisionNumbers().elements(); e.hasMoreElements();) {
-			dc col = (dc) e.nextElement();
+		for (Enumeration e = ((Table) domain).getPrecisionNumbers().elements(); e.hasMoreElements();) {
+			Column col = (Column) e.nextElement();
 			int colNo = col.getColumnNumber()-1;
 			try {
 				queryDataSet1.getColumn(colNo).getFormatter().setPattern(aq.getNumberPattern());
@@ -562,19 +563,19 @@ public class DataSQLEditPanel extends EditPanel implements r
 		//
 		// Define painters & editors
 		//
-		for (Enumeration e = ((cn) domain).getBitVaryingNumbers().elements(); e.hasMoreElements();)
+		for (Enumeration e = ((Table) domain).getBitVaryingNumbers().elements(); e.hasMoreElements();)
 		{
-			dc col = (dc) e.nextElement();
+			Column col = (Column) e.nextElement();
 			int colNo = col.getColumnNumber()-1;
 			ColumnView cv = gridControl1.getColumnView(colNo);
 			ImageItemPainter imageItemPainter = new ImageItemPainter();
-			j layoutDouble = new j();
+			HexPainter layoutDouble = new HexPainter();
 			layoutDouble.setColumnSize(col.getLength());
 			CompositeItemPainter ciPainter = new CompositeItemPainter(imageItemPainter, layoutDouble);
 			cv.setItemPainter(new FocusableItemPainter(new SelectableItemPainter(ciPainter)));
 			// Hex columns get their own editor; other bit varying columns are edited as images.
 			if (layoutDouble.isHex())
-				cv.setItemEditor(new c8e.dy.b());
+				cv.setItemEditor(new HexEditor());
 			else
 				cv.setItemEditor(new ImageItemEditor());
 		}

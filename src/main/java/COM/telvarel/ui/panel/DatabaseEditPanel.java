@@ -6,8 +6,8 @@ import c8e.dv.bj;
 import c8e.dv.bl;
 import c8e.dv.gp;
 import c8e.dw.l;
-import c8e.dx.bs;
-import c8e.dx.db;
+import app.domain.Database;
+import app.domain.Domain;
 import c8e.dz.af;
 import c8e.dz.i;
 import c8e.e.aq;
@@ -252,7 +252,7 @@ public void buttonsInit() {
 
 }
 
-public void addDatabase(bs database) {
+public void addDatabase(Database database) {
 	getVisualDatabasePanel().addDatabase(database);
 }
 
@@ -260,10 +260,10 @@ public boolean alreadyOpen(String nodeKey) {
 	return(getVisualDatabasePanel().alreadyOpen(nodeKey));
 }
 
-public void setDomain(db newDomain) 
+public void setDomain(Domain newDomain) 
 {
 	super.setDomain(newDomain);
-	setDatabase((bs)newDomain);
+	setDatabase((Database)newDomain);
 	if (newDomain == null) return;
 	// The listener is removed while the box is changed in code, so setSelected(false) does not
 	// forward a change to the parent panel.
@@ -284,12 +284,12 @@ public void enableStats() {
 		useStatisticsCheckBox.setEnabled(true);
 }
 
-public void setDatabase(bs database) 
+public void setDatabase(Database database) 
 {
 	setSelectedDatabase(database);
 }
 
-public void setSelectedDatabase(bs database) 
+public void setSelectedDatabase(Database database) 
 {
 	labelsInit();	
 	if (database == null) 
@@ -454,7 +454,7 @@ public			void updateQueryPanels(e item)
 public			c getDomainConnection( )
 {
 	if (domain != null)
-		return((bs)domain).getDomainConnection( );
+		return((Database)domain).getDomainConnection( );
 
 	return(null);
 }
@@ -527,8 +527,8 @@ private class __AutoTextListener implements ActionListener {
 }
 
 
-public bs getSelectedDatabase() {
-	return((bs)domain);
+public Database getSelectedDatabase() {
+	return((Database)domain);
 }
 
 /**
@@ -658,7 +658,7 @@ public void executeOneSQLAtATime()
 		
 		if( prevQueryChangedTree )
 		{
-			bs database = getSelectedDatabase();				
+			Database database = getSelectedDatabase();				
 			getVisualDatabasePanel().refreshDatabase(database, false );
 		}
 		
@@ -757,12 +757,12 @@ public				void cleanUpAfterQueryExecution(int success)
 			// Requesting update, so need to make into a runnable for AWT thread
 			if (javax.swing.SwingUtilities.isEventDispatchThread()) {
 				// Already in the event dispatch thread, can call directly
-				bs nonSingletonDomain = (bs)domain;
+				Database nonSingletonDomain = (Database)domain;
 	
 				getVisualDatabasePanel().refreshDatabase(nonSingletonDomain, false);
 			} else {
 				class _RefreshDatabase implements Runnable {
-					bs aDatabase;
+					Database aDatabase;
 
 					public void run() {
 						getVisualDatabasePanel().refreshDatabase(aDatabase, false);
@@ -771,7 +771,7 @@ public				void cleanUpAfterQueryExecution(int success)
 				}
 
 				_RefreshDatabase refreshDatabase = new _RefreshDatabase();
-				refreshDatabase.aDatabase = (bs) domain;			
+				refreshDatabase.aDatabase = (Database) domain;			
 				SwingUtilities.invokeLater(refreshDatabase);
 				}				
 		}

@@ -2,7 +2,7 @@ package COM.telvarel.ui.panel;
 
 import COM.telvarel.ui.tabbed.TabbedEditPanel;
 
-import c8e.dx.Domain;
+import app.domain.Domain;
 import c8e.e.Messages;
 import c8e.ea.HelpContexts;
 import c8e.ea.VisualDatabasePanel;

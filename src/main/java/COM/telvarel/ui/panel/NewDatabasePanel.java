@@ -2,8 +2,8 @@ package COM.telvarel.ui.panel;
 
 import c8e.dw.ak;
 import c8e.dw.l;
-import c8e.dx.bs;
-import c8e.dx.cv;
+import app.domain.Database;
+import app.domain.DomainGui;
 import c8e.dz.ac;
 import c8e.e.aq;
 import c8e.ea.j;
@@ -56,7 +56,7 @@ public class NewDatabasePanel extends CloudscapePanel implements OkReceiver, c {
 	 * nothing.
 	 */
 	boolean newCompleted = false;
-	bs aDatabase = null;
+	Database aDatabase = null;
 
 	ReceiverPanel receiverPanel;
 
@@ -354,7 +354,7 @@ public void newDatabase() {
 					java.awt.Cursor.WAIT_CURSOR));
 
 		// receiverPanel must be an r, or this cast throws before the try block.
-		aDatabase = new bs(url, connSource,((r) receiverPanel).selectedSystem);
+		aDatabase = new Database(url, connSource,((r) receiverPanel).selectedSystem);
 
 		try {
 			aDatabase.connect();
@@ -416,7 +416,7 @@ public void gettingOutOfImportThread() {
 	okButton.setEnabled(true);
 	jTabbedPane.setEnabled(true);
 }
-public void importFromExternalDB(bs dbToImportTo) {
+public void importFromExternalDB(Database dbToImportTo) {
 	jTabbedPane.setSelectedComponent(importJPanel);
 	goingInImportThread();
 	jdbcImportPanel.importFromExternalDB(dbToImportTo);
@@ -684,7 +684,7 @@ void helpButton_actionPerformed(java.awt.event.ActionEvent e) {
 			
 			r systemsPanel = (r)receiverPanel;
 
-			SystemEditPanel sysPanel = (SystemEditPanel)((cv)systemsPanel.selectedSystem.getGUIAdapter()).getPanel(systemsPanel);
+			SystemEditPanel sysPanel = (SystemEditPanel)((DomainGui)systemsPanel.selectedSystem.getGUIAdapter()).getPanel(systemsPanel);
 			if (selectedSystemComp == null)
 				selectedSystemComp = sysPanel.tabs.getSelectedComponent();
 
@@ -703,7 +703,7 @@ void helpButton_actionPerformed(java.awt.event.ActionEvent e) {
 	protected void restoreSystemPanel() {
 		try {
 			r systemsPanel = (r)receiverPanel;
-			SystemEditPanel sysPanel = (SystemEditPanel)((cv)systemsPanel.selectedSystem.getGUIAdapter()).getPanel(systemsPanel);
+			SystemEditPanel sysPanel = (SystemEditPanel)((DomainGui)systemsPanel.selectedSystem.getGUIAdapter()).getPanel(systemsPanel);
 			sysPanel.tabs.remove(this);
 			if (selectedSystemComp != null)
 				sysPanel.tabs.setSelectedComponent(selectedSystemComp);

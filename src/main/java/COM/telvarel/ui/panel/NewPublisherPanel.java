@@ -2,7 +2,7 @@ package COM.telvarel.ui.panel;
 
 import c8e.dw.ak;
 import c8e.dw.l;
-import c8e.dx.do_;
+import app.domain.SourceDatabase;
 import c8e.e.aq;
 import c8e.ea.k;
 import c8e.ea.m;
@@ -197,7 +197,7 @@ public class NewPublisherPanel extends CloudscapePanel implements KeyListener, A
 			setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));		
                         // The receiver panel must be an r; another ReceiverPanel type throws
                         // ClassCastException outside the try.
-                        do_ newdb = new do_(realname, connSource, 
+                        SourceDatabase newdb = new SourceDatabase(realname, connSource, 
                           ((r) receiverPanel).selectedSystem);
      
                  try {

@@ -2,10 +2,10 @@ package COM.telvarel.ui.panel;
 
 import COM.telvarel.ui.tabbed.TabbedPubEditPanel;
 
-import c8e.dx.au;
-import c8e.dx.bh;
-import c8e.dx.db;
-import c8e.dx.dt;
+import app.domain.Publication;
+import app.domain.SchemaObject;
+import app.domain.Domain;
+import app.domain.DdlTargetPublication;
 import c8e.e.aq;
 import c8e.ea.o;
 import c8e.gr.d;
@@ -39,7 +39,7 @@ public class OkCancelPanel extends JPanel implements ActionListener,ComponentLis
 {
 	public static final String STR_TARGETDDL = aq.getTextMessage("CV_TargetDDL");
 	
-	 db domain;
+	 Domain domain;
 	 EditPanel editPanel;
 	 JPanel jPanel1 = new JPanel();
 	 XYLayout xYLayout2 = new XYLayout();
@@ -93,20 +93,20 @@ public class OkCancelPanel extends JPanel implements ActionListener,ComponentLis
    * Does nothing to the checkbox unless the edit panel is a TabbedPubEditPanel. A saved domain
    * shows the box disabled.
    */
-  public void setDomain( db domain )
+  public void setDomain( Domain domain )
   {
         this.domain = domain;
         if (editPanel != null && 
             editPanel instanceof TabbedPubEditPanel)
         {
             if (domain!=null && 
-                domain.getPublication() instanceof dt) 
+                domain.getPublication() instanceof DdlTargetPublication) 
             {
                 jCheckBox_TargetDDL.setEnabled( !domain.isSaved() );
                 jCheckBox_TargetDDL.setVisible( true );
-                if (domain instanceof bh)
+                if (domain instanceof SchemaObject)
                 {
-                    bh p = (bh)domain;
+                    SchemaObject p = (SchemaObject)domain;
                     
                     // The listener is removed while syncing so that setting the box from the
                     // domain does not write back via setTargetDDL.
@@ -156,8 +156,8 @@ public class OkCancelPanel extends JPanel implements ActionListener,ComponentLis
   {
         domain = getEditPanel().getDomain();
         
-        if (edits && domain!=null && !(domain instanceof au) && 
-            domain.getPublication() instanceof dt)
+        if (edits && domain!=null && !(domain instanceof Publication) && 
+            domain.getPublication() instanceof DdlTargetPublication)
         {
             // Edits in such a publication can be undone but not saved:
             cancelButton.setEnabled(edits);

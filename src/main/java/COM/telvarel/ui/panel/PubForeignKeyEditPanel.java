@@ -2,7 +2,7 @@ package COM.telvarel.ui.panel;
 
 import app.domain.ForeignKey;
 import app.domain.Domain;
-import app.domain.PubForeignKey;
+import app.domain.PublishedForeignKey;
 import app.common.LayoutConstants;
 import app.common.AppConstants;
 
@@ -38,15 +38,15 @@ public class PubForeignKeyEditPanel extends PubEditPanel implements ItemListener
 		// Checks the field after super has set it. A null domain empties the list.
 		if (this.domain == null) domainsComboBox.setDomains(null);
 	}
-	public PubForeignKey getPubForeignKey() {
-		return (PubForeignKey)domain;
+	public PublishedForeignKey getPubForeignKey() {
+		return (PublishedForeignKey)domain;
 	}
 	public void setEnabled() {
 		// The key can be changed only until the domain is saved.
 		domainsComboBox.setEnabled(!domain.isSaved());
 	}
 	public void setSelectedForeignKey() {
-		((PubForeignKey)domain).setForeignKey((ForeignKey)domainsComboBox.getSelectedDomain());
+		((PublishedForeignKey)domain).setForeignKey((ForeignKey)domainsComboBox.getSelectedDomain());
 		domain.fireDomainChanged(domain);
 	}
 	/**

@@ -4,7 +4,7 @@ import app.common.AppConstants;
 import app.common.LayoutConstants;
 import app.domain.Domain;
 import app.domain.Index;
-import app.domain.PublicationIndex;
+import app.domain.PublishedIndex;
 
 import com.borland.jbcl.layout.VerticalFlowLayout;
 
@@ -45,8 +45,8 @@ public class PubIndexEditPanel extends PubEditPanel implements ItemListener {
         }
     }
 
-    public PublicationIndex getPubIndex() {
-        return (PublicationIndex) domain;
+    public PublishedIndex getPubIndex() {
+        return (PublishedIndex) domain;
     }
 
     public void setEnabled() {
@@ -62,7 +62,7 @@ public class PubIndexEditPanel extends PubEditPanel implements ItemListener {
     public void setSelectedDomain(Domain newDomain) {}
 
     public void setSelectedIndex() {
-        ((PublicationIndex) domain).setIndex((Index) domainsComboBox.getSelectedDomain());
+        ((PublishedIndex) domain).setIndex((Index) domainsComboBox.getSelectedDomain());
         domain.fireDomainChanged(domain);
     }
 

@@ -4,7 +4,7 @@ import app.common.AppConstants;
 import app.common.LayoutConstants;
 import app.domain.Domain;
 import app.domain.KeyConstraint;
-import app.domain.PublicationKey;
+import app.domain.PublishedKey;
 
 import com.borland.jbcl.layout.VerticalFlowLayout;
 
@@ -42,8 +42,8 @@ public class PubKeyEditPanel extends PubEditPanel {
         }
     }
 
-    public PublicationKey getPubKey() {
-        return (PublicationKey) domain;
+    public PublishedKey getPubKey() {
+        return (PublishedKey) domain;
     }
 
     public void setEnabled() {
@@ -60,7 +60,7 @@ public class PubKeyEditPanel extends PubEditPanel {
      * No listener in this panel calls this. Callers must invoke it directly.
      */
     public void setSelectedKey() {
-        ((PublicationKey) domain).setKey( (KeyConstraint) domainsComboBox.getSelectedDomain());
+        ((PublishedKey) domain).setKey( (KeyConstraint) domainsComboBox.getSelectedDomain());
         domain.fireDomainChanged(domain);
     }
 

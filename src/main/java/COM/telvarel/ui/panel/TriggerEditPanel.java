@@ -3,7 +3,8 @@ package COM.telvarel.ui.panel;
 import COM.telvarel.ui.tabbed.TabbedEditPanel;
 
 import c8e.dw.ak;
-import c8e.dx.db;
+import app.domain.Domain;
+import app.domain.Trigger;
 import c8e.dz.af;
 import c8e.dz.ai;
 import c8e.dz.i;
@@ -41,7 +42,7 @@ public class TriggerEditPanel extends EditPanel implements ActionListener
 	/**
 	 * Same object as the inherited domain field; setTrigger always assigns both together.
 	 */
-	c8e.dx.e trigger;
+	Trigger trigger;
    
     ImageIcon autoTextIcon = b.getAutoText();
     JLabel nameLabel = new JLabel(e.STR_NAME_COLON);
@@ -145,17 +146,17 @@ public class TriggerEditPanel extends EditPanel implements ActionListener
         namePanel.add(domainNamePanel, BorderLayout.CENTER);
     }
     
-    public void setDomain(db domain)
+    public void setDomain(Domain domain)
     {
-        // The caller must pass a c8e.dx.e or null; any other domain type fails this cast.
-        setTrigger((c8e.dx.e)domain);
+        // The caller must pass a Trigger or null; any other domain type fails this cast.
+        setTrigger((Trigger)domain);
     }
     
     /**
      * A null trigger clears the name, schema and table widgets and returns early, leaving the
      * combos, text area and enabled state as they were.
      */
-    public void setTrigger(c8e.dx.e trigger)
+    public void setTrigger(Trigger trigger)
     {
 		this.trigger = trigger;
         this.domain = trigger;
@@ -198,7 +199,7 @@ public class TriggerEditPanel extends EditPanel implements ActionListener
         }
     }
     
-    public c8e.dx.e getTrigger(){
+    public Trigger getTrigger(){
         return this.trigger;
     }
     
@@ -242,7 +243,7 @@ public class TriggerEditPanel extends EditPanel implements ActionListener
         if (this.trigger != null){
             this.trigger.setFiringTime((String)firingTimeCombo.getSelectedItem());
             this.trigger.setEvent((String)eventCombo.getSelectedItem());
-            db table = tableCombo.getSelectedDomain();
+            Domain table = tableCombo.getSelectedDomain();
             // With nothing selected the trigger keeps its previous table name.
             if (table != null)
                 this.trigger.setTableName(table.getName());

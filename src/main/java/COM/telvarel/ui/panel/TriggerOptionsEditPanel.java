@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
-import c8e.dx.db;
-import c8e.dx.e;
+import app.domain.Domain;
+import app.domain.Trigger;
 import c8e.dz.aa;
 import c8e.e.aq;
 import c8e.gr.d;
@@ -29,7 +29,7 @@ import javax.swing.SwingConstants;
  */
 public class TriggerOptionsEditPanel extends EditPanel implements ItemListener, MouseListener
 {
-	e trigger;
+	Trigger trigger;
     String tableName;
     
     JLabel columnsLabel = new JLabel(aq.getTextMessage("CV_Colum_1124"));
@@ -103,12 +103,12 @@ public class TriggerOptionsEditPanel extends EditPanel implements ItemListener, 
 		columnsTable.setMultipleIntervalSelection();
     }
         
-    public void setDomain(db domain)
+    public void setDomain(Domain domain)
     {
-        setTrigger((e)domain);
+        setTrigger((Trigger)domain);
     }
     
-    public void setTrigger(e trigger)
+    public void setTrigger(Trigger trigger)
     {
         this.trigger = trigger;
         this.domain = trigger;

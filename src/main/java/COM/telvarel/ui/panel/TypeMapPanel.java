@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
 import cloudscape.catalog.DatabaseState;
-import c8e.catalog.PublishedCheck;
+import c8e.eb.TypeMapping;
 import c8e.dialogs.MessageDialogs;
 import c8e.ui.ApplicationUI;
 
@@ -120,7 +120,7 @@ public class TypeMapPanel extends CloudscapePanel {
 		jScrollPane.getViewport().add(jTableTypes, null);
 	}
 
-	private void postInit(PublishedCheck check) {
+	private void postInit(TypeMapping check) {
 		jTableTypes.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
 		jTableTypes.setModel(new TypesTableModel(this, check));
 		jTableTypes.getTableHeader().setReorderingAllowed(false);
@@ -134,7 +134,7 @@ public class TypeMapPanel extends CloudscapePanel {
 		isDirty = true;
 	}
 
-	public void saveTypeMap(PublishedCheck check) {
+	public void saveTypeMap(TypeMapping check) {
 		if (check == null) {
 			return;
 		}
@@ -152,7 +152,7 @@ public class TypeMapPanel extends CloudscapePanel {
 		}
 	}
 
-	public void realizeTypeMap(PublishedCheck check) {
+	public void realizeTypeMap(TypeMapping check) {
 		// Unlike saveTypeMap, check must not be null here; its product number is used as the
 		// source combo index.
 		setImportFromProduct(check.getProductNo());
@@ -174,7 +174,7 @@ public class TypeMapPanel extends CloudscapePanel {
 		}
 	}
 
-	public TypeMapPanel(PublishedCheck check) {
+	public TypeMapPanel(TypeMapping check) {
 		try {
 			// Errors are printed and swallowed, so the panel may come out partly built; postInit
 			// runs only if jbInit completed.

@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.catalog.PublishedCheck;
+import c8e.eb.TypeMapping;
 import c8e.ui.ApplicationUI;
 
 import java.util.Enumeration;
@@ -14,7 +14,7 @@ class TypesTableModel extends DefaultTableModel {
 	public void removeAllRows() {
 	}
 
-	public void updateMapModel(PublishedCheck check) {
+	public void updateMapModel(TypeMapping check) {
 		// A null or empty map leaves the current rows untouched.
 		if ((check == null) || (check.getMap().size() <= 0)) {
 			return;
@@ -28,7 +28,7 @@ class TypesTableModel extends DefaultTableModel {
 		}
 	}
 
-	TypesTableModel(TypeMapPanel map, PublishedCheck check) {
+	TypesTableModel(TypeMapPanel map, TypeMapping check) {
 		// Starts with two columns and two empty rows; map entries are appended after them, in the
 		// map's key order.
 		super(new String[] {

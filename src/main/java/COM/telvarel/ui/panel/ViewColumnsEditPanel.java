@@ -2,8 +2,8 @@ package COM.telvarel.ui.panel;
 
 import COM.telvarel.ui.tabbed.TabbedEditPanel;
 
-import c8e.dx.cl;
-import c8e.dx.db;
+import app.domain.View;
+import app.domain.Domain;
 import c8e.dz.ai;
 import c8e.dz.au;
 import c8e.dz.i;
@@ -104,10 +104,10 @@ public class ViewColumnsEditPanel extends EditPanel implements ColumnsPanelParen
 	//	set methods
 	// =========================================================================
 
-	public void setDomain( db p_view )
+	public void setDomain( Domain p_view )
 	{
 		super.setDomain( p_view );
-		cl view = (cl)p_view;
+		View view = (View)p_view;
 
 		// A null view clears the table but leaves the button states and edit flag as they were.
 		if ( view == null )
@@ -216,7 +216,7 @@ public class ViewColumnsEditPanel extends EditPanel implements ColumnsPanelParen
 
 		// Delete stays enabled only while the view still has new columns; this assumes domain is a
 		// cl.
-		if ( !((cl)domain).hasNewColumns() )
+		if ( !((View)domain).hasNewColumns() )
 			buttonDeleteColumn.setEnabled( false );
 	}
 	

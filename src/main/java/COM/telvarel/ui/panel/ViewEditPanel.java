@@ -1,8 +1,8 @@
 package COM.telvarel.ui.panel;
 
 import c8e.dw.ak;
-import c8e.dx.cl;
-import c8e.dx.db;
+import app.domain.View;
+import app.domain.Domain;
 import c8e.dz.ai;
 import c8e.e.aq;
 import c8e.eb.c;
@@ -25,7 +25,7 @@ public class ViewEditPanel extends EditPanel
 	//	Member Variables
 	// =========================================================================
 
-	cl			selectedView;
+	View			selectedView;
 
 	GridBagLayout		gridBagLayout = new GridBagLayout();
 	
@@ -68,18 +68,18 @@ public class ViewEditPanel extends EditPanel
 	//	set methods
 	// =========================================================================
 
-	public void setDomain( db view )
+	public void setDomain( Domain view )
 	{
-		setView( (cl)view );
+		setView( (View)view );
 	}
 
-	public void setView( cl view )
+	public void setView( View view )
 	{
 		setSelectedView( view );
 	}
 
 
-	public cl getView()
+	public View getView()
 	{
 		return selectedView;
 	}
@@ -88,7 +88,7 @@ public class ViewEditPanel extends EditPanel
 	/**
 	 * The view is also stored as the base domain so inherited methods see the same object.
 	 */
-	public void setSelectedView( cl view )
+	public void setSelectedView( View view )
 	{
 		selectedView = view;
         domain = view;

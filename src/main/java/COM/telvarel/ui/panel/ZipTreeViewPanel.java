@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.dx.g;
+import app.domain.JarFile;
 import c8e.dz.aq;
 import c8e.dz.bc;
 import c8e.dz.bm;
@@ -36,7 +36,7 @@ import javax.swing.tree.TreePath;
 public class ZipTreeViewPanel extends JPanel implements ZipView
 {
     boolean     displayFileName;
-    g     jarFile;
+    JarFile     jarFile;
     c progressListener;
     int         zipEntryCount;
     ZipFile     zipFile;
@@ -82,7 +82,7 @@ public class ZipTreeViewPanel extends JPanel implements ZipView
      * setter for jar file
      *
      */
-    public void setJarFile(g jar) {
+    public void setJarFile(JarFile jar) {
         // Only a null jar resets the view; a non-null jar is just stored until showFileContents is
         // called.
         this.jarFile = jar;
@@ -101,7 +101,7 @@ public class ZipTreeViewPanel extends JPanel implements ZipView
      * getter for jar file
      *
      */
-    public g getJarFile() {
+    public JarFile getJarFile() {
         return this.jarFile;
     }
 

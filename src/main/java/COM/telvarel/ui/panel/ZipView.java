@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.dx.g;
+import app.domain.JarFile;
 import c8e.gr.c;
 
 import javax.swing.ImageIcon;
@@ -43,7 +43,7 @@ public interface ZipView
 
     public char getPathSeparatorChar();
 
-    public void setJarFile( g jar );
+    public void setJarFile( JarFile jar );
     /**
      * The count of entries read, which can exceed the number of shown nodes.
      */

@@ -6,8 +6,8 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 import c8e.dv.df;
 import c8e.dw.ak;
 import c8e.dw.l;
-import c8e.dx.cj;
-import c8e.dx.db;
+import app.domain.Alias;
+import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
 import c8e.gr.e;
@@ -47,7 +47,7 @@ public class TabbedAliasPanel extends TabbedEditPanel implements df, ChangeListe
     /**
      * Set the alias
      */
-    public void setDomain(db newAliasOrTargetDDLOwner) {
+    public void setDomain(Domain newAliasOrTargetDDLOwner) {
         // The panel edits the target-DDL display object, not the db it is given, so domain may
         // differ from the argument.
         if (newAliasOrTargetDDLOwner != null) {
@@ -101,7 +101,7 @@ public class TabbedAliasPanel extends TabbedEditPanel implements df, ChangeListe
         try {
         	// Fields are copied into the domain before validation, so the checks below read what
         	// the user typed.
-        	aliasEditPanel.saveFields((cj)domain);
+        	aliasEditPanel.saveFields((Alias)domain);
         } catch (Exception e) {
         	e.printStackTrace();
             return false;
@@ -118,17 +118,17 @@ public class TabbedAliasPanel extends TabbedEditPanel implements df, ChangeListe
      	}
 
         // Verify user selected a class name
-        if (((cj)domain).getJavaClassName().length() == 0) {
+        if (((Alias)domain).getJavaClassName().length() == 0) {
         	ak.showMessage(getFrame(), aq.getTextMessage("CV_MustEnterClassName"), e.STR_ERR);
             return false;
      	}
 
         // Type 0 needs only a method name; type 1 also needs a target class and method; any other
         // type skips these checks.
-        switch (((cj)domain).getAliasType()) {
+        switch (((Alias)domain).getAliasType()) {
 	        case 0:
         		// Verify user selected a method name
-       		  	if (((cj)domain).getMethodName().length() == 0) {
+       		  	if (((Alias)domain).getMethodName().length() == 0) {
         			ak.showMessage(getFrame(),
         						aq.getTextMessage("CV_MustEnterMethodName"), e.STR_ERR);
                 	return false;
@@ -136,18 +136,18 @@ public class TabbedAliasPanel extends TabbedEditPanel implements df, ChangeListe
         		break;
 	        case 1:
         		// Verify user selected a method name
-       		  	if (((cj)domain).getMethodName().length() == 0) {
+       		  	if (((Alias)domain).getMethodName().length() == 0) {
         			ak.showMessage(getFrame(),
         					aq.getTextMessage("CV_MustEnteAliaNameSour"), e.STR_ERR);
                 	return false;
        		  	}
        		  	// Verify user selected a target class and method name
-       		  	if (((cj)domain).getTargetClassName().length() == 0) {
+       		  	if (((Alias)domain).getTargetClassName().length() == 0) {
         			ak.showMessage(getFrame(),
         					aq.getTextMessage("CV_MustEnterTargetClassName"), e.STR_ERR);
                 	return false;
        		  	}
-       		  	if (((cj)domain).getTargetMethodName().length() == 0) {
+       		  	if (((Alias)domain).getTargetMethodName().length() == 0) {
         			ak.showMessage(getFrame(),
         					aq.getTextMessage("CV_MustEnterTargetMethodName"), e.STR_ERR);
                 	return false;
@@ -182,7 +182,7 @@ public class TabbedAliasPanel extends TabbedEditPanel implements df, ChangeListe
             // Plain aliases are saved directly; target DDL goes through its owner's publication,
             // so the whole publication is written.
             if (!domain.isTargetDDL()) {
-                getDomainConnection().saveAlias((cj)domain);
+                getDomainConnection().saveAlias((Alias)domain);
             }
             else {
                 //Target DDL is saved through its owner's publication
@@ -244,7 +244,7 @@ public class TabbedAliasPanel extends TabbedEditPanel implements df, ChangeListe
         // view matches the edits.
         if (getTabbedPane().getSelectedComponent() instanceof StatementsEditPanel){
             try {
-                aliasEditPanel.saveFields((cj)domain);
+                aliasEditPanel.saveFields((Alias)domain);
             } catch (Exception ex) {
                 new l(getFrame(), ex);
             }

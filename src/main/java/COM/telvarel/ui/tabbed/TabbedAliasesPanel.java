@@ -2,9 +2,9 @@ package COM.telvarel.ui.tabbed;
 
 import c8e.dv.fa;
 import c8e.dv.k;
-import c8e.dx.bq;
-import c8e.dx.br;
-import c8e.dx.db;
+import app.domain.DomainGroup;
+import app.domain.AliasGroup;
+import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -30,7 +30,7 @@ public class TabbedAliasesPanel extends TabbedEditPanel implements k, fa {
     	addTab(aq.getTextMessage("CV_Alia_700"), domainsEditPanel);
     }
 
-    public void setDomain(db newDomain) {
+    public void setDomain(Domain newDomain) {
         super.setDomain(newDomain);
 
         if (newDomain == null)
@@ -38,21 +38,21 @@ public class TabbedAliasesPanel extends TabbedEditPanel implements k, fa {
 
         // br domains list their aliases; bq subgroups list their child domains; any other type
         // keeps the previous list.
-        if (newDomain instanceof br)
-        	domainsEditPanel.setDomains(((br)newDomain).getAliases());
-        else if (newDomain instanceof bq)
+        if (newDomain instanceof AliasGroup)
+        	domainsEditPanel.setDomains(((AliasGroup)newDomain).getAliases());
+        else if (newDomain instanceof DomainGroup)
         	domainsEditPanel.setDomains(newDomain.getDomains());
         // Tab 0 always takes the domain's name as its title.
         tabbedOkCancelPanel.getTabbedPane().setTitleAt(0, newDomain.getName());
 
     }
 
-    public bq getAliasSubGroup() {
+    public DomainGroup getAliasSubGroup() {
     	// A br is the top alias group and has no subgroup, so null is returned; any other domain
     	// is cast to bq.
-    	if (domain instanceof br)
+    	if (domain instanceof AliasGroup)
 	    	return null;
-	    return (bq)domain;
+	    return (DomainGroup)domain;
     }
 
     public void newAlias() {
@@ -105,7 +105,7 @@ public class TabbedAliasesPanel extends TabbedEditPanel implements k, fa {
 
 	public void UpdateTabTitle() {
         // Assumes a domain is selected; a null selection throws here.
-        db alias = getVisualDatabasePanel().getSelectedDomain();
+        Domain alias = getVisualDatabasePanel().getSelectedDomain();
 		tabbedOkCancelPanel.getTabbedPane().setTitleAt(0, alias.getName());
 	}
 

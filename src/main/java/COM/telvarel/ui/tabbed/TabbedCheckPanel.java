@@ -5,7 +5,7 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.bp;
 import c8e.dw.l;
-import c8e.dx.db;
+import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -33,7 +33,7 @@ public class TabbedCheckPanel extends TabbedEditPanel implements bp,
         addTab(aq.getTextMessage("CV_Sql_710"), statementsEditPanel);
     }
 
-   	public void setDomain(db check) {
+   	public void setDomain(Domain check) {
    		if(check != null) {
    			// As with aliases, the displayed target-DDL object is edited in place of the given
    			// check.

@@ -2,7 +2,7 @@ package COM.telvarel.ui.tabbed;
 
 import c8e.dv.fa;
 import c8e.dv.fh;
-import c8e.dx.db;
+import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -24,7 +24,7 @@ public class TabbedChecksPanel extends TabbedEditPanel implements fh, fa {
     	addTab(aq.getTextMessage("CV_Chec_711"), domainsEditPanel);
     }
 
-    public void setDomain(db newDomain) {
+    public void setDomain(Domain newDomain) {
         super.setDomain(newDomain);
 
         // With no domain the list is left as it was.

@@ -6,8 +6,8 @@ import COM.telvarel.ui.panel.SourceDatabaseEditPanel;
 import COM.telvarel.ui.panel.StatisticsEditPanel;
 
 import c8e.dv.n;
-import c8e.dx.db;
-import c8e.dx.do_;
+import app.domain.Domain;
+import app.domain.SourceDatabase;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -54,14 +54,14 @@ public class TabbedDatabasePanel extends TabbedEditPanel implements n {
 		addTab(STR_PROPS,    databasePropEditPanel);
     }
 
-    public void setDomain(db publicationOrDatabase) {
+    public void setDomain(Domain publicationOrDatabase) {
         super.setDomain(publicationOrDatabase);
 
         databaseEditPanel.setDomain(domain);
 
         // A publisher (do_) swaps the statistics and properties tabs for a single source tab; a
         // database restores them.
-        if (publicationOrDatabase instanceof do_) {
+        if (publicationOrDatabase instanceof SourceDatabase) {
             getTabbedPane().setTitleAt(0, STR_PUBLISHER);
             // The statistics tab being present marks the database layout, so the swap happens only
             // once per change of kind.

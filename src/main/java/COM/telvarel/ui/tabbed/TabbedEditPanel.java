@@ -6,8 +6,8 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.bj;
 import c8e.dv.h;
-import c8e.dx.bq;
-import c8e.dx.db;
+import app.domain.DomainGroup;
+import app.domain.Domain;
 import c8e.e.aq;
 import c8e.ea.v;
 
@@ -50,7 +50,7 @@ public class TabbedEditPanel extends EditPanel implements h
 		add(tabbedOkCancelPanel, BorderLayout.CENTER);
 	}
 
-	public void setDomain(db domain_) {
+	public void setDomain(Domain domain_) {
 		domain = domain_;
 		// On null only the domain list is cleared; buttons are left unchanged because there is no
 		// domain to query.
@@ -117,7 +117,7 @@ public class TabbedEditPanel extends EditPanel implements h
 		return null;
 	}
 
-	public db getToolBarDomain() {
+	public Domain getToolBarDomain() {
 		return domain;
 	}
 
@@ -192,7 +192,7 @@ public class TabbedEditPanel extends EditPanel implements h
 		if ((domain != null) && !domain.isFeatureSupported(4))
 			return false;
 		// When domain is null the instanceof test is always false, so delete is disabled.
-		return (domain != null) ? domain.isSaved() : (domain instanceof bq);
+		return (domain != null) ? domain.isSaved() : (domain instanceof DomainGroup);
 	}
 
 	public void enableDelete(boolean b) {
@@ -246,7 +246,7 @@ public class TabbedEditPanel extends EditPanel implements h
 		TabbedEditPanel.previousVisible = previousVisible;
 	}
 
-	public db getDomain()
+	public Domain getDomain()
 	{
 		return domain;
 	}

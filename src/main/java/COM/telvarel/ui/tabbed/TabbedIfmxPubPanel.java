@@ -2,7 +2,7 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.PubTargetDDLEditPanel;
 
-import c8e.dx.db;
+import app.domain.Domain;
 import c8e.e.aq;
 import c8e.ea.r;
 
@@ -28,7 +28,7 @@ public class TabbedIfmxPubPanel extends TabbedPublicationPanel
 	/**
 	 * Assumes postInit has run; otherwise pubTargetDDLEditPanel is null when this is called.
 	 */
-	public void setDomain(db db_) {
+	public void setDomain(Domain db_) {
 		super.setDomain(db_);
 		pubTargetDDLEditPanel.setDomain(db_);
 		if (db_ == null)

@@ -6,8 +6,8 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.fn;
 import c8e.dw.l;
-import c8e.dx.cm;
-import c8e.dx.db;
+import app.domain.Index;
+import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -32,7 +32,7 @@ public class TabbedIndexPanel extends TabbedEditPanel implements fn, ChangeListe
 		addTab(aq.getTextMessage("CV_Sql_722"), statementsEditPanel);
 	}
 
-	public void setDomain(db domain_) {
+	public void setDomain(Domain domain_) {
 		// The panel edits the domain's target DDL display object rather than the domain passed in,
 		// so all child panels get that object.
 		if (domain_ != null)
@@ -97,12 +97,12 @@ public class TabbedIndexPanel extends TabbedEditPanel implements fn, ChangeListe
 	public boolean saveToDisk() {
 		try {
 			indexEditPanel.saveColumnsInformation();
-			indexPropEditPanel.saveProperties( (cm)domain);
+			indexPropEditPanel.saveProperties( (Index)domain);
 
 			// Target DDL objects are stored as part of their publication rather than as a
 			// standalone index.
 			if (!domain.isTargetDDL())
-				getDomainConnection().saveIndex( (cm)domain);
+				getDomainConnection().saveIndex( (Index)domain);
 			else
 				getDomainConnection().savePublication( domain.getTargetDDLDisplayObject().getPublication() );
 
@@ -151,7 +151,7 @@ public class TabbedIndexPanel extends TabbedEditPanel implements fn, ChangeListe
 		if (getTabbedPane().getSelectedIndex() == 2) // statement
 		{
 			indexEditPanel.saveColumnsInformation();
-			indexPropEditPanel.saveProperties( (cm)domain);
+			indexPropEditPanel.saveProperties( (Index)domain);
 		}
 	}
 

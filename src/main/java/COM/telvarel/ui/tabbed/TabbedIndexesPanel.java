@@ -2,7 +2,7 @@ package COM.telvarel.ui.tabbed;
 
 import c8e.dv.fa;
 import c8e.dv.go;
-import c8e.dx.db;
+import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -20,7 +20,7 @@ public class TabbedIndexesPanel extends TabbedEditPanel implements go,fa
 		addTab(aq.getTextMessage("CV_Inde_718"), domainsEditPanel);
 	}
 
-	public void setDomain(db domain_) {
+	public void setDomain(Domain domain_) {
 		super.setDomain(domain_);
 		if (domain_ == null)
 			return;

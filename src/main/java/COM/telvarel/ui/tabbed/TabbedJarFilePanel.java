@@ -8,9 +8,9 @@ import c8e.dv.cg;
 import c8e.dv.hj;
 import c8e.dw.ak;
 import c8e.dw.l;
-import c8e.dx.db;
-import c8e.dx.do_;
-import c8e.dx.g;
+import app.domain.Domain;
+import app.domain.SourceDatabase;
+import app.domain.JarFile;
 import c8e.e.aq;
 import c8e.eb.b;
 import c8e.gr.e;
@@ -36,7 +36,7 @@ public class TabbedJarFilePanel extends TabbedEditPanel implements cg,hj, Change
 		addTab(aq.getTextMessage("CV_Sql_724"), statementsEditPanel);
 	}
 
-	public void setDomain(db domain_) {
+	public void setDomain(Domain domain_) {
 		super.setDomain(domain_);
 		jarFileEditPanel.setDomain(domain_);
 		jarFileExecutePanel.setDomain(domain_);
@@ -49,7 +49,7 @@ public class TabbedJarFilePanel extends TabbedEditPanel implements cg,hj, Change
 		
 		// For this database type the Execute and SQL tabs are disabled and the view returns to the
 		// first tab.
-		if(domain_.getDatabase() instanceof do_){
+		if(domain_.getDatabase() instanceof SourceDatabase){
 			getTabbedPane().setEnabledAt(1,false);
 			getTabbedPane().setEnabledAt(2,false);
 			getTabbedPane().setSelectedIndex(0);
@@ -57,8 +57,8 @@ public class TabbedJarFilePanel extends TabbedEditPanel implements cg,hj, Change
 		
 	}
 
-	public g getJarFile() {
-		return (g)domain;
+	public JarFile getJarFile() {
+		return (JarFile)domain;
 	}
 
 	public void setEdits(boolean b) {

@@ -2,7 +2,7 @@ package COM.telvarel.ui.tabbed;
 
 import c8e.dv.eh;
 import c8e.dv.fa;
-import c8e.dx.db;
+import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -20,7 +20,7 @@ public class TabbedJarFilesPanel extends TabbedEditPanel implements eh,fa
 		addTab(aq.getTextMessage("CV_JarFile_729"), domainsEditPanel);
 	}
 
-	public void setDomain(db domain_) {
+	public void setDomain(Domain domain_) {
 		super.setDomain(domain_);
 		if (domain_ == null)
 			return;

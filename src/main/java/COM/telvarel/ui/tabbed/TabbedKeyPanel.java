@@ -6,8 +6,8 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 import c8e.dv.ez;
 import c8e.dw.ak;
 import c8e.dw.l;
-import c8e.dx.ci;
-import c8e.dx.db;
+import app.domain.KeyConstraint;
+import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
 import c8e.gr.e;
@@ -38,7 +38,7 @@ public class TabbedKeyPanel extends TabbedEditPanel implements ez, ChangeListene
      * A non-null domain is swapped for its target DDL display object before being stored, so both
      * child panels see that object, not the one passed in.
      */
-    public void setDomain(db newDomain) {
+    public void setDomain(Domain newDomain) {
 
         if (newDomain != null)
             super.setDomain(newDomain.getTargetDDLDisplayObject());
@@ -122,9 +122,9 @@ public class TabbedKeyPanel extends TabbedEditPanel implements ez, ChangeListene
             keyEditPanel.saveColumnsInformation();
             // A foreign key needs a referenced key, and that key needs a table; either missing
             // aborts the save with a message and leaves edits pending.
-            if(((ci)domain).getType().equals("Foreign Key"))
+            if(((KeyConstraint)domain).getType().equals("Foreign Key"))
             {
-                ci referencedKey;
+                KeyConstraint referencedKey;
                 referencedKey = keyEditPanel.getSelectedKey();
                 if(referencedKey == null)
                 {
@@ -133,7 +133,7 @@ public class TabbedKeyPanel extends TabbedEditPanel implements ez, ChangeListene
                                          4);
                     return false;
                 }
-                ((ci)domain).setReferencedKey(referencedKey);
+                ((KeyConstraint)domain).setReferencedKey(referencedKey);
                 if((referencedKey.getTable() == null))
                 {
                     ak.showMessage(getFrame(), aq.getTextMessage("CV_PleaSeleATablWithPri"),
@@ -145,7 +145,7 @@ public class TabbedKeyPanel extends TabbedEditPanel implements ez, ChangeListene
                 
             // Target DDL domains are saved through their publication rather than as a key.
             if (!domain.isTargetDDL())
-                getDomainConnection().saveKey((ci) domain);
+                getDomainConnection().saveKey((KeyConstraint) domain);
             else
                 getDomainConnection().savePublication(domain.getTargetDDLDisplayObject().getPublication());
             setEdits(false);

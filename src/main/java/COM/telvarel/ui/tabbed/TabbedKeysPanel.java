@@ -2,8 +2,8 @@ package COM.telvarel.ui.tabbed;
 
 import c8e.dv.fa;
 import c8e.dv.i;
-import c8e.dx.cn;
-import c8e.dx.db;
+import app.domain.Table;
+import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -24,11 +24,11 @@ public class TabbedKeysPanel extends TabbedEditPanel implements i, fa {
         addTab(aq.getTextMessage("CV_Keys_737"), domainsEditPanel);
     }
 
-    public void setDomain(db newDomain) {
+    public void setDomain(Domain newDomain) {
         super.setDomain(newDomain);
         // Null clears the panel; otherwise the domain must have a table, or this throws.
         if (newDomain == null) return;
-        cn table = newDomain.getTable();
+        Table table = newDomain.getTable();
         domainsEditPanel.setDomains(table.getKeys());
     }
 

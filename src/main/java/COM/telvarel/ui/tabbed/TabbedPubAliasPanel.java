@@ -5,8 +5,8 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.an;
 import c8e.dw.l;
-import c8e.dx.db;
-import c8e.dx.o;
+import app.domain.Domain;
+import app.domain.PublicationAlias;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -33,7 +33,7 @@ public class TabbedPubAliasPanel extends TabbedPubEditPanel implements an {
     getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
   }
 
-  public void setDomain(db newDomain) {
+  public void setDomain(Domain newDomain) {
     super.setDomain(newDomain);
 
     pubAliasEditPanel.setDomain(newDomain);
@@ -43,7 +43,7 @@ public class TabbedPubAliasPanel extends TabbedPubEditPanel implements an {
 
     // The superclass may already have set the inner panel from the published object; this then
     // overrides it with the alias.
-    tabbedEditPanel.setDomain(((o) newDomain).getAlias());
+    tabbedEditPanel.setDomain(((PublicationAlias) newDomain).getAlias());
     setEdits(!newDomain.isSaved());
 
     UpdateTabTitle();
@@ -87,8 +87,8 @@ public class TabbedPubAliasPanel extends TabbedPubEditPanel implements an {
     deletePubAlias();
   }
 
-  public o getPubAlias() {
-     return (o) domain;
+  public PublicationAlias getPubAlias() {
+     return (PublicationAlias) domain;
   }
 
   public void setEdits(boolean editing)

@@ -2,14 +2,14 @@ package COM.telvarel.ui.tabbed;
 
 import c8e.dv.ej;
 import c8e.dv.fa;
-import c8e.dx.al;
-import c8e.dx.as;
-import c8e.dx.bq;
-import c8e.dx.br;
-import c8e.dx.bw;
-import c8e.dx.cr;
-import c8e.dx.db;
-import c8e.dx.m;
+import app.domain.PubMethodAliasesDomain;
+import app.domain.PubWorkUnitAliasesDomain;
+import app.domain.DomainGroup;
+import app.domain.AliasGroup;
+import app.domain.PubAggregateAliasGroup;
+import app.domain.AliasGroupDomain;
+import app.domain.Domain;
+import app.domain.ClassAliasesDomain;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -33,21 +33,21 @@ public class TabbedPubAliasesPanel extends TabbedPubEditPanel implements ej,
     getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
   }
 
-  public void setDomain(db newDomain) {
+  public void setDomain(Domain newDomain) {
     super.setDomain(newDomain);
-    setPubAliasGroup((bq) newDomain);
+    setPubAliasGroup((DomainGroup) newDomain);
   }
 
   /**
    * A cr group lists every alias of the publication and pairs it with the whole aliases group;
    * other groups list only their own domains and pair with the sub-group for their alias kind.
    */
-  private void setPubAliasGroup(bq group) {
+  private void setPubAliasGroup(DomainGroup group) {
     if ( (group == null)) return;
-    if ( (group instanceof cr)) {
+    if ( (group instanceof AliasGroupDomain)) {
       domainsEditPanel.setDomains(group.getPublication().
                                   getAliases());
-      br aliasesGroup;
+      AliasGroup aliasesGroup;
 
       // Aliases groups hang off the schema when schemas are shown, otherwise off the database.
       if(group.getDatabase().isShowingSchemas())
@@ -63,7 +63,7 @@ public class TabbedPubAliasesPanel extends TabbedPubEditPanel implements ej,
     else {
       domainsEditPanel.setDomains(group.getDomains());
 
-      br aliasesGroup;
+      AliasGroup aliasesGroup;
       if(group.getDatabase().isShowingSchemas())
       {
         aliasesGroup = group.getSchema().getAliasesGroup();
@@ -75,16 +75,16 @@ public class TabbedPubAliasesPanel extends TabbedPubEditPanel implements ej,
       // With no aliases group, or a group of none of the four kinds, the inner panel keeps
       // whatever the superclass set.
       if (aliasesGroup != null) {
-        if ( (group instanceof m)) {
+        if ( (group instanceof ClassAliasesDomain)) {
           tabbedEditPanel.setDomain(aliasesGroup.getClassAliasGroup());
         }
-        else if ( (group instanceof al)) {
+        else if ( (group instanceof PubMethodAliasesDomain)) {
           tabbedEditPanel.setDomain(aliasesGroup.getMethodAliasGroup());
         }
-        else if ( (group instanceof bw)) {
+        else if ( (group instanceof PubAggregateAliasGroup)) {
           tabbedEditPanel.setDomain(aliasesGroup.getAggregateAliasGroup());
         }
-        else if ( (group instanceof as)) {
+        else if ( (group instanceof PubWorkUnitAliasesDomain)) {
           tabbedEditPanel.setDomain(aliasesGroup.getWorkUnitAliasGroup());
         }
       }
@@ -148,17 +148,17 @@ public class TabbedPubAliasesPanel extends TabbedPubEditPanel implements ej,
   {
     // set the title of the first tab to correctly reflect the
     // type of alias being shown.
-    db tmpDb = getVisualDatabasePanel().getSelectedDomain();
-    if(tmpDb instanceof m) {
+    Domain tmpDb = getVisualDatabasePanel().getSelectedDomain();
+    if(tmpDb instanceof ClassAliasesDomain) {
         getOkCancelPanel().getTabbedPane().setTitleAt(0,aq.getTextMessage("CV_PubClassAlias"));
     }
-    else if(tmpDb instanceof al)
+    else if(tmpDb instanceof PubMethodAliasesDomain)
     {
         getOkCancelPanel().getTabbedPane().setTitleAt(0,aq.getTextMessage("CV_PubMethodAlias"));
     }
-    else if(tmpDb instanceof bw)
+    else if(tmpDb instanceof PubAggregateAliasGroup)
         getOkCancelPanel().getTabbedPane().setTitleAt(0,aq.getTextMessage("CV_PubAggregateAlias"));
-    else if(tmpDb instanceof as)
+    else if(tmpDb instanceof PubWorkUnitAliasesDomain)
     {
         getOkCancelPanel().getTabbedPane().setTitleAt(0,aq.getTextMessage("CV_PubWorkUnitAlias"));
     }    

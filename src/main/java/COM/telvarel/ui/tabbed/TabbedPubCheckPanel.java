@@ -3,8 +3,8 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.PubCheckEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.dx.db;
-import c8e.dx.s;
+import app.domain.Domain;
+import app.domain.PublicationCheck;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -38,7 +38,7 @@ public class TabbedPubCheckPanel extends TabbedPubEditPanel {
     getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
   }
 
-  public void setDomain(db newDomain) {
+  public void setDomain(Domain newDomain) {
     super.setDomain(newDomain);
 
     pubCheckEditPanel.setDomain(newDomain);
@@ -47,13 +47,13 @@ public class TabbedPubCheckPanel extends TabbedPubEditPanel {
 
     if (newDomain == null) return;
 
-    tabbedEditPanel.setDomain(((s) newDomain).getCheck());
+    tabbedEditPanel.setDomain(((PublicationCheck) newDomain).getCheck());
     // Always opens read-only, whether or not the check is saved.
     setEdits(false);
   }
 
-  public s getPubCheck() {
-     return (s) domain;
+  public PublicationCheck getPubCheck() {
+     return (PublicationCheck) domain;
   }
 
   public ImageIcon getToolBarIcon() {

@@ -1,8 +1,8 @@
 package COM.telvarel.ui.tabbed;
 
 import c8e.dv.fa;
-import c8e.dx.cz;
-import c8e.dx.db;
+import app.domain.ChecksGroup2;
+import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -23,13 +23,13 @@ public class TabbedPubChecksPanel extends TabbedPubEditPanel implements fa {
     getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
   }
 
-  public void setDomain(db newDomain) {
+  public void setDomain(Domain newDomain) {
     super.setDomain(newDomain);
     if (newDomain == null) return;
     // The domain must be a cz with a published table that has a table, or these casts and calls
     // throw.
-    domainsEditPanel.setDomains(((cz) newDomain).getPubTable().getChecks());
-    tabbedEditPanel.setDomain( ((cz) newDomain).getPubTable().getTable().getChecksGroup());
+    domainsEditPanel.setDomains(((ChecksGroup2) newDomain).getPubTable().getChecks());
+    tabbedEditPanel.setDomain( ((ChecksGroup2) newDomain).getPubTable().getTable().getChecksGroup());
   }
 
   public ImageIcon getToolBarIcon() {

@@ -1,9 +1,9 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.dx.cq;
-import c8e.dx.db;
-import c8e.dx.dt;
-import c8e.dx.o;
+import app.domain.PublishableDomain;
+import app.domain.Domain;
+import app.domain.DdlTargetPublication;
+import app.domain.PublicationAlias;
 
 /**
  * Base for published-object panels that can show a second panel's tabs for the target DDL view.
@@ -17,13 +17,13 @@ public class TabbedPubEditPanel extends TabbedEditPanel {
 
     TabbedEditPanel tabbedEditPanel;
 
-    public void setDomain(db newDomain) {
+    public void setDomain(Domain newDomain) {
         super.setDomain(newDomain);
         // Clearing the domain also clears the inner panel, so it never shows a stale object.
         if (newDomain == null && tabbedEditPanel != null)
             tabbedEditPanel.setDomain(null);
-        if (tabbedEditPanel != null && (newDomain instanceof cq))
-            tabbedEditPanel.setDomain(((cq) newDomain).getPublishedObject());
+        if (tabbedEditPanel != null && (newDomain instanceof PublishableDomain))
+            tabbedEditPanel.setDomain(((PublishableDomain) newDomain).getPublishedObject());
     }
 
     public void setEdits(boolean editing){
@@ -47,8 +47,8 @@ public class TabbedPubEditPanel extends TabbedEditPanel {
         else {
             // Outside target DDL, an o alias with type 1 in a dt publication keeps the tabs
             // currently shown; every other domain gets the primary tabs. Needs a domain set.
-            if ((domain.getPublication() instanceof dt) && (domain instanceof o)) {
-                if (((o) domain).getAliasType() != 1)
+            if ((domain.getPublication() instanceof DdlTargetPublication) && (domain instanceof PublicationAlias)) {
+                if (((PublicationAlias) domain).getAliasType() != 1)
                     getOkCancelPanel().showPrimaryTabs();
             } else {
                 getOkCancelPanel().showPrimaryTabs();

@@ -5,8 +5,8 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.gx;
 import c8e.dw.l;
-import c8e.dx.db;
-import c8e.dx.dd;
+import app.domain.Domain;
+import app.domain.PublishedForeignKey;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -29,7 +29,7 @@ public class TabbedPubForeignKeyPanel extends TabbedPubEditPanel implements gx
     getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
   }
 
-  public void setDomain(db newDomain) {
+  public void setDomain(Domain newDomain) {
     super.setDomain(newDomain);
 
     // Unsaved foreign keys are marked added at once, so the key counts as new before any save.
@@ -41,12 +41,12 @@ public class TabbedPubForeignKeyPanel extends TabbedPubEditPanel implements gx
 
     if (newDomain == null) return;
 
-    tabbedEditPanel.setDomain(((dd) newDomain).getForeignKey());
+    tabbedEditPanel.setDomain(((PublishedForeignKey) newDomain).getForeignKey());
     setEdits(!newDomain.isSaved());
   }
 
-  public dd getPubForeignKey() {
-     return (dd) domain;
+  public PublishedForeignKey getPubForeignKey() {
+     return (PublishedForeignKey) domain;
   }
 
   public ImageIcon getToolBarIcon() {

@@ -5,8 +5,8 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.cr;
 import c8e.dw.l;
-import c8e.dx.db;
-import c8e.dx.n;
+import app.domain.Domain;
+import app.domain.PublishedIndex;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -48,7 +48,7 @@ public void postInit() {
 
 // end construction
 	
-public void setDomain(db domain) {
+public void setDomain(Domain domain) {
 	super.setDomain(domain);
 	// An unsaved domain is marked added before the child panels see it, so a freshly created index
 	// shows as pending.
@@ -61,12 +61,12 @@ public void setDomain(db domain) {
 	// The two child panels above get the null domain too, so they can clear; only the index tab
 	// and the edit flag need a real domain.
 	if( domain == null) return;
-	tabbedEditPanel.setDomain( ((n) domain).getIndex() );
+	tabbedEditPanel.setDomain( ((PublishedIndex) domain).getIndex() );
 	setEdits(!domain.isSaved());
 }
 
-public n  getPubIndex() {
-	return (n) domain;
+public PublishedIndex  getPubIndex() {
+	return (PublishedIndex) domain;
 }
 
 public ImageIcon getToolBarIcon() {

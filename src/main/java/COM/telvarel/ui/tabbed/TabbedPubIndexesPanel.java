@@ -2,8 +2,8 @@ package COM.telvarel.ui.tabbed;
 
 import c8e.dv.fa;
 import c8e.dv.ha;
-import c8e.dx.co;
-import c8e.dx.db;
+import app.domain.IndexesFolder;
+import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -33,15 +33,15 @@ public void postInit() {
 	getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);	
 }
 
-public void setDomain(db domain) {
+public void setDomain(Domain domain) {
 	super.setDomain(domain);
 	// With no domain the list and secondary tabs keep whatever they showed before.
 	if (domain == null) return;
 
 	// The list shows the publication's indexes, while the secondary tabs show every index group of
 	// the underlying table.
-	domainsEditPanel.setDomains( ((co) domain).getPubTable().getIndexes() );
-	tabbedEditPanel.setDomain( ((co) domain).getPubTable().getTable().getIndexesGroup() );
+	domainsEditPanel.setDomains( ((IndexesFolder) domain).getPubTable().getIndexes() );
+	tabbedEditPanel.setDomain( ((IndexesFolder) domain).getPubTable().getTable().getIndexesGroup() );
 }
 
 public void newPubIndex() {

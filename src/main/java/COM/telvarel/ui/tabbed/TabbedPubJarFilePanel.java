@@ -6,8 +6,8 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 import c8e.dv.hj;
 import c8e.dv.z;
 import c8e.dw.l;
-import c8e.dx.db;
-import c8e.dx.t;
+import app.domain.Domain;
+import app.domain.PublicationJarFile;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -49,14 +49,14 @@ public void postInit() {
 
 // end construction
 	
-public void setDomain(db domain) {
+public void setDomain(Domain domain) {
     super.setDomain(domain);
 	pubJarFileEditPanel.setDomain(domain);
 	statementsEditPanel.setDomain(domain);
         	
 	// Setting the child panels first lets them clear on a null domain before the early return.
 	if (domain == null) { return; }
-	tabbedEditPanel.setDomain( ((t) domain).getJarFile() );
+	tabbedEditPanel.setDomain( ((PublicationJarFile) domain).getJarFile() );
 	// A jar file not yet saved starts in edit mode, so ok and cancel apply to it.
 	setEdits(!domain.isSaved());
 }
@@ -77,8 +77,8 @@ public void toolBarDelete() {
 	deletePubJarFile();
 }
 
-public t getPubJarFile(){
-	return (t) domain;
+public PublicationJarFile getPubJarFile(){
+	return (PublicationJarFile) domain;
 }
 
 public void setEdits(boolean edits) {

@@ -2,9 +2,9 @@ package COM.telvarel.ui.tabbed;
 
 import c8e.dv.fa;
 import c8e.dv.gy;
-import c8e.dx.ar;
-import c8e.dx.bc;
-import c8e.dx.db;
+import app.domain.PubJarFilesDomain;
+import app.domain.JarFilesDomain;
+import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -34,14 +34,14 @@ public void postInit() {
 	getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);	
 }
 
-public void setDomain(db domain) {
+public void setDomain(Domain domain) {
 	super.setDomain(domain);
 	// A null domain leaves the list and secondary tabs unchanged.
 	if (domain == null) return;
 	
 	domainsEditPanel.setDomains( domain.getDomains() );
-	db dbT = (ar) domain;
-	bc jfs;
+	Domain dbT = (PubJarFilesDomain) domain;
+	JarFilesDomain jfs;
 	// When schemas are shown the group comes from the domain's schema, otherwise from the database
 	// as a whole.
 	if (dbT.getDatabase().isShowingSchemas()) {

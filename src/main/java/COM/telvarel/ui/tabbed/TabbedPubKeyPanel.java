@@ -3,8 +3,8 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.PubKeyEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.dx.db;
-import c8e.dx.l;
+import app.domain.Domain;
+import app.domain.PublishedKey;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -36,19 +36,19 @@ public void postInit() {
 }
 
 // end construction
-public void setDomain(db domain) {	
+public void setDomain(Domain domain) {	
 	super.setDomain(domain);
 	pubKeyEditPanel.setDomain(domain);
 	statementsEditPanel.setDomain(domain);
 
 	if( domain == null) return;
-	tabbedEditPanel.setDomain( ((l) domain).getKey() );
+	tabbedEditPanel.setDomain( ((PublishedKey) domain).getKey() );
 	// Keys are never editable, so the flag is forced off whatever the domain's saved state.
 	setEdits(false);
 }
 
-public l  getPubKey(){
-	return (l) domain;
+public PublishedKey  getPubKey(){
+	return (PublishedKey) domain;
 }
 
 public ImageIcon getToolBarIcon() {

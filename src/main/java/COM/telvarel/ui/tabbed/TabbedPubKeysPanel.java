@@ -2,9 +2,9 @@ package COM.telvarel.ui.tabbed;
 
 import c8e.dv.eg;
 import c8e.dv.fa;
-import c8e.dx.db;
-import c8e.dx.dd;
-import c8e.dx.p;
+import app.domain.Domain;
+import app.domain.PublishedForeignKey;
+import app.domain.KeysDomain;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -34,19 +34,19 @@ public void postInit() {
 	getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);	
 }
 
-public void setDomain(db domain) {
+public void setDomain(Domain domain) {
 	super.setDomain(domain);
 	if (domain == null) return;
 
 	domainsEditPanel.setDomains( domain.getDomains() );
 	// The secondary tabs show the keys group of the table beneath the publication table.
-	tabbedEditPanel.setDomain(((p) domain).getPubTable().getTable().getKeysGroup());
+	tabbedEditPanel.setDomain(((KeysDomain) domain).getPubTable().getTable().getKeysGroup());
 }
 
 /**
  * This method has an empty body and is never called.
  */
-private void setPubKeyGroup(p pubKeys) {
+private void setPubKeyGroup(KeysDomain pubKeys) {
 }
 
 public Vector getSelectedDomains() {
@@ -54,7 +54,7 @@ public Vector getSelectedDomains() {
 	for (int i = 0; i < v.size(); i++) {
 		// Only dd entries are kept; the index steps back after a removal so the next element, now
 		// shifted into this slot, is not skipped.
-		if (!(v.elementAt(i) instanceof dd))
+		if (!(v.elementAt(i) instanceof PublishedForeignKey))
 			v.removeElementAt(i--);
 	}
 	return v;

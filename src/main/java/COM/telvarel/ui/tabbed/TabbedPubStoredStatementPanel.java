@@ -5,8 +5,8 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.gn;
 import c8e.dw.l;
-import c8e.dx.cy;
-import c8e.dx.db;
+import app.domain.PubStoredStatement;
+import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -47,20 +47,20 @@ public void postInit() {
 
 // end construction
 	
-public void setDomain(db domain) {
+public void setDomain(Domain domain) {
     super.setDomain(domain);
 	pubStoredStatementEditPanel.setDomain(domain);
 	statementsEditPanel.setDomain(domain);
         	
 	// Child panels get a null domain to clear before this return.
 	if (domain == null) { return; }
-	tabbedEditPanel.setDomain( ((cy) domain).getStoredStatement() );
+	tabbedEditPanel.setDomain( ((PubStoredStatement) domain).getStoredStatement() );
 	// A statement not yet saved opens in edit mode.
 	setEdits(!domain.isSaved());
 }
 
-public cy getPubStoredStatement(){
-	return (cy) domain;
+public PubStoredStatement getPubStoredStatement(){
+	return (PubStoredStatement) domain;
 }
 
 public ImageIcon getToolBarIcon() {

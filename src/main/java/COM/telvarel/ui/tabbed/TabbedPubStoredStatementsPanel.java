@@ -2,9 +2,9 @@ package COM.telvarel.ui.tabbed;
 
 import c8e.dv.fa;
 import c8e.dv.gq;
-import c8e.dx.an;
-import c8e.dx.az;
-import c8e.dx.db;
+import app.domain.StoredStatementsDomain;
+import app.domain.PubStoredStatementsDomain;
+import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -34,14 +34,14 @@ public void postInit() {
 	getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);	
 }
 
-public void setDomain(db domain) {
+public void setDomain(Domain domain) {
 	super.setDomain(domain);
 	// A null domain leaves the list and secondary tabs as they were.
 	if (domain == null) return;
 	
 	domainsEditPanel.setDomains( domain.getDomains() );
-	db dbT = (az) domain;
-	an ssg;
+	Domain dbT = (PubStoredStatementsDomain) domain;
+	StoredStatementsDomain ssg;
 	// With schemas shown the stored statements group comes from the schema, otherwise from the
 	// database.
 	if (dbT.getDatabase().isShowingSchemas()) {

@@ -5,8 +5,8 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.bm;
 import c8e.dw.l;
-import c8e.dx.db;
-import c8e.dx.w;
+import app.domain.Domain;
+import app.domain.PublishedTable;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -39,7 +39,7 @@ public class TabbedPubTablePanel extends TabbedPubEditPanel implements bm, Chang
     getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
   }
 
-  public void setDomain(db domain) {
+  public void setDomain(Domain domain) {
     super.setDomain(domain);
 
     pubTableEditPanel.setDomain(domain);
@@ -68,8 +68,8 @@ public class TabbedPubTablePanel extends TabbedPubEditPanel implements bm, Chang
     getVisualDatabasePanel().deletePubTable();
   }
 
-  public w getPubTable() {
-    return (w)domain;
+  public PublishedTable getPubTable() {
+    return (PublishedTable)domain;
   }
 
   public void setEdits(boolean newEdits) {

@@ -4,10 +4,10 @@ import COM.telvarel.ui.panel.PubTablesEditPanel;
 
 import c8e.dv.fa;
 import c8e.dv.fu;
-import c8e.dx.au;
-import c8e.dx.aw;
-import c8e.dx.db;
-import c8e.dx.di;
+import app.domain.Publication;
+import app.domain.TablesDomain;
+import app.domain.Domain;
+import app.domain.PublicationTablesGroup;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -33,10 +33,10 @@ public class TabbedPubTablesPanel extends TabbedPubEditPanel implements fu, fa {
     getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
   }
 
-  public void setDomain(db domain) {
+  public void setDomain(Domain domain) {
     super.setDomain(domain);
 
-    di pubDomain = (di)domain;
+    PublicationTablesGroup pubDomain = (PublicationTablesGroup)domain;
 
     // A null domain clears the list and skips the group lookup, which would otherwise dereference
     // null.
@@ -45,13 +45,13 @@ public class TabbedPubTablesPanel extends TabbedPubEditPanel implements fu, fa {
       return;
     }
 
-    au databasePublication = pubDomain.getPublication();
+    Publication databasePublication = pubDomain.getPublication();
 
     pubTablesEditPanel.setDomain(databasePublication);
 
-    di visualDatabaseDatabaseDomain = (di)domain;
+    PublicationTablesGroup visualDatabaseDatabaseDomain = (PublicationTablesGroup)domain;
 
-    aw tablesGroup;
+    TablesDomain tablesGroup;
     // The tables group comes from the schema when schemas are shown, otherwise from the database.
     if (visualDatabaseDatabaseDomain.getDatabase().isShowingSchemas())
       tablesGroup = visualDatabaseDatabaseDomain.getSchema().getTablesGroup();

@@ -5,8 +5,8 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.f;
 import c8e.dw.l;
-import c8e.dx.db;
-import c8e.dx.v;
+import app.domain.Domain;
+import app.domain.PublicationTrigger;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -31,7 +31,7 @@ public class TabbedPubTriggerPanel extends TabbedPubEditPanel implements f {
     getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
   }
 
-  public void setDomain(db domain) {
+  public void setDomain(Domain domain) {
     super.setDomain(domain);
 
     pubTriggerEditPanel.setDomain(domain);
@@ -42,14 +42,14 @@ public class TabbedPubTriggerPanel extends TabbedPubEditPanel implements f {
       return;
 
     // The secondary editor is given the trigger behind this item, not the item itself.
-    tabbedEditPanel.setDomain(((v)domain).getTrigger());
+    tabbedEditPanel.setDomain(((PublicationTrigger)domain).getTrigger());
 
     // Unsaved domains open with the edit flag set.
     setEdits(!domain.isSaved());
   }
 
-  public v getPubTrigger() {
-    return (v)domain;
+  public PublicationTrigger getPubTrigger() {
+    return (PublicationTrigger)domain;
   }
 
   public ImageIcon getToolBarIcon() {

@@ -2,9 +2,9 @@ package COM.telvarel.ui.tabbed;
 
 import c8e.dv.br;
 import c8e.dv.fa;
-import c8e.dx.ab;
-import c8e.dx.db;
-import c8e.dx.dk;
+import app.domain.PubTriggersDomain;
+import app.domain.Domain;
+import app.domain.TriggersGroup;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -28,7 +28,7 @@ public class TabbedPubTriggersPanel extends TabbedPubEditPanel implements br, fa
     getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
   }
 
-  public void setDomain(db domain) {
+  public void setDomain(Domain domain) {
     super.setDomain(domain);
     // A null domain returns before the list is refilled, so the previous entries stay shown.
     if (domain == null)
@@ -36,9 +36,9 @@ public class TabbedPubTriggersPanel extends TabbedPubEditPanel implements br, fa
 
     domainsEditPanel.setDomains(domain.getDomains());
 
-    ab visualDatabaseDatabaseDomain = (ab)domain;
+    PubTriggersDomain visualDatabaseDatabaseDomain = (PubTriggersDomain)domain;
 
-    dk triggersGroup;
+    TriggersGroup triggersGroup;
     // The triggers group comes from the schema when schemas are shown, otherwise from the
     // database.
     if (visualDatabaseDatabaseDomain.getDatabase().isShowingSchemas())

@@ -5,8 +5,8 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.bg;
 import c8e.dw.l;
-import c8e.dx.bo;
-import c8e.dx.db;
+import app.domain.PublishedViewDomain;
+import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -31,7 +31,7 @@ public class TabbedPubViewPanel extends TabbedPubEditPanel implements bg {
     getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
   }
 
-  public void setDomain(db domain) {
+  public void setDomain(Domain domain) {
     super.setDomain(domain);
 
     pubViewEditPanel.setDomain(domain);
@@ -41,13 +41,13 @@ public class TabbedPubViewPanel extends TabbedPubEditPanel implements bg {
     if (domain == null)
       return ;
 
-    tabbedEditPanel.setDomain(((bo)domain).getView());
+    tabbedEditPanel.setDomain(((PublishedViewDomain)domain).getView());
 
     setEdits(!domain.isSaved());
   }
 
-  public bo getPubView() {
-    return (bo)domain;
+  public PublishedViewDomain getPubView() {
+    return (PublishedViewDomain)domain;
   }
 
   public ImageIcon getToolBarIcon() {

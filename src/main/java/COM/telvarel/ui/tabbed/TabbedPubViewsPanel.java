@@ -2,9 +2,9 @@ package COM.telvarel.ui.tabbed;
 
 import c8e.dv.dk;
 import c8e.dv.fa;
-import c8e.dx.ad;
-import c8e.dx.db;
-import c8e.dx.y;
+import app.domain.ViewsDomain;
+import app.domain.Domain;
+import app.domain.PublishedViews;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -27,7 +27,7 @@ public class TabbedPubViewsPanel extends TabbedPubEditPanel implements dk, fa {
     getOkCancelPanel().setSecondaryTabs(tabbedEditPanel.tabbedOkCancelPanel.primaryTabs);
   }
 
-  public void setDomain(db domain) {
+  public void setDomain(Domain domain) {
     super.setDomain(domain);
     // A null domain returns before the list is refilled, so the previous entries stay shown.
     if (domain == null)
@@ -35,9 +35,9 @@ public class TabbedPubViewsPanel extends TabbedPubEditPanel implements dk, fa {
 
     domainsEditPanel.setDomains(domain.getDomains());
 
-    y visualDatabaseDatabaseDomain = (y)domain;
+    PublishedViews visualDatabaseDatabaseDomain = (PublishedViews)domain;
 
-    ad viewsGroup;
+    ViewsDomain viewsGroup;
     // The views group comes from the schema when schemas are shown, otherwise from the database.
     if (visualDatabaseDatabaseDomain.getDatabase().isShowingSchemas())
       viewsGroup = visualDatabaseDatabaseDomain.getSchema().getViewsGroup();

@@ -7,8 +7,8 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.bf;
 import c8e.dw.l;
-import c8e.dx.au;
-import c8e.dx.db;
+import app.domain.Publication;
+import app.domain.Domain;
 import c8e.e.aq;
 import c8e.ea.r;
 import c8e.eb.b;
@@ -47,7 +47,7 @@ public class TabbedPublicationPanel extends TabbedPubEditPanel implements bf, Ch
     addTab(aq.getTextMessage("CV_Sql_769"), statementsEditPanel);
   }
 
-  public void setDomain(db domain) {
+  public void setDomain(Domain domain) {
     super.setDomain(domain);
 
     publicationEditPanel.setDomain(domain);
@@ -107,9 +107,9 @@ public class TabbedPublicationPanel extends TabbedPubEditPanel implements bf, Ch
       // is written, and properties are saved after it.
       publicationEditPanel.ok();
       pubItemsEditPanel.saveAvailableSelections();
-      getDomainConnection().savePublication((au)domain);
+      getDomainConnection().savePublication((Publication)domain);
       databasePropEditPanel.saveToDisk();
-      ((au)domain).resetViewColumnHolders();
+      ((Publication)domain).resetViewColumnHolders();
       return true;
     } catch (Exception e) {
       new l(getFrame(), e);

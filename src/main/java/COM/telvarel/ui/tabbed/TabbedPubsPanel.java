@@ -2,7 +2,7 @@ package COM.telvarel.ui.tabbed;
 
 import c8e.dv.aj;
 import c8e.dv.fa;
-import c8e.dx.db;
+import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -22,7 +22,7 @@ public class TabbedPubsPanel extends TabbedEditPanel implements aj, fa {
     addTab(aq.getTextMessage("CV_Publ_771"), domainsEditPanel);
   }
 
-  public void setDomain(db domain) {
+  public void setDomain(Domain domain) {
     super.setDomain(domain);
     // A null domain returns before the list is refilled, so the previous entries stay shown.
     if (domain == null) return;

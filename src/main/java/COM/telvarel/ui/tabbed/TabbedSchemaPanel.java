@@ -5,8 +5,8 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.hm;
 import c8e.dw.l;
-import c8e.dx.db;
-import c8e.dx.dh;
+import app.domain.Domain;
+import app.domain.Schema;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -36,7 +36,7 @@ public class TabbedSchemaPanel extends TabbedEditPanel implements hm {
 	 * Pushes the same domain to both sub-panels and clears the status; a null domain stops here
 	 * and leaves the edit flag as it was.
 	 */
-	public void setDomain(db newDomain) {
+	public void setDomain(Domain newDomain) {
 		super.setDomain(newDomain);
 		schemaEditPanel.setDomain(newDomain);
 		statementsEditPanel.setDomain(newDomain);
@@ -155,7 +155,7 @@ public class TabbedSchemaPanel extends TabbedEditPanel implements hm {
 		try {
 			// Any failure is shown in a dialog and reported as false, so callers never see the
 			// exception.
-			getDomainConnection().saveSchema((dh)domain);
+			getDomainConnection().saveSchema((Schema)domain);
 			setEdits(false);
 			return true;
 		} catch (Exception e) {

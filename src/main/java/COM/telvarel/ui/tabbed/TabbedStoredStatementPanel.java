@@ -5,8 +5,8 @@ import COM.telvarel.ui.panel.StoredStatementEditPanel;
 
 import c8e.dv.bh;
 import c8e.dw.l;
-import c8e.dx.c;
-import c8e.dx.db;
+import app.domain.StoredStatement;
+import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -37,7 +37,7 @@ public class TabbedStoredStatementPanel extends TabbedEditPanel
 	 * The panel shows the object's getTargetDDLDisplayObject rather than the object passed in, and
 	 * both sub-panels receive that stored domain.
 	 */
-	public void setDomain(db domainObject) {
+	public void setDomain(Domain domainObject) {
 		if (domainObject != null)
 			super.setDomain(domainObject.getTargetDDLDisplayObject());
 		else
@@ -50,8 +50,8 @@ public class TabbedStoredStatementPanel extends TabbedEditPanel
 		setEdits(!domain.isSaved());
 	}
 
-	public c getStoredStatement() {
-		return (c)domain;
+	public StoredStatement getStoredStatement() {
+		return (StoredStatement)domain;
 	}
 	public void setEdits(boolean aFlag) 
 	{

@@ -2,7 +2,7 @@ package COM.telvarel.ui.tabbed;
 
 import c8e.dv.dt;
 import c8e.dv.fa;
-import c8e.dx.db;
+import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -23,7 +23,7 @@ public class TabbedStoredStatementsPanel extends TabbedEditPanel
 		// The only tab is the inherited domainsEditPanel, which lists the child domains.
 		addTab(aq.getTextMessage("CV_StorStat_791"), domainsEditPanel);
 	}
-	public void setDomain(db domainObject) {
+	public void setDomain(Domain domainObject) {
 		super.setDomain(domainObject);
 		// A null domain leaves the list showing whatever it last held.
 		if (domainObject == null)

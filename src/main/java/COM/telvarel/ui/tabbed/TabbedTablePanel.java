@@ -7,8 +7,8 @@ import COM.telvarel.ui.panel.TablePropEditPanel;
 
 import c8e.dv.fd;
 import c8e.dw.l;
-import c8e.dx.db;
-import c8e.dx.do_;
+import app.domain.Domain;
+import app.domain.SourceDatabase;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -38,11 +38,11 @@ public class TabbedTablePanel extends TabbedEditPanel
 		addTab(aq.getTextMessage("CV_Sql_795"), statementsEditPanel);
 		addTab(aq.getTextMessage("CV_Data_793"), dataSQLEditPanel);
 	}
-	public void setDomain(db newDomain) {
+	public void setDomain(Domain newDomain) {
 		super.setDomain(newDomain);
 		// Property, Statement and Data tabs appear only when the domain is null or its database is
 		// not a do_; index -1 means the tabs are absent, so they are never added twice.
-		if (newDomain == null || !(newDomain.getDatabase() instanceof do_))
+		if (newDomain == null || !(newDomain.getDatabase() instanceof SourceDatabase))
 		{
 			// Add property, statement and data tabs to panel -- the
 			// domain is null, or its database is not a do_ database.
@@ -133,7 +133,7 @@ public class TabbedTablePanel extends TabbedEditPanel
 		deleteTable();
 	}
 	/** Adds a new column; returns null. */
-	public db newDomain() {
+	public Domain newDomain() {
 		newColumn();
 		return null;
 	}

@@ -2,7 +2,7 @@ package COM.telvarel.ui.tabbed;
 
 import c8e.dv.bn;
 import c8e.dv.fa;
-import c8e.dx.db;
+import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -25,7 +25,7 @@ public class TabbedTablesPanel extends TabbedEditPanel
 	/**
 	 * A null domain stops before the list is updated, leaving the old tables shown.
 	 */
-	public void setDomain(db newDomain) {
+	public void setDomain(Domain newDomain) {
 		super.setDomain(newDomain);
 		if (newDomain == null)
 			return;

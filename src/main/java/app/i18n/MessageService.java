@@ -1,0 +1,8 @@
+package app.i18n;
+
+/**
+ * Another name of the text-message class {@link c8e.ui.ApplicationUI}; all its members are
+ * static and inherited.
+ */
+public class MessageService extends c8e.ui.ApplicationUI {
+}

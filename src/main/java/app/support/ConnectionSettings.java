@@ -1,0 +1,5 @@
+package app.support;
+
+/** Another name of c8e.ea.ah. */
+public class ConnectionSettings extends c8e.ea.ah {
+}

@@ -1,0 +1,8 @@
+package c8e.app;
+
+/**
+ * Another name of the text-message class {@link c8e.ui.ApplicationUI}; all its members are
+ * static and inherited.
+ */
+public class ApplicationUI extends c8e.ui.ApplicationUI {
+}

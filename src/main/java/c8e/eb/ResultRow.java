@@ -1,0 +1,17 @@
+package c8e.eb;
+
+import java.util.Hashtable;
+
+/**
+ * Another name of the result row (cloudscape.catalog.ResultRow). The containers make every row as
+ * a c8e.eb.p, which extends this class.
+ */
+public class ResultRow extends cloudscape.catalog.ResultRow {
+  public ResultRow(Object rowObjects[], Hashtable columnNames) {
+    super(rowObjects, columnNames);
+  }
+
+  public ResultRow(String rowValues, String lookupName) {
+    super(rowValues, lookupName);
+  }
+}

@@ -1,0 +1,7 @@
+package c8e.eb;
+
+/**
+ * Obfuscated name of the data-fetch listener (DataFetchListener).
+ */
+public interface r extends DataFetchListener {
+}

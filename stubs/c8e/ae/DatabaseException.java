@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the original database engine's internal exception class c8e.ae.DatabaseException
+ * (the engine cannot be had; Apache Derby replaces it). The one DatabaseException class: the names
+ * c8e.error.DatabaseException and c8e.errors.DatabaseException are thin subclasses of it.
+ */
+package c8e.ae;
+
+/**
+ * An engine error, identified by its message id (the key of its text) and the arguments of the
+ * message. A key without text shows as the key followed by its arguments. A Throwable among the
+ * arguments becomes the cause.
+ */
+public class DatabaseException extends Exception {
+
+	private final String messageId;
+	private final Object[] arguments;
+
+	public DatabaseException(String messageId, Object... arguments) {
+		super(messageText(messageId, arguments));
+		this.messageId = messageId;
+		this.arguments = (arguments == null) ? new Object[0] : arguments;
+		for (int i = this.arguments.length - 1; i >= 0; i--) {
+			if (this.arguments[i] instanceof Throwable) {
+				initCause((Throwable) this.arguments[i]);
+				break;
+			}
+		}
+	}
+
+	public static DatabaseException newException(String messageId, Object... arguments) {
+		return new DatabaseException(messageId, arguments);
+	}
+
+	public String getMessageId() {
+		return messageId;
+	}
+
+	public Object[] getArguments() {
+		return arguments;
+	}
+
+	private static String messageText(String messageId, Object[] arguments) {
+		StringBuffer text = new StringBuffer(String.valueOf(messageId));
+		if (arguments != null) {
+			for (int i = 0; i < arguments.length; i++)
+				text.append(i == 0 ? " : " : ", ").append(arguments[i]);
+		}
+		return text.toString();
+	}
+}
