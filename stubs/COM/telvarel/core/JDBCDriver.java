@@ -119,14 +119,12 @@ public class JDBCDriver implements Driver {
 			info = new Properties();
 		if (derby == null)
 			derby = new org.apache.derby.jdbc.EmbeddedDriver();
-		Connection c = null;
 		try {
-			c = derby.connect(url, info);
+			return derby.connect(url, info);
 		} finally {
 			if (url.startsWith("jdbc:derby:;") && url.indexOf(";shutdown=true") >= 0)
 				derby = null;
 		}
-		return c;
 	}
 
 	/** The engine's system home property sets Derby's. */

@@ -238,7 +238,7 @@ public class Column extends SchemaObject {
 
 
 	public boolean isPrimaryKey () {
-		// Key checks apply only when the parent is a cn. Any other holder reports false.
+		// Key checks apply only when the parent is a Table. Any other holder reports false.
 		if (parent != null && parent instanceof Table) {
 			return getTable().isPrimaryKeyColumn(this);
 		}

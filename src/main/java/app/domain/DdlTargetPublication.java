@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 /**
- * DdlTargetPublication whose DDL text covers its tables, jar files, aliases and properties, followed by a
+ * Publication whose DDL text covers its tables, jar files, aliases and properties, followed by a
  * target DDL section.
  */
 public class DdlTargetPublication extends Publication

@@ -255,7 +255,7 @@ public class Domain implements java.io.Serializable,TreeNode {
 
 
 	public boolean getAllowsChildren() {
-		// A DomainsGroup counts as a container even before its domains vector exists.
+		// A DomainGroup counts as a container even before its domains vector exists.
 		if (domains != null || this instanceof DomainGroup)
 			return true;
 		return false;
@@ -746,7 +746,7 @@ public class Domain implements java.io.Serializable,TreeNode {
 	 * determines if a domain is Published or not
 	 */
 	public boolean isPublished(Publication parent) {
-		// Membership is the whole test. The stored IncludedColumnSetter is not checked.
+		// Membership is the whole test. The stored PublishableDomain is not checked.
 		return publishStates.containsKey(parent);
 	}
 

@@ -86,7 +86,7 @@ public class DomainGroup extends Domain {
                 if(!kid.isPublished(pub))
                     return false;
             }
-            // Every kid is a db, so the check above always runs; groups must also be fully
+            // Every kid is a Domain, so the check above always runs; groups must also be fully
             // published.
             if (kid instanceof DomainGroup){
                 if(!kid.isFullyPublished(pub))

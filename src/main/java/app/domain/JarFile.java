@@ -295,7 +295,7 @@ public class JarFile extends ColumnHolder
 	public JarFile(cloudscape.catalog.ResultRow theRow, Database theDatabase)
 	{
 		setParent( theDatabase.getJarFilesGroup());
-		// For a do_ database, only the part of the file name after the first '.' is used, and no
+		// For a SourceDatabase, only the part of the file name after the first '.' is used, and no
 		// id or schema is read from the row.
 		if( !(theDatabase instanceof SourceDatabase) )
 		{

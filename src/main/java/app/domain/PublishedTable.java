@@ -23,20 +23,20 @@ public class PublishedTable extends ColumnHolderPublication {
      * use.
      */
     Vector indexes = null;
-    IndexesGroup indexesGroup;
+    IndexesFolder indexesGroup;
     
     /**
      * Null means not loaded yet; getKeys fills it on first use, and invalidateKeysCache resets it
      * to null.
      */
     Vector keys = null;
-    KeysGroup keysGroup;
+    KeysDomain keysGroup;
 
     /**
      * Null means not loaded yet; getChecks fills it on first use.
      */
     Vector checks = null;
-    ChecksGroup checksGroup;
+    ChecksGroup2 checksGroup;
 
     /**
      * The next getKeys call reloads from the stored rows, so keys added only in memory since the
@@ -49,9 +49,9 @@ public class PublishedTable extends ColumnHolderPublication {
     // initialize the groups for this table
     public void init() {
         super.init();
-        indexesGroup = new IndexesGroup(this);
-        keysGroup = new KeysGroup(this);
-        checksGroup = new ChecksGroup(this);
+        indexesGroup = new IndexesFolder(this);
+        keysGroup = new KeysDomain(this);
+        checksGroup = new ChecksGroup2(this);
         // Child order is indexes, keys, checks, matching the three groups created just above.
         domains = new Vector(3, 1);
         domains.addElement(indexesGroup);
@@ -393,15 +393,15 @@ public class PublishedTable extends ColumnHolderPublication {
     }
 
       
-    public IndexesGroup getIndexesGroup() { 
+    public IndexesFolder getIndexesGroup() { 
         return indexesGroup; 
     }
 
-    public KeysGroup getKeysGroup() { 
+    public KeysDomain getKeysGroup() { 
         return keysGroup; 
     }
 
-    public ChecksGroup getChecksGroup() { 
+    public ChecksGroup2 getChecksGroup() { 
         return checksGroup; 
     }
 

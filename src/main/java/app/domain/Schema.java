@@ -75,7 +75,7 @@ public class Schema extends Domain
 
 	/**
 	 * Keeps only members whose schema name equals this schema's name, exactly and
-	 * case-sensitively; every element must be a bh or the cast throws.
+	 * case-sensitively; every element must be a SchemaObject or the cast throws.
 	 */
 	private void copySchemaMatches(Vector allmembers, Vector resultvec)
 	{

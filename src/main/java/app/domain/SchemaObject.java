@@ -1,7 +1,7 @@
 package app.domain;
 
 /**
- * SchemaObject is a DatabaseObject that belongs to a schema.
+ * SchemaObject is a Domain that belongs to a schema.
  */
 public class SchemaObject extends Domain {
 

@@ -38,7 +38,7 @@ public class SystemDomain extends Domain {
     }
 
     /**
-     * Creates the DomainGUIFactory for this type of DatabaseObject.
+     * Creates the DomainGui for this type of Domain.
      */
     protected DomainGui createGUIAdapter() {
 	return DomainGui.initSystemDomainGUI(this);

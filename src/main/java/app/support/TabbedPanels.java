@@ -97,6 +97,7 @@ import cloudscape.catalog.CloudscapeCatalog;
 
 import java.applet.Applet;
 import java.awt.BorderLayout;
+import java.awt.CardLayout;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
@@ -153,7 +154,10 @@ public abstract class TabbedPanels extends JPanel implements ReceiverPanel, Tree
 	JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT);
 	JPanel editArea = new JPanel();
 	BorderLayout borderLayout1 = new BorderLayout();
-	BorderLayout borderLayout2 = new BorderLayout();
+	/** Each edit panel is a card of the edit area, added the first time it is shown. */
+	CardLayout cardLayout = new CardLayout();
+	/** The card shown when no object is selected. */
+	JPanel emptyPanel = new JPanel();
 
 	/** The domain selected in the tree and the panel that edits it. */
 	Domain selectedDomain;
@@ -214,7 +218,8 @@ public abstract class TabbedPanels extends JPanel implements ReceiverPanel, Tree
 
 	public void jbInit() throws Exception {
 		setLayout(borderLayout1);
-		editArea.setLayout(borderLayout2);
+		editArea.setLayout(cardLayout);
+		editArea.add(emptyPanel, "");
 		treeModel = new DomainTreeModel(selectedSystem);
 		selectedSystem.addDomainListener(treeModel);
 		tree = new DatabaseTree(treeModel);
@@ -281,7 +286,7 @@ public abstract class TabbedPanels extends JPanel implements ReceiverPanel, Tree
 
 	/**
 	 * Shows the edit panel of a domain on the right. The panel is put in place before it gets the
-	 * domain, so it finds this panel among its parents.
+	 * domain, so it finds this panel among its parents; showing its card tells it it is shown.
 	 */
 	void showDomain(Domain domain) {
 		selectedDomain = domain;
@@ -291,18 +296,17 @@ public abstract class TabbedPanels extends JPanel implements ReceiverPanel, Tree
 			if (gui != null)
 				panel = gui.getPanel(this);
 		}
-		if (panel != currentPanel) {
-			if (currentPanel != null) {
-				currentPanel.becameInvisible();
-				editArea.remove(currentPanel);
-			}
-			currentPanel = panel;
-			if (panel != null)
-				editArea.add(panel, BorderLayout.CENTER);
-		}
+		if (panel != currentPanel && currentPanel != null)
+			currentPanel.becameInvisible();
+		currentPanel = panel;
+		if (panel != null && panel.getParent() != editArea)
+			editArea.add(panel, panel.getName());
 		if (panel != null) {
 			((DomainGui) domain.getGUIAdapter()).notifyNewSelected(domain, this);
+			cardLayout.show(editArea, panel.getName());
 			panel.becameVisible();
+		} else {
+			cardLayout.show(editArea, "");
 		}
 		editArea.revalidate();
 		editArea.repaint();

@@ -1,7 +1,9 @@
 package c8e.dv;
 
-import c8e.dx.cj;
-import c8e.dx.db;
+import c8e.menu.DomainPopupMenu;
+
+import app.domain.Alias;
+import app.domain.Domain;
 
 import java.awt.event.ActionEvent;
 
@@ -11,7 +13,7 @@ import javax.swing.JMenuItem;
 /**
  * Popup menu for an alias node; New offers only the item matching the domain's alias type.
  */
-public class AliasMenu extends bj {
+public class AliasMenu extends DomainPopupMenu {
 
 	JMenu menuNew					= new JMenu(c8e.gr.e.STR_NEW);
 	/**
@@ -24,32 +26,32 @@ public class AliasMenu extends bj {
 
 	public void jbInit() throws Exception {
 
-		menuDelete.setText(cj.STR_DELETE_ALIAS);
+		menuDelete.setText(Alias.STR_DELETE_ALIAS);
 		menuDelete.addActionListener(this);
 		// The domain must be a cj, or the cast throws before any item is added.
-		cj aliasDomain = (cj)domain;
+		Alias aliasDomain = (Alias)domain;
 		// only the item matching the alias type is offered
 		if(aliasDomain.getAliasType() == 2)
 		{
-			menuNewClassAlias = new JMenuItem(cj.STR_NEW_CLASS_ALIAS);
+			menuNewClassAlias = new JMenuItem(Alias.STR_NEW_CLASS_ALIAS);
 			menuNewClassAlias.addActionListener(this);
 			menuNew.add(menuNewClassAlias);
 		}
 		if(aliasDomain.getAliasType() == 0)
 		{
-			menuNewMethodAlias = new JMenuItem(cj.STR_NEW_METHOD_ALIAS);
+			menuNewMethodAlias = new JMenuItem(Alias.STR_NEW_METHOD_ALIAS);
 			menuNewMethodAlias.addActionListener(this);
 			menuNew.add(menuNewMethodAlias);
 		}
 		if(aliasDomain.getAliasType() == 3)
 		{
-			menuNewAggregate = new JMenuItem(cj.STR_NEW_AGGR_ALIAS);
+			menuNewAggregate = new JMenuItem(Alias.STR_NEW_AGGR_ALIAS);
 			menuNewAggregate.addActionListener(this);
 			menuNew.add(menuNewAggregate);
 		}
 		if(aliasDomain.getAliasType() == 1)
 		{
-			menuNewWorkUnit = new JMenuItem(cj.STR_NEW_WORK_ALIAS);
+			menuNewWorkUnit = new JMenuItem(Alias.STR_NEW_WORK_ALIAS);
 			menuNewWorkUnit.addActionListener(this);
 			menuNew.add(menuNewWorkUnit);
 		}
@@ -81,7 +83,7 @@ public class AliasMenu extends bj {
 	 * An exception, such as a failed cast of the domain, is printed and the menu stays partly
 	 * built.
 	 */
-	public AliasMenu(db aDomain) {
+	public AliasMenu(Domain aDomain) {
 		super(aDomain);
 		try  {
 			jbInit();

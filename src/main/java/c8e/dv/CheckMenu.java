@@ -1,7 +1,9 @@
 package c8e.dv;
 
-import c8e.dx.ck;
-import c8e.dx.db;
+import c8e.menu.DomainPopupMenu;
+
+import app.domain.CheckConstraint;
+import app.domain.Domain;
 
 import java.awt.event.ActionEvent;
 
@@ -11,14 +13,14 @@ import javax.swing.JMenuItem;
 /**
  * Popup menu for a check constraint node; New > check and delete, forwarded to a bp receiver.
  */
-public class CheckMenu extends bj {
+public class CheckMenu extends DomainPopupMenu {
 
 	JMenu menuNew					= new JMenu(c8e.gr.e.STR_NEW);
-	JMenuItem newCheckMenu			= new JMenuItem(ck.STR_CHECK);
+	JMenuItem newCheckMenu			= new JMenuItem(CheckConstraint.STR_CHECK);
 
 	public void jbInit() throws Exception {
 
-		menuDelete.setText(ck.STR_DELETE_CHECK);
+		menuDelete.setText(CheckConstraint.STR_DELETE_CHECK);
 		newCheckMenu.addActionListener(this);
 		menuDelete.addActionListener(this);
 		popupMenu.add(menuNew);
@@ -40,7 +42,7 @@ public class CheckMenu extends bj {
 	/**
 	 * Errors from jbInit are printed and swallowed.
 	 */
-	public CheckMenu(db aDomain) {
+	public CheckMenu(Domain aDomain) {
 		super(aDomain);
 		try  {
 			jbInit();

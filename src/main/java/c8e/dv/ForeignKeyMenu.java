@@ -1,7 +1,9 @@
 package c8e.dv;
 
-import c8e.dx.ci;
-import c8e.dx.db;
+import c8e.menu.DomainPopupMenu;
+
+import app.domain.KeyConstraint;
+import app.domain.Domain;
 
 import java.awt.event.ActionEvent;
 
@@ -11,15 +13,15 @@ import javax.swing.JMenuItem;
 /**
  * Popup menu for a foreign key node; New > foreign key and delete, forwarded to a gx receiver.
  */
-public class ForeignKeyMenu extends bj {
+public class ForeignKeyMenu extends DomainPopupMenu {
 
 	JMenu menuNew = new JMenu(c8e.gr.e.STR_NEW);
-	JMenuItem newForeignKeyMenu = new JMenuItem(c8e.dx.bk.STR_FOREIGNKEY);
+	JMenuItem newForeignKeyMenu = new JMenuItem(app.domain.ForeignKey.STR_FOREIGNKEY);
 
 	public void jbInit() throws Exception {
 	
 		newForeignKeyMenu.addActionListener(this);
-		menuDelete.setText(ci.STR_DELETE_KEY);
+		menuDelete.setText(KeyConstraint.STR_DELETE_KEY);
 		menuDelete.addActionListener(this);
 		popupMenu.add(menuNew);
 		popupMenu.add(menuDelete);
@@ -40,7 +42,7 @@ public class ForeignKeyMenu extends bj {
 	/**
 	 * An exception in jbInit leaves the menu partly built but still constructed.
 	 */
-	public ForeignKeyMenu(db aDomain) {
+	public ForeignKeyMenu(Domain aDomain) {
 		super(aDomain);
 		try  {
 			jbInit();

@@ -1,6 +1,6 @@
 package c8e.dv;
 
-import c8e.dx.db;
+import app.domain.Domain;
 
 import javax.swing.JMenuItem;
 
@@ -20,7 +20,7 @@ public class ImplicitMenu extends  ex {
 	/**
 	 * An exception during initMenu is printed and the object is still constructed.
 	 */
-	public ImplicitMenu(db dom)
+	public ImplicitMenu(Domain dom)
 	{
 		super(dom);
 		try

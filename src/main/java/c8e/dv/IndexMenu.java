@@ -1,7 +1,9 @@
 package c8e.dv;
 
-import c8e.dx.cm;
-import c8e.dx.db;
+import c8e.menu.DomainPopupMenu;
+
+import app.domain.Index;
+import app.domain.Domain;
 
 import java.awt.event.ActionEvent;
 
@@ -11,14 +13,14 @@ import javax.swing.JMenuItem;
 /**
  * Popup menu for an index node; New > index and delete.
  */
-public class IndexMenu extends bj {
+public class IndexMenu extends DomainPopupMenu {
 
 	JMenu menuNew					= new JMenu(c8e.gr.e.STR_NEW);
-	JMenuItem newIndexMenu			= new JMenuItem(cm.STR_INDEX);
+	JMenuItem newIndexMenu			= new JMenuItem(Index.STR_INDEX);
 
 	public void jbInit() throws Exception {
 
-		menuDelete.setText(cm.STR_DELETE_INDEX);
+		menuDelete.setText(Index.STR_DELETE_INDEX);
 		newIndexMenu.addActionListener(this);
 		menuDelete.addActionListener(this);
 		popupMenu.add(menuNew);
@@ -40,7 +42,7 @@ public class IndexMenu extends bj {
 	/**
 	 * Initialization errors are printed and swallowed.
 	 */
-	public IndexMenu(db aDomain) {
+	public IndexMenu(Domain aDomain) {
 		super(aDomain);
 		try  {
 			jbInit();

@@ -1,8 +1,10 @@
 package c8e.dv;
 
-import c8e.dx.db;
-import c8e.dx.do_;
-import c8e.dx.g;
+import c8e.menu.DomainPopupMenu;
+
+import app.domain.Domain;
+import app.domain.SourceDatabase;
+import app.domain.JarFile;
 
 import java.awt.event.ActionEvent;
 
@@ -12,14 +14,14 @@ import javax.swing.JMenuItem;
 /**
  * Popup menu for a jar file node, with New enablement tied to what the database supports.
  */
-public class JarFileMenu extends bj {
+public class JarFileMenu extends DomainPopupMenu {
 
 	JMenu menuNew					= new JMenu(c8e.gr.e.STR_NEW);
-	JMenuItem newJarFileMenu		= new JMenuItem(g.STR_JARFILE);
+	JMenuItem newJarFileMenu		= new JMenuItem(JarFile.STR_JARFILE);
 
 	public void jbInit() throws Exception {
 
-		menuDelete.setText(g.STR_DELETE_JAR);
+		menuDelete.setText(JarFile.STR_DELETE_JAR);
 		newJarFileMenu.addActionListener(this);
 		menuDelete.addActionListener(this);
 		popupMenu.add(menuNew);
@@ -34,7 +36,7 @@ public class JarFileMenu extends bj {
 		if (domain != null){
 			// feature 8: jar file support
 			boolean supported =
-				(domain.isFeatureSupported(8)  && !(domain.getDatabase() instanceof do_));
+				(domain.isFeatureSupported(8)  && !(domain.getDatabase() instanceof SourceDatabase));
 			// Both the item and the New submenu are disabled together, so an unsupported database
 			// offers no empty submenu.
 			newJarFileMenu.setEnabled(supported);
@@ -56,7 +58,7 @@ public class JarFileMenu extends bj {
 	/**
 	 * Errors from jbInit are printed, not thrown.
 	 */
-	public JarFileMenu(db aDomain) {
+	public JarFileMenu(Domain aDomain) {
 		super(aDomain);
 		try  {
 			jbInit();

@@ -1,7 +1,7 @@
 package c8e.dv;
 
-import c8e.dx.ci;
-import c8e.dx.db;
+import app.domain.KeyConstraint;
+import app.domain.Domain;
 
 import java.awt.event.ActionEvent;
 
@@ -14,12 +14,12 @@ import javax.swing.JMenuItem;
 public class KeyMenu extends ex {
 
 	JMenu menuNew					= new JMenu(c8e.gr.e.STR_NEW);
-	JMenuItem newKeyMenu			= new JMenuItem(ci.STR_KEY);
+	JMenuItem newKeyMenu			= new JMenuItem(KeyConstraint.STR_KEY);
 
 	public void initMenu() throws Exception {
 
-		menuDelete.setText(c8e.dx.cp.STR_DELETE_KEYS);
-		popupMenu.setLabel(c8e.dx.cp.STR_KEYS);
+		menuDelete.setText(app.domain.KeysGroup.STR_DELETE_KEYS);
+		popupMenu.setLabel(app.domain.KeysGroup.STR_KEYS);
 		menuDelete.addActionListener(this);
 		newKeyMenu.addActionListener(this);
 		popupMenu.add(menuNew);
@@ -42,7 +42,7 @@ public class KeyMenu extends ex {
 	/**
 	 * Initialization errors are printed, not rethrown.
 	 */
-	public KeyMenu(db aDomain) {
+	public KeyMenu(Domain aDomain) {
 		super(aDomain);
 		try  {
 			initMenu();

@@ -1,7 +1,9 @@
 package c8e.dv;
 
-import c8e.dx.db;
-import c8e.dx.g;
+import c8e.menu.DomainPopupMenu;
+
+import app.domain.Domain;
+import app.domain.JarFile;
 
 import java.awt.event.ActionEvent;
 
@@ -11,15 +13,15 @@ import javax.swing.JMenuItem;
 /**
  * Popup menu for jar files inside a publication; unlike JarFileMenu, no feature check gates New.
  */
-public class PubJarFileMenu extends bj {
+public class PubJarFileMenu extends DomainPopupMenu {
 
 	JMenu menuNew		= new JMenu(c8e.gr.e.STR_NEW);
-	JMenuItem newJarFileMenu	= new JMenuItem(g.STR_JARFILE);
+	JMenuItem newJarFileMenu	= new JMenuItem(JarFile.STR_JARFILE);
 
 	public void jbInit() throws Exception {
 
 		newJarFileMenu.addActionListener(this);
-		menuDelete.setLabel(g.STR_DELETE_JAR);
+		menuDelete.setLabel(JarFile.STR_DELETE_JAR);
 		menuDelete.addActionListener(this);
 		popupMenu.add(menuNew);
 		popupMenu.add(menuDelete);
@@ -40,7 +42,7 @@ public class PubJarFileMenu extends bj {
 	/**
 	 * Errors from jbInit are printed and swallowed.
 	 */
-	public PubJarFileMenu(db aDomain) {
+	public PubJarFileMenu(Domain aDomain) {
 		super(aDomain);
 		try  {
 			jbInit();

@@ -1,6 +1,6 @@
 package c8e.dv;
 
-import c8e.dx.db;
+import app.domain.Domain;
 import c8e.e.aq;
 
 import java.awt.event.ActionEvent;
@@ -43,7 +43,7 @@ public class PubStatementMenu extends ex {
 	/**
 	 * Initialization errors are printed, not propagated.
 	 */
-	public PubStatementMenu(db aDomain) {
+	public PubStatementMenu(Domain aDomain) {
 		super(aDomain);
 		try  {
 			initMenu();

@@ -3,8 +3,8 @@ package c8e.dv;
 import COM.telvarel.ui.panel.PubTablesEditPanel;
 import COM.telvarel.ui.tabbed.TabbedEditPanel;
 
-import c8e.dx.cv;
-import c8e.dx.db;
+import app.domain.DomainGui;
+import app.domain.Domain;
 import c8e.e.aq;
 
 import java.awt.event.ActionEvent;
@@ -52,7 +52,7 @@ public class PubTableMenu extends ex {
 
 			//Check to make sure anything is selected.
 			TabbedEditPanel pane     = (TabbedEditPanel)(
-									((cv)domain.getGUIAdapter()).getPanel(null));
+									((DomainGui)domain.getGUIAdapter()).getPanel(null));
 			// With no panel, the added-state check alone decides Delete.
 			if (pane != null )
 			{
@@ -82,7 +82,7 @@ public class PubTableMenu extends ex {
 	/**
 	 * Initialization errors are printed and swallowed.
 	 */
-	public PubTableMenu(db aDomain) {
+	public PubTableMenu(Domain aDomain) {
 		super(aDomain);
 		try  {
 			initMenu();

@@ -1,6 +1,6 @@
 package c8e.dv;
 
-import c8e.dx.db;
+import app.domain.Domain;
 import c8e.e.aq;
 
 import java.awt.event.ActionEvent;
@@ -43,7 +43,7 @@ public class PubViewMenu extends ex {
 	/**
 	 * Initialization errors are printed, not propagated.
 	 */
-	public PubViewMenu(db aDomain) {
+	public PubViewMenu(Domain aDomain) {
 		super(aDomain);
 		try  {
 			initMenu();

@@ -1,6 +1,8 @@
 package c8e.dv;
 
-import c8e.dx.db;
+import c8e.menu.DomainPopupMenu;
+
+import app.domain.Domain;
 import c8e.e.aq;
 
 import java.awt.event.ActionEvent;
@@ -12,7 +14,7 @@ import javax.swing.JMenuItem;
  * Popup menu for a publication node: New submenu holding every publishable object kind, delete,
  * and copy file; actions go to a bf receiver.
  */
-public class PublicationMenu extends bj {
+public class PublicationMenu extends DomainPopupMenu {
 
 	/**
 	 * Shared label, also used by ImplicitMenu; it is read once when this class is loaded.
@@ -131,7 +133,7 @@ public class PublicationMenu extends bj {
 	 * jbInit runs before postInit; if jbInit throws, postInit is skipped and the error is only
 	 * printed.
 	 */
-	public PublicationMenu(db aDomain) {
+	public PublicationMenu(Domain aDomain) {
 		super(aDomain);
 		try  {
 			jbInit();

@@ -1,7 +1,9 @@
 package c8e.dv;
 
-import c8e.dx.c;
-import c8e.dx.db;
+import c8e.menu.DomainPopupMenu;
+
+import app.domain.StoredStatement;
+import app.domain.Domain;
 import c8e.e.aq;
 
 import java.awt.event.ActionEvent;
@@ -13,16 +15,16 @@ import javax.swing.JMenuItem;
  * Popup menu for a stored statement node: New > statement, delete, and recompile, each forwarded
  * to the receiver cast to bh.
  */
-public class StatementMenu extends bj {
+public class StatementMenu extends DomainPopupMenu {
 
 	JMenu menuNew					= new JMenu(c8e.gr.e.STR_NEW);
-	JMenuItem newStoredStatementMenu	= new JMenuItem(c.STR_STMT);
+	JMenuItem newStoredStatementMenu	= new JMenuItem(StoredStatement.STR_STMT);
 	JMenuItem menuRecompile = new JMenuItem(aq.getTextMessage("CV_Reco"));
 
 	public void jbInit() throws Exception {
 
-		popupMenu.setLabel(c.STR_STMT);
-		menuDelete.setLabel(c.STR_DELETE_STMT);
+		popupMenu.setLabel(StoredStatement.STR_STMT);
+		menuDelete.setLabel(StoredStatement.STR_DELETE_STMT);
 		menuRecompile.addActionListener(this);
 		newStoredStatementMenu.addActionListener(this);
 		menuDelete.addActionListener(this);
@@ -51,7 +53,7 @@ public class StatementMenu extends bj {
 	 * Exceptions from jbInit are printed, not rethrown, so a partly built menu can still be
 	 * returned.
 	 */
-	public StatementMenu(db aDomain) {
+	public StatementMenu(Domain aDomain) {
 		super(aDomain);
 		try  {
 			jbInit();

@@ -587,7 +587,7 @@ public class ah {
 	}
 		
 	public static String getStartNames() {
-		return (String) (getCurrentProperties().getProperty(START_NAMES_KEY));
+		return (String) (getCurrentProperties().getProperty(START_NAMES_KEY, ""));
 	}
 
 	public static void savePublisherDB(String publisherDB) {

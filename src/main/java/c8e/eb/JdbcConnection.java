@@ -24,6 +24,7 @@ import app.domain.JarFile;
 import app.domain.StoredStatement;
 import app.domain.Trigger;
 import c8e.dz.ad;
+import cloudscape.catalog.RowContainer;
 import c8e.e.aq;
 
 import com.borland.jbcl.control.GridControl;
@@ -261,7 +262,7 @@ public class JdbcConnection implements cloudscape.catalog.DomainConnection,h
         closeResultSet(resultSet);
         return new Vector(1,1);
     }
-    public m getSysTablesContainer() {
+    public RowContainer getSysTablesContainer() {
         try {
             String[] tableType = {"SYSTEM TABLE"};
             ResultSet resultSet = con.getMetaData().getTables(null, null, null, tableType);
@@ -400,7 +401,7 @@ public class JdbcConnection implements cloudscape.catalog.DomainConnection,h
         return new Vector(1,1);
     }
 
-    public m getIndexPropertiesContainer(String databaseName, String indexName) { return null; }
+    public RowContainer getIndexPropertiesContainer(String databaseName, String indexName) { return null; }
     protected m getIndexesContainer(String tableId) { return null; }
     protected m getChecksContainer(String tableId) { return null; }
     public Vector getStoredStatementsAll() { return new Vector(1, 1); }
@@ -1806,7 +1807,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, s cTyp
         return table.getChecks();
     }
 
-	public m getTablePropertiesContainer(String viewName, String refid) {
+	public RowContainer getTablePropertiesContainer(String viewName, String refid) {
 		return null;
 	}
 
@@ -2004,10 +2005,10 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, s cTyp
     public String getJarFileSavedName(String nameToRelate){return "";}
     
     public Properties getTableProperties(Table t){return new Properties();}
-    public m getPubIndexesContainer(String authorizationName, String indexName) {return null;}
-    public m getPubKeysContainer(String authorizationName, String keyName) {return null;}
-    public m getPubForeignKeysContainer(String authorizationName, String keyName) {return null;}
-    public m getPubChecksContainer(String authorizationName, String checkName) {return null;}
+    public RowContainer getPubIndexesContainer(String authorizationName, String indexName) {return null;}
+    public RowContainer getPubKeysContainer(String authorizationName, String keyName) {return null;}
+    public RowContainer getPubForeignKeysContainer(String authorizationName, String keyName) {return null;}
+    public RowContainer getPubChecksContainer(String authorizationName, String checkName) {return null;}
 
 // Helper, for handling rows from 1 row for each column in a primary key.
     protected KeyConstraint primaryKeyFromRows(m c, Table table) {

@@ -1,6 +1,6 @@
 package c8e.eb;
 
-import c8e.dx.bz;
+import app.domain.KeyBase;
 
 import java.applet.Applet;
 import java.awt.Component;
@@ -684,7 +684,7 @@ public class b
 	 * method then returns null. A null type throws in the first branch but returns null in the
 	 * second.
 	 */
-	static public ImageIcon getSysVisualIndexIcon( bz idx )
+	static public ImageIcon getSysVisualIndexIcon( KeyBase idx )
 	{
 		ImageIcon			icon = null;
 		String				type = idx.getType();

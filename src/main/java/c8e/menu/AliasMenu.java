@@ -1,7 +1,7 @@
 package c8e.menu;
 
-import c8e.domain.AliasObject;
-import c8e.domain.DatabaseObject;
+import app.domain.Alias;
+import app.domain.Domain;
 import app.domain.PublicationAlias;
 
 import java.awt.event.ActionEvent;
@@ -30,30 +30,30 @@ public class AliasMenu extends DomainPopupMenu
     public void jbInit() throws Exception {
         PublicationAlias domain = (PublicationAlias) this.domain;
         if (domain.getAliasType() == 2){
-            menuNewClassAlias = new JMenuItem(AliasObject.STR_NEW_CLASS_ALIAS);
+            menuNewClassAlias = new JMenuItem(Alias.STR_NEW_CLASS_ALIAS);
             menuNewClassAlias.addActionListener(this);
             menuNew.add(menuNewClassAlias);
         }
         
         if (domain.getAliasType() == 0){
-            menuNewMethodAlias = new JMenuItem(AliasObject.STR_NEW_METHOD_ALIAS);
+            menuNewMethodAlias = new JMenuItem(Alias.STR_NEW_METHOD_ALIAS);
             menuNewMethodAlias.addActionListener(this);
             menuNew.add(menuNewMethodAlias);
         }
 
         if (domain.getAliasType() == 3){
-            menuNewAggregate = new JMenuItem(AliasObject.STR_NEW_AGGR_ALIAS);
+            menuNewAggregate = new JMenuItem(Alias.STR_NEW_AGGR_ALIAS);
             menuNewAggregate.addActionListener(this);
             menuNew.add(menuNewAggregate);
         }
 
         if (domain.getAliasType() == 1){
-            menuNewWorkUnit = new JMenuItem(AliasObject.STR_NEW_WORK_ALIAS);
+            menuNewWorkUnit = new JMenuItem(Alias.STR_NEW_WORK_ALIAS);
             menuNewWorkUnit.addActionListener(this);
             menuNew.add(menuNewWorkUnit);
         }
 
-        menuDelete.setLabel(AliasObject.STR_DELETE_ALIAS);
+        menuDelete.setLabel(Alias.STR_DELETE_ALIAS);
         menuDelete.addActionListener(this);
         popupMenu.add(menuNew);
         popupMenu.add(menuDelete);
@@ -74,7 +74,7 @@ public class AliasMenu extends DomainPopupMenu
         else super.actionPerformed(ev);
     }
 
-    public AliasMenu(DatabaseObject domain)
+    public AliasMenu(Domain domain)
     {
         super(domain);
         try{jbInit();}catch (Exception ex){ex.printStackTrace();}

@@ -6,8 +6,8 @@ import app.domain.AliasGroup;
 import app.domain.ClassAliasesGroup;
 import app.domain.PublishedAliases;
 import app.domain.WorkUnitAliasesGroup;
-import c8e.domain.DatabaseObject;
-import c8e.domain.AggregateDomain;
+import app.domain.Domain;
+import app.domain.AggregateAliasesGroup;
 
 import java.awt.event.ActionEvent;
 
@@ -45,7 +45,7 @@ public class AliasPopup extends DomainPopupBase {
 			menuNewMethodAlias.addActionListener(this);
 			menuNew.add(menuNewMethodAlias);
 		}
-		if (domain instanceof AggregateDomain
+		if (domain instanceof AggregateAliasesGroup
 				|| domain instanceof AliasGroup) {
 			menuNewAggregate = new JMenuItem(Alias.STR_NEW_AGGR_ALIAS);
 			menuNewAggregate.addActionListener(this);
@@ -95,7 +95,7 @@ public class AliasPopup extends DomainPopupBase {
 	 * The base constructor runs first and adds the select items, then initMenu places the rest.
 	 * Failures are only printed, leaving a partly built menu.
 	 */
-	public AliasPopup(DatabaseObject d) {
+	public AliasPopup(Domain d) {
 		super(d);
 		try {
 			initMenu();

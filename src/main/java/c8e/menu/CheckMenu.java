@@ -1,9 +1,11 @@
 package c8e.menu;
 
-import c8e.common.CommonStrings;
+import c8e.dv.ChecksReceiver;
+
+import app.common.AppConstants;
 import c8e.domain.CheckMessages;
 import c8e.domain.CheckStrings;
-import c8e.domain.Domain;
+import app.domain.Domain;
 
 import java.awt.event.ActionEvent;
 
@@ -18,7 +20,7 @@ import javax.swing.JMenuItem;
  */
 public class CheckMenu extends DomainGroupMenu
 {
-	JMenu menuNew = new JMenu(CommonStrings.STR_NEW);
+	JMenu menuNew = new JMenu(AppConstants.STR_NEW);
 	JMenuItem newCheckMenu = new JMenuItem(CheckStrings.STR_CHECK);
 	/**
 	 * Method to build the menu display objects.

@@ -1,6 +1,6 @@
 package c8e.menu;
 
-import c8e.common.CommonStrings;
+import app.common.AppConstants;
 
 import java.awt.event.ActionEvent;
 
@@ -8,11 +8,11 @@ import javax.swing.JMenuItem;
 
 public class ColumnMenu extends DomainPopupMenu
 {
-	JMenuItem menuNewColumn = new JMenuItem(CommonStrings.STR_NEW);
+	JMenuItem menuNewColumn = new JMenuItem(AppConstants.STR_NEW);
 	
 	private void buildMenu() throws Exception 
 	{
-		menuDelete.setText(CommonStrings.STR_DELETE);
+		menuDelete.setText(AppConstants.STR_DELETE);
 		menuNewColumn.addActionListener(this);
 		menuDelete.addActionListener(this);
 		popupMenu.add(menuNewColumn);

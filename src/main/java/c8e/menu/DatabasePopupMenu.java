@@ -1,9 +1,9 @@
 package c8e.menu;
 
-import c8e.domain.AliasObject;
+import app.domain.Alias;
 import app.domain.Database;
-import c8e.domain.DatabaseObject;
-import app.domain.ReadOnlyDomain;
+import app.domain.Domain;
+import app.domain.SourceDatabase;
 
 import java.awt.event.ActionEvent;
 
@@ -15,7 +15,7 @@ import javax.swing.JPopupMenu;
  * Popup for a database node. Every handled click casts menuReceiver to DatabaseNodeActions, so the
  * receiver must implement it or a click throws ClassCastException.
  */
-public class DatabasePopupMenu extends c8e.menu.DomainPopupMenu
+public class DatabasePopupMenu extends c8e.menu.DomainPopupMenu implements c8e.dv.gp
 {
     static final String refreshLabel = c8e.ui.ApplicationUI.getTextMessage("CV_RefrTarg_116");
     static final String closeLabel = c8e.ui.ApplicationUI.getTextMessage("CV_Clos_118");
@@ -25,9 +25,9 @@ public class DatabasePopupMenu extends c8e.menu.DomainPopupMenu
 
     JMenu menuNew = new JMenu(app.common.AppConstants.STR_NEW);
 
-    JMenu menuNewAlias = new JMenu(c8e.domain.AliasObject.STR_ALIAS);
+    JMenu menuNewAlias = new JMenu(app.domain.Alias.STR_ALIAS);
 
-    JMenuItem menuNewTable = new JMenuItem(c8e.domain.TableObject.STR_TABLE);
+    JMenuItem menuNewTable = new JMenuItem(app.domain.Table.STR_TABLE);
     JMenuItem menuClose = new JMenuItem(closeLabel);
     JMenuItem menuRefresh = new JMenuItem(refreshLabel);
     JMenuItem menuUpdate = new JMenuItem(updateLabel);
@@ -38,10 +38,10 @@ public class DatabasePopupMenu extends c8e.menu.DomainPopupMenu
     JMenuItem menuNewStoreStatement = new JMenuItem(app.domain.StoredStatement.STR_STMT);
     JMenuItem menuNewTrigger = new JMenuItem(app.domain.Trigger.STR_TRIGGER);
 
-    JMenuItem menuNewWorkUnit = new JMenuItem (AliasObject.STR_NEW_WORK_ALIAS);
-    JMenuItem menuNewClassAlias    = new JMenuItem(AliasObject.STR_NEW_CLASS_ALIAS);
-    JMenuItem menuNewAggregate = new JMenuItem(AliasObject.STR_NEW_AGGR_ALIAS);
-    JMenuItem menuNewMethodAlias   = new JMenuItem(AliasObject.STR_NEW_METHOD_ALIAS);
+    JMenuItem menuNewWorkUnit = new JMenuItem (Alias.STR_NEW_WORK_ALIAS);
+    JMenuItem menuNewClassAlias    = new JMenuItem(Alias.STR_NEW_CLASS_ALIAS);
+    JMenuItem menuNewAggregate = new JMenuItem(Alias.STR_NEW_AGGR_ALIAS);
+    JMenuItem menuNewMethodAlias   = new JMenuItem(Alias.STR_NEW_METHOD_ALIAS);
 
     JMenuItem menuConvertToSource = new JMenuItem(convertToSourceLabel);
     JMenuItem menuShutdownDB = new JMenuItem(shutdownDBLabel);
@@ -123,7 +123,7 @@ public class DatabasePopupMenu extends c8e.menu.DomainPopupMenu
 
         // Disabling menuNewAlias greys out its whole submenu. New Publication, Close, Shut down
         // and Update stay enabled for read-only domains.
-        if (domain instanceof ReadOnlyDomain)
+        if (domain instanceof SourceDatabase)
         {
             menuNewTable.setEnabled(false);
             menuNewView.setEnabled(false);
@@ -177,7 +177,7 @@ public class DatabasePopupMenu extends c8e.menu.DomainPopupMenu
      * Any exception is only printed. If jbInit fails part-way, setEnabled is skipped and the menu
      * stays partly built.
      */
-    public DatabasePopupMenu(DatabaseObject domainObject)
+    public DatabasePopupMenu(Domain domainObject)
     {
         super(domainObject);
         try {

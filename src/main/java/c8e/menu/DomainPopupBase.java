@@ -5,7 +5,7 @@ import COM.telvarel.ui.panel.EditPanel;
 import COM.telvarel.ui.tabbed.TabbedEditPanel;
 
 import app.domain.DomainGui;
-import c8e.domain.DatabaseObject;
+import app.domain.Domain;
 import c8e.ui.ApplicationUI;
 
 import java.awt.event.ActionEvent;
@@ -74,7 +74,7 @@ public class DomainPopupBase extends DomainPopupMenu
       }
     }
   }
-  public DomainPopupBase( DatabaseObject domain )
+  public DomainPopupBase( Domain domain )
   {
     super( domain );
     try {
@@ -86,6 +86,6 @@ public class DomainPopupBase extends DomainPopupMenu
 
   private DomainPopupBase()
   {
-    super( (DatabaseObject)null );
+    super( (Domain)null );
   }
 }

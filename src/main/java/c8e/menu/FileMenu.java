@@ -1,6 +1,6 @@
 package c8e.menu;
 
-import c8e.domain.Domain;
+import app.domain.Domain;
 import c8e.app.ApplicationUI;
 
 import java.awt.event.ActionEvent;

@@ -1,7 +1,7 @@
 package c8e.menu;
 
 import app.common.AppConstants;
-import c8e.domain.DatabaseObject;
+import app.domain.Domain;
 import app.domain.ForeignKey;
 
 import java.awt.event.ActionEvent;
@@ -34,7 +34,7 @@ public class ForeignKeyPopup extends DomainPopupBase {
 		}
 	}
 
-	public ForeignKeyPopup(DatabaseObject iTable) {
+	public ForeignKeyPopup(Domain iTable) {
 		super(iTable);
 		try {
 			initMenu();

@@ -1,6 +1,6 @@
 package c8e.menu;
 
-import c8e.domain.DatabaseObject;
+import app.domain.Domain;
 
 import javax.swing.JMenuItem;
 
@@ -14,7 +14,7 @@ public class ImplicitPopup extends DomainPopupMenu {
 		popupMenu.add(menuItem1);
 	}
 
-	public ImplicitPopup(DatabaseObject iTable) {
+	public ImplicitPopup(Domain iTable) {
 		super(iTable);
 		try {
 			jbInit();

@@ -2,7 +2,7 @@ package c8e.menu;
 
 import app.common.AppConstants;
 import app.domain.Index;
-import c8e.domain.DatabaseObject;
+import app.domain.Domain;
 
 import java.awt.event.ActionEvent;
 
@@ -36,7 +36,7 @@ public class IndexPopup extends DomainPopupBase {
 		}
 	}
 
-	public IndexPopup(DatabaseObject iTable) {
+	public IndexPopup(Domain iTable) {
 		super(iTable);
 		try {
 			initMenu();

@@ -1,9 +1,9 @@
 package c8e.menu;
 
-import c8e.common.CommonStrings;
+import app.common.AppConstants;
 import c8e.domain.JarStrings;
 import c8e.domain.JarFileStrings;
-import c8e.domain.Domain;
+import app.domain.Domain;
 
 import java.awt.event.ActionEvent;
 
@@ -16,7 +16,7 @@ import javax.swing.JMenuItem;
  */
 public class JarFileMenu extends DomainGroupMenu
 {
-	JMenu menuNew = new JMenu(CommonStrings.STR_NEW);
+	JMenu menuNew = new JMenu(AppConstants.STR_NEW);
 	JMenuItem newJarFileMenu = new JMenuItem(JarFileStrings.STR_JARFILE);
 	JMenuItem menuEdit = new JMenuItem(JarFileStrings.STR_EDIT_JAR);
 	/**

@@ -1,8 +1,8 @@
 package c8e.menu;
 
-import c8e.common.CommonStrings;
+import app.common.AppConstants;
 import c8e.domain.KeyStrings;
-import c8e.domain.Domain;
+import app.domain.Domain;
 
 import java.awt.event.ActionEvent;
 
@@ -16,7 +16,7 @@ import javax.swing.JMenuItem;
  */
 public class KeyMenu extends DomainPopupMenu
 {
-	JMenu menuNew = new JMenu(CommonStrings.STR_NEW);
+	JMenu menuNew = new JMenu(AppConstants.STR_NEW);
 	JMenuItem newKeyMenu = new JMenuItem(KeyStrings.STR_KEY);
 	
 	public void jbInit() throws Exception

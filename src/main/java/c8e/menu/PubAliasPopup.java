@@ -3,11 +3,11 @@ package c8e.menu;
 import app.common.AppConstants;
 import app.domain.PubMethodAliasesDomain;
 import app.domain.PubWorkUnitAliasesDomain;
-import app.domain.AggregateAliasGroup;
+import app.domain.PubAggregateAliasGroup;
 import app.domain.Alias;
 import app.domain.AliasGroup;
 import app.domain.AliasGroupDomain;
-import c8e.domain.DatabaseObject;
+import app.domain.Domain;
 import app.domain.ClassAliasesDomain;
 
 import java.awt.event.ActionEvent;
@@ -45,7 +45,7 @@ public class PubAliasPopup extends DomainPopupBase {
 				menuNewMethodAlias.addActionListener(this);
 				menuNew.add(menuNewMethodAlias);
 			}
-			if (domain instanceof AggregateAliasGroup
+			if (domain instanceof PubAggregateAliasGroup
 					|| domain instanceof AliasGroupDomain) {
 				menuNewAggregate = new JMenuItem(Alias.STR_NEW_AGGR_ALIAS);
 				menuNewAggregate.addActionListener(this);
@@ -92,7 +92,7 @@ public class PubAliasPopup extends DomainPopupBase {
 	/**
 	 * Errors while building are printed, and the partly built popup is kept.
 	 */
-	public PubAliasPopup(DatabaseObject d) {
+	public PubAliasPopup(Domain d) {
 		super(d);
 		try {
 			initMenu();

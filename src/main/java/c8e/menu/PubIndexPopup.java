@@ -2,7 +2,7 @@ package c8e.menu;
 
 import app.common.AppConstants;
 import app.domain.Index;
-import c8e.domain.DatabaseObject;
+import app.domain.Domain;
 
 import java.awt.event.ActionEvent;
 
@@ -39,7 +39,7 @@ public class PubIndexPopup extends DomainPopupMenu {
 		}
 	}
 
-	public PubIndexPopup(DatabaseObject iTable) {
+	public PubIndexPopup(Domain iTable) {
 		super(iTable);
 		try {
 			jbInit();

@@ -2,7 +2,7 @@ package c8e.menu;
 
 import app.common.AppConstants;
 import app.domain.StoredStatement;
-import c8e.domain.DatabaseObject;
+import app.domain.Domain;
 
 import java.awt.event.ActionEvent;
 
@@ -42,7 +42,7 @@ public class PubStoredStatementPopup extends DomainPopupMenu {
 		}
 	}
 
-	public PubStoredStatementPopup(DatabaseObject iTable) {
+	public PubStoredStatementPopup(Domain iTable) {
 		super(iTable);
 		try {
 			jbInit();

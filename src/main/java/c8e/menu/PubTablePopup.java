@@ -1,7 +1,7 @@
 package c8e.menu;
 
 import app.common.AppConstants;
-import c8e.domain.DatabaseObject;
+import app.domain.Domain;
 import c8e.ui.ApplicationUI;
 
 import java.awt.event.ActionEvent;
@@ -44,7 +44,7 @@ public class PubTablePopup extends DomainPopupMenu {
 		}
 	}
 
-	public PubTablePopup(DatabaseObject iTable) {
+	public PubTablePopup(Domain iTable) {
 		super(iTable);
 		try {
 			jbInit();

@@ -1,6 +1,6 @@
 package c8e.menu;
 
-import c8e.domain.DatabaseObject;
+import app.domain.Domain;
 
 import java.awt.event.ActionEvent;
 
@@ -34,7 +34,7 @@ public class PubTriggerMenu extends DomainPopupMenu
         else super.actionPerformed (ev);
     }
 
-    public PubTriggerMenu(DatabaseObject domain)
+    public PubTriggerMenu(Domain domain)
     {
         super (domain);
         // Exceptions are only printed, so a failure leaves a partly built menu.

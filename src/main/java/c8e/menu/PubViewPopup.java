@@ -1,7 +1,7 @@
 package c8e.menu;
 
 import app.common.AppConstants;
-import c8e.domain.DatabaseObject;
+import app.domain.Domain;
 import c8e.ui.ApplicationUI;
 
 import java.awt.event.ActionEvent;
@@ -45,7 +45,7 @@ public class PubViewPopup extends DomainPopupMenu {
 		}
 	}
 
-	public PubViewPopup(DatabaseObject iTable) {
+	public PubViewPopup(Domain iTable) {
 		super(iTable);
 		try {
 			jbInit();

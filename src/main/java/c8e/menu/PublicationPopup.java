@@ -2,7 +2,7 @@ package c8e.menu;
 
 import app.common.AppConstants;
 import app.domain.Publication;
-import c8e.domain.DatabaseObject;
+import app.domain.Domain;
 import app.domain.PublicationsDomain;
 
 import java.awt.event.ActionEvent;
@@ -45,7 +45,7 @@ public class PublicationPopup extends DomainPopupBase {
 		}		
 	}
 
-	public PublicationPopup(DatabaseObject d) {
+	public PublicationPopup(Domain d) {
 		super(d);
 		try {
 			initMenu();

@@ -1,8 +1,8 @@
 package c8e.menu;
 
-import c8e.common.CommonStrings;
+import app.common.AppConstants;
 import c8e.domain.StoredStatementStrings;
-import c8e.domain.Domain;
+import app.domain.Domain;
 
 import java.awt.event.ActionEvent;
 
@@ -17,7 +17,7 @@ import javax.swing.JMenuItem;
  */
 public class StoredStatementMenu extends DomainGroupMenu
 {
-	JMenu menuNew = new JMenu(CommonStrings.STR_NEW);
+	JMenu menuNew = new JMenu(AppConstants.STR_NEW);
 	JMenuItem newStoredStatementMenu = new JMenuItem(StoredStatementStrings.STR_STMT);
 	JMenuItem menuEdit = new JMenuItem();
 	/**

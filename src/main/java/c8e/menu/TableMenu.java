@@ -1,7 +1,7 @@
 package c8e.menu;
 
-import c8e.common.CommonStrings;
-import c8e.domain.Domain;
+import app.common.AppConstants;
+import app.domain.Domain;
 import c8e.app.ApplicationUI;
 
 import java.awt.event.ActionEvent;
@@ -17,7 +17,7 @@ import javax.swing.JMenuItem;
  */
 public class TableMenu extends DomainGroupMenu
 {
-	JMenu menuNew = new JMenu(CommonStrings.STR_NEW);
+	JMenu menuNew = new JMenu(AppConstants.STR_NEW);
 	JMenuItem newTableMenu = new JMenuItem(ApplicationUI.getTextMessage("CV_Tabl_255"));
 	JMenuItem compressMenu = new JMenuItem(ApplicationUI.getTextMessage("CV_CmprTbls"));
 	/**

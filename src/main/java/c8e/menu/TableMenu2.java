@@ -1,6 +1,6 @@
 package c8e.menu;
 
-import c8e.domain.DatabaseObject;
+import app.domain.Domain;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ComponentEvent;
@@ -140,7 +140,7 @@ public class TableMenu2 extends DomainPopupMenu
     /**
      * Exceptions are only printed. If jbInit throws, setEnabled is not reached.
      */
-    public TableMenu2(DatabaseObject domain)
+    public TableMenu2(Domain domain)
     {
         super (domain);
         try{

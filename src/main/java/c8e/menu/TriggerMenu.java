@@ -1,7 +1,7 @@
 package c8e.menu;
 
-import c8e.common.CommonStrings;
-import c8e.domain.Domain;
+import app.common.AppConstants;
+import app.domain.Domain;
 import c8e.app.ApplicationUI;
 
 import java.awt.event.ActionEvent;
@@ -17,7 +17,7 @@ import javax.swing.JMenuItem;
  */
 public class TriggerMenu extends DomainGroupMenu
 {
-	JMenu menuNew = new JMenu(CommonStrings.STR_NEW);
+	JMenu menuNew = new JMenu(AppConstants.STR_NEW);
 	JMenuItem newTriggerMenu = new JMenuItem(ApplicationUI.getTextMessage("CV_Trig_274"));
 	JMenuItem enableMenu = new JMenuItem(ApplicationUI.getTextMessage("CV_EnablSelec"));
 	JMenuItem disableMenu = new JMenuItem(ApplicationUI.getTextMessage("CV_DisabSelec"));
@@ -47,18 +47,18 @@ public class TriggerMenu extends DomainGroupMenu
 
 	public void actionPerformed(ActionEvent e)
 	{
-		// menuReceiver must implement TriggerListReceiver for New, Delete, Enable and Disable.
+		// menuReceiver must implement TriggerActions for New, Delete, Enable and Disable.
 		// Enable and disable act on the current selection, as their labels say.
 		if(e.getSource() == newTriggerMenu)
-			((TriggerListReceiver)menuReceiver).newTrigger();
+			((TriggerActions)menuReceiver).newTrigger();
 		else if(e.getSource() == menuDelete)
-			((TriggerListReceiver)menuReceiver).deleteTriggers();
+			((TriggerActions)menuReceiver).deleteTriggers();
 		else if(e.getSource() == menuDelete)
 			((TableReceiver)menuReceiver).deleteTables();
 		else if(e.getSource() == enableMenu)
-			((TriggerListReceiver)menuReceiver).enableTriggers();
+			((TriggerActions)menuReceiver).enableTriggers();
 		else if(e.getSource() == disableMenu)
-			((TriggerListReceiver)menuReceiver).disableTriggers();
+			((TriggerActions)menuReceiver).disableTriggers();
 		else
 			super.actionPerformed(e);
 	}

@@ -1,6 +1,6 @@
 package c8e.menu;
 
-import c8e.domain.DatabaseObject;
+import app.domain.Domain;
 
 import java.awt.event.ActionEvent;
 
@@ -35,7 +35,7 @@ public class TriggerMenu2 extends DomainPopupMenu
         else super.actionPerformed(event);
     }
 
-    public TriggerMenu2(DatabaseObject domain)
+    public TriggerMenu2(Domain domain)
     {
         super(domain);
         // Exceptions are only printed, leaving a partly built menu.

@@ -1,7 +1,7 @@
 package c8e.menu;
 
 import app.common.AppConstants;
-import c8e.domain.DatabaseObject;
+import app.domain.Domain;
 import c8e.ui.ApplicationUI;
 
 import java.awt.event.ActionEvent;
@@ -51,7 +51,7 @@ public class ViewExportPopup extends DomainPopupMenu
     else super.actionPerformed(ae);
   }
 
-  public ViewExportPopup( DatabaseObject iTable )
+  public ViewExportPopup( Domain iTable )
   {
     super( iTable );
     try { jbInit(); } catch ( Exception e ) {  e.printStackTrace(); }

@@ -1,7 +1,7 @@
 package c8e.menu;
 
 import app.common.AppConstants;
-import c8e.domain.DatabaseObject;
+import app.domain.Domain;
 import c8e.ui.ApplicationUI;
 
 import java.awt.event.ActionEvent;
@@ -33,15 +33,15 @@ public class ViewPopup extends DomainPopupBase {
 
 	public void actionPerformed(ActionEvent ae) {
 		if (ae.getSource() == newViewMenu) {
-			((ViewActions) menuReceiver).newView();
+			((c8e.dv.ViewReceiver) menuReceiver).newView();
 		} else if (ae.getSource() == menuDelete) {
-			((ViewActions) menuReceiver).deleteViews();
+			((c8e.dv.ViewReceiver) menuReceiver).deleteViews();
 		} else {
 			super.actionPerformed(ae);
 		}
 	}
 
-	public ViewPopup(DatabaseObject iTable) {
+	public ViewPopup(Domain iTable) {
 		super(iTable);
 		try {
 			initMenu();

@@ -31,6 +31,10 @@ public class JDBCDriverTest {
 		home = Files.createTempDirectory("cvhome").toFile();
 		System.setProperty("cloudscape.system.home", home.getPath());
 		Class.forName("COM.telvarel.core.JDBCDriver");
+		try { // an engine booted by an earlier test keeps its home: boot anew in this one
+			DriverManager.getConnection("jdbc:cloudscape:;shutdown=true");
+		} catch (SQLException booted) {
+		}
 	}
 
 	static Connection create(String db) throws SQLException {

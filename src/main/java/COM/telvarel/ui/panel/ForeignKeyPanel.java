@@ -3,6 +3,7 @@ package COM.telvarel.ui.panel;
 import app.bririrex.DomainComboBox;
 import app.common.LayoutConstants;
 import app.domain.ColumnHolder;
+import app.domain.Domain;
 import app.domain.KeyConstraint;
 import app.domain.Table;
 import c8e.ui.ApplicationUI;
@@ -65,10 +66,11 @@ public class ForeignKeyPanel extends JPanel implements ItemListener
 	 */
 	public void setTablesList(Vector tables)
 	{
-		tablesCombo.setDomains(tables);
+		// an empty list rather than null: the combo stops reporting selections after a null one
+		tablesCombo.setDomains(tables == null ? new Vector() : tables);
 		if (tables == null)
 		{
-			keysCombo.setDomains(null);
+			keysCombo.setDomains(new Vector());
 			return;
 		}
 		showReferencedKey();
@@ -83,7 +85,7 @@ public class ForeignKeyPanel extends JPanel implements ItemListener
 		this.key = key;
 		if (key == null)
 		{
-			keysCombo.setDomains(null);
+			keysCombo.setDomains(new Vector());
 			return;
 		}
 		showReferencedKey();
@@ -94,7 +96,7 @@ public class ForeignKeyPanel extends JPanel implements ItemListener
 		Table table = null;
 		if (key != null)
 			table = key.getReferencedTable();
-		if (table != null && tablesCombo.getDomains() != null && tablesCombo.getDomains().contains(table))
+		if (table != null && tablesCombo.getDomains().contains(table))
 			tablesCombo.setSelectedDomain(table);
 		showKeys();
 		if (key != null && key.getReferencedKey() != null)
@@ -122,16 +124,19 @@ public class ForeignKeyPanel extends JPanel implements ItemListener
 
 	public Table getSelectedTable()
 	{
-		if (tablesCombo.getDomains() == null || tablesCombo.getSelectedIndex() < 0)
+		if (tablesCombo.getSelectedIndex() < 0)
 			return null;
-		return (Table) tablesCombo.getSelectedDomain();
+		// the combo starts with a placeholder item that is no table
+		Domain table = tablesCombo.getSelectedDomain();
+		return (table instanceof Table) ? (Table) table : null;
 	}
 
 	public KeyConstraint getSelectedKey()
 	{
-		if (keysCombo.getDomains() == null || keysCombo.getSelectedIndex() < 0)
+		if (keysCombo.getSelectedIndex() < 0)
 			return null;
-		return (KeyConstraint) keysCombo.getSelectedDomain();
+		Domain key = keysCombo.getSelectedDomain();
+		return (key instanceof KeyConstraint) ? (KeyConstraint) key : null;
 	}
 
 	public void setEnabled(boolean enabled)

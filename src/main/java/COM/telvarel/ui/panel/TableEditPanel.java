@@ -62,7 +62,7 @@ public class TableEditPanel
 	public TableEditPanel() {
 		// Built without a parent tab. Any failure in jbInit() or postInit() is printed and leaves
 		// the panel partly built.
-		super((TabbedEditPanel) null);
+		super();
 		try {
 			jbInit();
 			postInit();

@@ -88,7 +88,11 @@ public class TabbedOkCancelPanel extends JPanel implements ChangeListener {
 		addTab(new Tab(title, panel));
 	}
 
+	/** A panel added again (after being taken out of the pane) moves to the end. */
 	void addTab(Tab tab) {
+		for (int i = 0; i < primaryTabs.size(); i++)
+			if (((Tab) primaryTabs.elementAt(i)).panel == tab.panel)
+				primaryTabs.removeElementAt(i--);
 		primaryTabs.addElement(tab);
 		if (shownTabs == primaryTabs)
 			tabbedPane.addTab(tab.title, tab.panel);

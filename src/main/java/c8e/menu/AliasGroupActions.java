@@ -1,0 +1,7 @@
+package c8e.menu;
+
+/**
+ * Another name of AliasActions2; the Tabbed panel implements it through c8e.dv.k.
+ */
+public interface AliasGroupActions extends AliasActions2 {
+}

@@ -1,0 +1,7 @@
+package c8e.menu;
+
+/**
+ * Another name of c8e.dv.IndexesReceiver; the Tabbed panel implements it through c8e.dv.go.
+ */
+public interface IndexActions extends c8e.dv.IndexesReceiver {
+}
