@@ -23,7 +23,7 @@ class CatalogObjects {
 	static Object toEngine(Object o, ResultSet rs, Object column) throws SQLException {
 		if (o instanceof org.apache.derby.catalog.TypeDescriptor) {
 			org.apache.derby.catalog.TypeDescriptor t = (org.apache.derby.catalog.TypeDescriptor) o;
-			return new Type(t.getTypeName(), t.getMaximumWidth(), t.getPrecision(), t.getScale(), t.isNullable());
+			return new Type(engineTypeName(t.getTypeName()), t.getMaximumWidth(), t.getPrecision(), t.getScale(), t.isNullable());
 		}
 		if (o instanceof org.apache.derby.catalog.IndexDescriptor)
 			return new Index(((org.apache.derby.catalog.IndexDescriptor) o).baseColumnPositions());
@@ -48,6 +48,19 @@ class CatalogObjects {
 			}
 		}
 		return o;
+	}
+
+	/** The engine's name (AbstractCatalog.cloudscapeTypes) of a type Derby names otherwise. */
+	static String engineTypeName(String derby) {
+		switch (derby) {
+		case "INTEGER": return "INT";
+		case "BIGINT": return "LONGINT";
+		case "DOUBLE": return "DOUBLE PRECISION";
+		case "CHAR () FOR BIT DATA": return "BIT";
+		case "VARCHAR () FOR BIT DATA": return "BIT VARYING";
+		case "LONG VARCHAR FOR BIT DATA": return "LONG BIT VARYING";
+		default: return derby;
+		}
 	}
 
 	/** Column positions from Derby's ReferencedColumns or from the text "1,3" (or Derby's "(1,3)"). */

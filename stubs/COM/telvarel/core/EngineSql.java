@@ -4,7 +4,8 @@
  * is classified: either rewritten to Derby SQL (database properties, jar procedures, SET LOCKING,
  * BEFORE triggers, EXECUTE STATEMENT) or run here against plain records in schema CVSYS (stored
  * statements, aliases, disabled triggers, the ExternalQuery import; publications are in
- * Publications). New SQL takes its values as parameters.
+ * Publications; Java calls (CLASS c).m(..) on the database's jars). New SQL takes its values as
+ * parameters.
  */
 package COM.telvarel.core;
 
@@ -115,6 +116,15 @@ class EngineSql {
 			"^\\s*CALL\\s+\\(\\s*CLASS\\s+COM\\.telvarel\\.tools\\.dbclasses\\s*\\)\\s*\\.\\s*(addJar|replaceJar|removeJar)\\s*\\((.*)\\)\\s*$", F);
 	static final Pattern LOCKING = Pattern.compile("\\bSET\\s+LOCKING\\s*=\\s*(ROW|TABLE)\\b", F);
 	static final Pattern ALTER_TABLE = Pattern.compile("^\\s*ALTER\\s+TABLE\\b", F);
+	static final Pattern AUTOINCREMENT = Pattern.compile(
+			"\\bDEFAULT\\s+AUTOINCREMENT\\b(\\s+INITIAL\\s+([-+]?\\d+))?(\\s+INCREMENT\\s+([-+]?\\d+))?", F);
+	static final Pattern DROP_TABLE = Pattern.compile("^(\\s*DROP\\s+TABLE\\s+.*?)\\s+(RESTRICT|CASCADE)\\s*$", F);
+	static final Pattern DROP_SCHEMA = Pattern.compile("^(\\s*DROP\\s+SCHEMA\\s+.*?)(\\s+RESTRICT)?\\s*$", F);
+	static final String NAME = "((?:\"(?:[^\"]|\"\")*\"|[^\\s\"])+)";
+	static final Pattern RENAME = Pattern.compile(
+			"^\\s*ALTER\\s+TABLE\\s+" + NAME + "\\s+RENAME\\s+(?:" + NAME + "\\s+)?TO\\s+" + NAME + "\\s*$", F);
+	static final Pattern MODIFY = Pattern.compile("^\\s*ALTER\\s+TABLE\\s+" + NAME + "\\s+MODIFY\\s+" + NAME + "\\s+(.*?)\\s*$", F);
+	static final Pattern TABLE_PROPERTIES = Pattern.compile("^(\\s*CREATE\\s+TABLE\\b.*\\))\\s*PROPERTIES\\s+(.*)$", F);
 	static final Pattern CREATE_TRIGGER = Pattern.compile(
 			"^(\\s*CREATE\\s+TRIGGER\\s+(?:\"(?:[^\"]|\"\")*\"|[^\\s\"])+\\s+)BEFORE\\b", F);
 	static final Pattern DROP_TRIGGER = Pattern.compile("^\\s*DROP\\s+TRIGGER\\s+(.*)$", F);
@@ -130,8 +140,11 @@ class EngineSql {
 			"^\\s*INSERT\\s+INTO\\s+(.*?)\\s+SELECT\\s+\\*\\s+FROM\\s+NEW\\s+COM\\.telvarel\\.vti\\.ExternalQuery\\s*\\(\\s*'((?:[^']|'')*)'\\s*,\\s*'((?:[^']|'')*)'\\s*\\)\\s*AS\\s+EQ\\s*$", F);
 	static final Pattern PUBLICATION = Pattern.compile(
 			"^\\s*(CREATE\\s+PUBLICATION|ALTER\\s+PUBLICATION|DROP\\s+PUBLICATION|COPY\\s+PUBLICATION|REFRESH)\\b", F);
+	static final Pattern JAVA_CALL = Pattern.compile("^\\s*(VALUES|CALL)\\s+\\(\\s*CLASS\\s+([\\w.$]+)\\s*\\)\\s*(\\..*?)\\s*$", F);
+	static final Pattern JAVA_STEP = Pattern.compile("\\G\\s*\\.\\s*([\\w$]+)\\s*\\(((?:'(?:[^']|'')*'|[^()'])*)\\)", F);
 
-	Action classify(final String sql) throws SQLException {
+	Action classify(String given) throws SQLException {
+		final String sql = autoIncrement(given);
 		Matcher m;
 		if (PUBLICATION.matcher(sql).find()) {
 			return new Local() {
@@ -151,6 +164,31 @@ class EngineSql {
 			return jar(m.group(1), m.group(2));
 		if (ALTER_TABLE.matcher(sql).find() && (m = LOCKING.matcher(sql)).find())
 			return rewrite(m.replaceAll("LOCKSIZE $1"));
+		if ((m = DROP_TABLE.matcher(sql)).find())
+			return rewrite(m.group(1));
+		if ((m = DROP_SCHEMA.matcher(sql)).find())
+			return rewrite(m.group(1) + " RESTRICT");
+		if ((m = RENAME.matcher(sql)).find()) {
+			String to = m.group(3).indexOf('"') < 0 ? m.group(3).substring(m.group(3).lastIndexOf('.') + 1) : m.group(3);
+			return rewrite(m.group(2) == null ? "RENAME TABLE " + m.group(1) + " TO " + to
+					: "RENAME COLUMN " + m.group(1) + "." + m.group(2) + " TO " + m.group(3));
+		}
+		if ((m = MODIFY.matcher(sql)).find()) {
+			String head = "ALTER TABLE " + m.group(1) + " ALTER COLUMN " + m.group(2) + " ";
+			if (m.group(3).matches("(?is)(NOT\\s+)?NULL|DEFAULT\\b.*"))
+				return rewrite(head + m.group(3));
+			return rewrite(head + "SET DATA TYPE " + m.group(3).replaceFirst("(?is)\\s+(NOT\\s+)?NULL$", ""));
+		}
+		if ((m = TABLE_PROPERTIES.matcher(sql)).find()) {
+			final String create = m.group(1);
+			final String[] props = m.group(2).split(",");
+			return new Local() {
+				Object run() throws SQLException {
+					createTable(create, props);
+					return Integer.valueOf(0);
+				}
+			};
+		}
 		if ((m = CREATE_TRIGGER.matcher(sql)).find())
 			return rewrite(m.replaceFirst("$1NO CASCADE BEFORE"));
 		if ((m = DROP_TRIGGER.matcher(sql)).find()) {
@@ -244,7 +282,58 @@ class EngineSql {
 				}
 			};
 		}
+		if ((m = JAVA_CALL.matcher(sql)).find()) {
+			final boolean values = m.group(1).equalsIgnoreCase("VALUES");
+			final String cls = m.group(2);
+			final String calls = m.group(3);
+			return new Local() {
+				Object run() throws SQLException {
+					String r = javaCall(cls, calls);
+					if (!values)
+						return null;
+					PreparedStatement ps = con.prepareStatement("VALUES CAST(? AS VARCHAR(32672))");
+					ps.setString(1, r);
+					ps.closeOnCompletion();
+					return ps.executeQuery();
+				}
+			};
+		}
 		return rewrite(sql);
+	}
+
+	/**
+	 * CREATE TABLE ... PROPERTIES k=v, ...: Derby takes the storage properties from the database
+	 * properties when the table is created, so they are set for the CREATE and then put back.
+	 */
+	void createTable(String create, String[] props) throws SQLException {
+		String[] keys = new String[props.length];
+		String[] old = new String[props.length];
+		try {
+			for (int i = 0; i < props.length; i++) {
+				int eq = props[i].indexOf('=');
+				keys[i] = derbyKey(props[i].substring(0, eq).trim());
+				old[i] = queryString("VALUES SYSCS_UTIL.SYSCS_GET_DATABASE_PROPERTY(?)", keys[i]);
+				update("CALL SYSCS_UTIL.SYSCS_SET_DATABASE_PROPERTY(?, ?)", new Object[] { keys[i], props[i].substring(eq + 1).trim() });
+			}
+			execute(create);
+		} finally {
+			for (int i = 0; i < props.length && keys[i] != null; i++)
+				update("CALL SYSCS_UTIL.SYSCS_SET_DATABASE_PROPERTY(?, ?)", new Object[] { keys[i], old[i] });
+		}
+	}
+
+	/** DEFAULT AUTOINCREMENT [INITIAL i] [INCREMENT n] -> Derby's identity column clause. */
+	static String autoIncrement(String sql) {
+		Matcher m = AUTOINCREMENT.matcher(sql);
+		StringBuffer sb = new StringBuffer();
+		while (m.find()) {
+			String start = m.group(2) == null ? "" : "START WITH " + m.group(2);
+			String inc = m.group(4) == null ? "" : "INCREMENT BY " + m.group(4);
+			String opts = start + (start.length() > 0 && inc.length() > 0 ? ", " : "") + inc;
+			m.appendReplacement(sb, "GENERATED BY DEFAULT AS IDENTITY" + (opts.length() > 0 ? " (" + opts + ")" : ""));
+		}
+		m.appendTail(sb);
+		return sb.toString();
 	}
 
 	static String derbyKey(String key) {
@@ -387,6 +476,129 @@ class EngineSql {
 		return id;
 	}
 
+	// ---------------------------------------------------------------- Java calls
+
+	/**
+	 * (CLASS c).m(args)[.m2(args)...], the engine's Java calls in VALUES and CALL: the class is
+	 * loaded with the jars on the database class path (derby.database.classpath, kept by Derby under
+	 * <database>/jar/<fileid>.jar.G<generation>). Arguments are literals: 'text', numbers, TRUE,
+	 * FALSE, NULL. Returns the text of the last result.
+	 */
+	String javaCall(String cls, String calls) throws SQLException {
+		Vector urls = new Vector();
+		String path = queryString("VALUES SYSCS_UTIL.SYSCS_GET_DATABASE_PROPERTY(?)", "derby.database.classpath");
+		String dir = queryRow("VALUES SYSCS_UTIL.SYSCS_GET_DATABASE_NAME()", null)[0].toString();
+		String[] jars = path == null ? new String[0] : path.split(":");
+		try {
+			for (int i = 0; i < jars.length; i++) {
+				String[] n = name(jars[i], "APP");
+				Object[] f = queryRow("SELECT f.FILEID, f.GENERATIONID FROM SYS.SYSFILES f, SYS.SYSSCHEMAS s"
+						+ " WHERE f.SCHEMAID = s.SCHEMAID AND s.SCHEMANAME = ? AND f.FILENAME = ?", new Object[] { n[0], n[1] });
+				if (f != null)
+					urls.addElement(new java.io.File(dir, "jar/" + f[0] + ".jar.G" + f[1]).toURI().toURL());
+			}
+		} catch (java.net.MalformedURLException e) {
+			throw new SQLException(e.toString(), "38000", e);
+		}
+		java.net.URLClassLoader loader = new java.net.URLClassLoader(
+				(java.net.URL[]) urls.toArray(new java.net.URL[urls.size()]), EngineSql.class.getClassLoader());
+		try {
+			Class type = Class.forName(cls, true, loader);
+			Object target = null;
+			Matcher s = JAVA_STEP.matcher(calls);
+			int end = 0;
+			while (s.find()) {
+				if (type == null && target == null)
+					throw new SQLException("A method was called on NULL.", "39004");
+				end = s.end();
+				Vector args = s.group(2).trim().length() == 0 ? new Vector() : splitArgs(s.group(2));
+				Object[] values = new Object[args.size()];
+				for (int i = 0; i < values.length; i++)
+					values[i] = literal(((String) args.elementAt(i)).trim());
+				if (type == Class.class && s.group(1).equals("forName") && values.length == 1)
+					target = Class.forName((String) values[0], true, loader);
+				else
+					target = invoke(type, target, s.group(1), values);
+				type = null;
+			}
+			if (end == 0 || calls.substring(end).trim().length() > 0)
+				throw new SQLException("Syntax error: " + calls, "42X01");
+			return String.valueOf(target);
+		} catch (ClassNotFoundException e) {
+			throw new SQLException("The class '" + e.getMessage() + "' does not exist or is inaccessible.", "42X51", e);
+		} finally {
+			try {
+				loader.close();
+			} catch (java.io.IOException e) {
+			}
+		}
+	}
+
+	static Object literal(String a) {
+		if (a.startsWith("'"))
+			return a.substring(1, a.length() - 1).replace("''", "'");
+		if (a.equalsIgnoreCase("NULL"))
+			return null;
+		if (a.equalsIgnoreCase("TRUE") || a.equalsIgnoreCase("FALSE"))
+			return Boolean.valueOf(a);
+		if (a.indexOf('.') >= 0 || a.indexOf('E') >= 0 || a.indexOf('e') >= 0)
+			return Double.valueOf(a);
+		return Long.valueOf(a);
+	}
+
+	/** Calls the method of that name whose parameters take the values (numbers converted). */
+	static Object invoke(Class type, Object target, String name, Object[] values) throws SQLException {
+		java.lang.reflect.Method[] ms = (target == null ? type : target.getClass()).getMethods();
+		for (int i = 0; i < ms.length; i++) {
+			Class[] p = ms[i].getParameterTypes();
+			if (!ms[i].getName().equals(name) || p.length != values.length)
+				continue;
+			if (target == null && !java.lang.reflect.Modifier.isStatic(ms[i].getModifiers()))
+				continue;
+			Object[] a = new Object[p.length];
+			int j = 0;
+			while (j < p.length && (a[j] = convert(values[j], p[j])) != NO_FIT)
+				j++;
+			if (j < p.length)
+				continue;
+			try {
+				return ms[i].invoke(target, a);
+			} catch (java.lang.reflect.InvocationTargetException e) {
+				throw new SQLException("The exception '" + e.getCause() + "' was thrown while evaluating an expression.", "38000", e.getCause());
+			} catch (IllegalAccessException e) {
+				throw new SQLException(e.toString(), "38000", e);
+			}
+		}
+		throw new SQLException("No method '" + name + "' with " + values.length + " arguments in "
+				+ (target == null ? type : target.getClass()).getName() + ".", "42X50");
+	}
+
+	/** The value as the parameter type takes it, or NO_FIT. */
+	static Object convert(Object v, Class p) {
+		if (v == null)
+			return p.isPrimitive() ? NO_FIT : null;
+		if (v instanceof Long) {
+			long l = ((Long) v).longValue();
+			if (p == int.class || p == Integer.class)
+				return Integer.valueOf((int) l);
+			if (p == short.class || p == Short.class)
+				return Short.valueOf((short) l);
+			if (p == long.class || p == Long.class)
+				return v;
+			if (p == double.class || p == Double.class)
+				return Double.valueOf(l);
+		}
+		if (v instanceof Double && (p == double.class || p == Double.class))
+			return v;
+		if (v instanceof Double && (p == float.class || p == Float.class))
+			return Float.valueOf(((Double) v).floatValue());
+		if (v instanceof Boolean && p == boolean.class)
+			return v;
+		return p.isInstance(v) ? v : NO_FIT;
+	}
+
+	static final Object NO_FIT = new Object();
+
 	// ---------------------------------------------------------------- small JDBC helpers
 
 	String queryString(String sql, String a) {
@@ -481,7 +693,8 @@ class EngineSql {
 			main = target.substring(0, comma).trim();
 			second = target.substring(comma + 1).trim();
 		}
-		String cls = main, method = null, tcls = null, tmethod = null;
+		// a work unit without a target keeps an empty one (the program reads it as a string)
+		String cls = main, method = null, tcls = type.equals("W") ? "" : null, tmethod = tcls;
 		if (type.equals("M") || type.equals("W")) {
 			int dot = main.lastIndexOf('.');
 			cls = dot < 0 ? main : main.substring(0, dot);

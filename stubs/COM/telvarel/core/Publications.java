@@ -181,11 +181,18 @@ class Publications {
 					where = w.substring(1, w.length() - 1);
 				}
 			} else if (type.equals("INDEX") || type.equals("FOREIGNKEY"))
-				tableId = table;
+				tableId = table != null || objectId == null ? table : ownerTable(type, objectId);
 			sql.update("INSERT INTO CVSYS.PUBITEMS VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, NULL)",
 					new Object[] { EngineSql.newId(), id, type, n[0], n[1], objectId, tableId, columns, where,
 							Boolean.valueOf(type.equals("INDEX") || type.equals("FOREIGNKEY")) });
 		}
+	}
+
+	/** The table of an index or foreign key added on its own (ALTER PUBLICATION p ADD INDEX i). */
+	String ownerTable(String type, String objectId) throws SQLException {
+		Object[] r = data().queryRow(type.equals("INDEX") ? "SELECT TABLEID FROM SYS.SYSCONGLOMERATES WHERE CONGLOMERATEID = ?"
+				: "SELECT TABLEID FROM SYS.SYSCONSTRAINTS WHERE CONSTRAINTID = ?", new Object[] { objectId });
+		return r == null ? null : r[0].toString();
 	}
 
 	void deleteItem(String id, String type, String[] n) throws SQLException {
@@ -376,7 +383,7 @@ class Publications {
 		}
 		ArrayList tables = new ArrayList();
 		Vector items = q.query("SELECT ITEMSCHEMA, ITEMNAME, OBJECTID, COLUMNS, WHERECLAUSE FROM CVSYS.PUBITEMS"
-				+ " WHERE PUBLICATIONID = ? AND ITEMTYPE = 'TABLE' ORDER BY ITEMSCHEMA, ITEMNAME", new Object[] { id });
+				+ " WHERE PUBLICATIONID = ? AND ITEMTYPE = 'TABLE' AND DETAILS IS NULL ORDER BY ITEMSCHEMA, ITEMNAME", new Object[] { id });
 		for (int i = 0; i < items.size(); i++) {
 			Object[] it = (Object[]) items.elementAt(i);
 			int[] wanted = CatalogObjects.positions(it[3]);

@@ -44,7 +44,14 @@ public class DomainTreeModel extends DefaultTreeModel implements TreeModel, Doma
         nodesChanged(domain, indexes);
     }
     
+    /**
+     * A domain its parent does not list at present (index -1, e.g. a new schema while the groups
+     * are shown instead of the schemas) is not in the tree, so nothing is inserted.
+     */
     public void domainsInserted(Domain domain, int[] indexes){
+        for (int i = 0; i < indexes.length; i++)
+            if (indexes[i] < 0)
+                return;
         nodesWereInserted(domain, indexes);
     }
     

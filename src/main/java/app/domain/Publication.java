@@ -1289,7 +1289,7 @@ class Publication extends ColumnHolder implements DatabaseProperties {
 		// Parameters are reloaded when none are cached, and also when the cached list is empty
 		// while the publication has a parent; every loaded column is flagged as a parameter.
 		if(columns == null || (columns.size() == 0 && parent !=null)) {
-			columns = getDatabase().getColumns(this);
+			columns = getDatabase().getPublicationParameters(this);
 			for(Enumeration enu = columns.elements(); enu.hasMoreElements();) {
 				((Column)enu.nextElement()).isParameter(true);
 			}

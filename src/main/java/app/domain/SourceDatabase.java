@@ -317,7 +317,7 @@ public class SourceDatabase extends Database {
     public Publication createNewPublication(Schema schema) {
         String publicationToken = getPublicationNewName();
         String newPubName = getUniqueItemName(publicationToken, PUB);
-        Publication newPub = new Publication(newPubName);
+        Publication newPub = new DdlTargetPublication(newPubName);
         newPub.setParent(getPublicationsGroup());
         if (schema != null) {
             newPub.setSchemaName(schema.getName());

@@ -122,6 +122,10 @@ public class View extends ColumnHolder {
 		return new StringBuffer("DROP VIEW ").append(getDelimitedNameWithSchema()).toString();
 	}
 
+	/** The columns are named inside CREATE VIEW (as a table's are inside CREATE TABLE). */
+	public void addChildrenSaveStrings(java.util.Vector saveStrings) {
+	}
+
 	public String getTypeName() {
 		return ApplicationUI.getTextMessage("CV_View");
 	}

@@ -62,8 +62,6 @@ import app.domain.DomainGui;
 import app.domain.JarFile;
 import app.domain.Publication;
 import app.domain.PublishedAliases;
-import app.domain.PublishedForeignKey;
-import app.domain.PublishedIndex;
 import app.domain.PublishedTable;
 import app.domain.Schema;
 import app.domain.SourceDatabase;
@@ -137,6 +135,8 @@ public abstract class TabbedPanels extends JPanel implements ReceiverPanel, Tree
 	static final String SQLSTATE_BOOT_PASSWORD = "XBM06";
 	/** SQLState of a database that must be upgraded before it is used. */
 	static final String SQLSTATE_UPGRADE = "XCL47";
+	/** SQLState of a refused login. */
+	static final String SQLSTATE_LOGIN = "08004";
 
 	/** Every main panel that is open, for the static connection error handling. */
 	static Vector openPanels = new Vector();
@@ -218,6 +218,8 @@ public abstract class TabbedPanels extends JPanel implements ReceiverPanel, Tree
 
 	public void jbInit() throws Exception {
 		setLayout(borderLayout1);
+		// The System node starts with no databases.
+		selectedSystem.setDomains(new Vector());
 		editArea.setLayout(cardLayout);
 		editArea.add(emptyPanel, "");
 		treeModel = new DomainTreeModel(selectedSystem);
@@ -692,8 +694,8 @@ public abstract class TabbedPanels extends JPanel implements ReceiverPanel, Tree
 	}
 
 	/**
-	 * A database that wants a boot password gets one from the user and is opened again with it;
-	 * one that must be upgraded is offered the upgrade. Other errors are shown.
+	 * A database that wants a boot password or a login gets it from the user and is opened again
+	 * with it; one that must be upgraded is offered the upgrade. Other errors are shown.
 	 */
 	void handleOpenError(Exception e, String name, String attributes) {
 		if (hasSQLState(e, SQLSTATE_BOOT_PASSWORD) && attributes.indexOf(BOOT_PASSWORD_ATTRIBUTE) == -1) {
@@ -703,6 +705,17 @@ public abstract class TabbedPanels extends JPanel implements ReceiverPanel, Tree
 			dialog.show();
 			if (dialog.getModalResult() == PasswordDialog.OK && dialog.getPassword() != null)
 				openDatabase(name, attributes + BOOT_PASSWORD_ATTRIBUTE + dialog.getPassword());
+			return;
+		}
+		if (hasSQLState(e, SQLSTATE_LOGIN)) {
+			c8e.dw.LoginDialog dialog = new c8e.dw.LoginDialog(getFrame(),
+					ApplicationUI.getTextMessage("CV_LogIn"), true);
+			c8e.eb.b.centerOnScreen(dialog);
+			dialog.show();
+			if (dialog.getUsername() != null) {
+				ah.saveUserNamePassword(dialog.getUsername(), dialog.getPassword());
+				openDatabase(name, attributes);
+			}
 			return;
 		}
 		if (hasSQLState(e, SQLSTATE_UPGRADE)) {
@@ -747,6 +760,9 @@ public abstract class TabbedPanels extends JPanel implements ReceiverPanel, Tree
 				connSource, selectedSystem);
 		database.setSourceUrl(sourceUrl);
 		database.setSourceDrv(sourceDriver);
+		// No login is asked for here: as with empty fields in New publisher (else "user=null").
+		database.setSourceUsername("");
+		database.setSourcePassword("");
 		waitCursor();
 		try {
 			database.connect();
@@ -920,8 +936,20 @@ public abstract class TabbedPanels extends JPanel implements ReceiverPanel, Tree
 		}
 		if (select)
 			editItem(database);
-		else
+		else if (isAncestor(database, selectedDomain) && !inTree(selectedDomain)) {
+			// The selected object went away with the update: its database is shown instead.
+			selectedDomain = null;
+			select(database);
+		} else
 			refreshSelected();
+	}
+
+	/** True when every node from the domain up to the System node is listed by its parent. */
+	boolean inTree(Domain domain) {
+		for (Domain d = domain; d != null && d != selectedSystem; d = (Domain) d.getParent())
+			if (d.getParent() == null || Domain.getDomainIndex(d) < 0)
+				return false;
+		return true;
 	}
 
 	/**
@@ -1395,39 +1423,28 @@ public abstract class TabbedPanels extends JPanel implements ReceiverPanel, Tree
 		PublishedTable pt = (selectedDomain == null) ? null : selectedDomain.getPubTable();
 		if (pt == null || !finishEdits())
 			return;
-		PublishedIndex index = pt.createNewPubIndex();
-		if (index != null && !pt.getIndexes().contains(index))
-			pt.addIndex(index);
-		showNewPubItem(index);
+		// The panel's OK adds the index to its published table once it is saved.
+		showNewPubItem(pt.createNewPubIndex());
 	}
 
 	public void newPubForeignKey() {
 		PublishedTable pt = (selectedDomain == null) ? null : selectedDomain.getPubTable();
 		if (pt == null || !finishEdits())
 			return;
-		PublishedForeignKey key = pt.createNewPubForeignKey();
-		if (key != null && !pt.getKeys().contains(key))
-			pt.addKey(key);
-		showNewPubItem(key);
+		showNewPubItem(pt.createNewPubForeignKey());
 	}
 
 	/**
-	 * Takes published items out of their publication; the publication is then shown with its
-	 * changes pending, to be saved with OK.
+	 * Takes published items out of their publication: a saved item is dropped from it with its
+	 * own ALTER PUBLICATION statement, as the other objects are deleted.
 	 */
 	void deletePubItems(Vector items) {
-		Publication pub = null;
-		for (int i = 0; i < items.size(); i++) {
-			Domain item = (Domain) items.elementAt(i);
-			if (pub == null)
-				pub = item.getPublication();
-			_deleteDomainFromUI(item);
-		}
-		if (pub != null) {
-			editItem(pub);
-			getTabbedPublicationPanel().setEdits(true);
-		}
+		for (int i = 0; i < items.size(); i++)
+			if (!deleteDomain((Domain) items.elementAt(i)))
+				break;
+		refreshSelected();
 	}
+
 
 	void deleteSelectedPubItem() {
 		if (selectedDomain == null)

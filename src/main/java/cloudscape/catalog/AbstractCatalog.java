@@ -88,7 +88,13 @@ public class AbstractCatalog extends c8e.eb.ab implements StatementNames {
             ApplicationUI.out.println(ApplicationUI.getTextMessage("CV_Url0", urlString));
             ApplicationUI.out.println(ApplicationUI.getTextMessage("CV_Driv0", driverString));
         }
-        con = DriverManager.getConnection(urlString);
+        // the login given on the System node or asked for on open
+        if (c8e.ea.ah.getUserName().length() > 0)
+        {
+            userName = c8e.ea.ah.getUserName();
+            password = c8e.ea.ah.getPassword();
+        }
+        con = DriverManager.getConnection(urlString, userName, password);
         DatabaseState.shutDown = false;
         setAutoCommit(true);
         statements = new StatementCache(con);
@@ -327,7 +333,8 @@ public class AbstractCatalog extends c8e.eb.ab implements StatementNames {
      */
     public Vector[] getColumnHolders()
     {
-        Vector rows = rowsOf(S_TablesAndViews, null);
+        // View > System tables adds the engine's own tables
+        Vector rows = rowsOf(selectedDatabase.getShowSystemTables() ? "TablesAndViewsAll" : S_TablesAndViews, null);
         Vector tables = new Vector();
         Vector views = new Vector();
         for (int i = 0; i < rows.size(); i++)
@@ -877,6 +884,9 @@ public class AbstractCatalog extends c8e.eb.ab implements StatementNames {
         {
             ResultRow row = (ResultRow)rows.elementAt(i);
             Table table = selectedDatabase.getTableForId((String)row.getObject("tableid"));
+            // A publisher's tables come from its source, without the catalog's ids: found by name.
+            if (table == null)
+                table = selectedDatabase.getTable((String)row.getObject("tableName"), (String)row.getObject("schemaName"));
             if (table == null)
                 continue;
             pub.addTable(table).setStatusSaved();

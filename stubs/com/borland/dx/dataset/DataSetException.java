@@ -20,7 +20,7 @@ public class DataSetException extends Exception {
     public DataSetException(int errorCode, String message, Throwable cause) {
         super(message, cause);
         this.errorCode = errorCode;
-        this.chain = new ExceptionChain(cause != null ? cause : this);
+        this.chain = cause != null ? new ExceptionChain(cause) : null;
     }
 
     public int getErrorCode() {

@@ -237,8 +237,12 @@ public class ZipTreeViewPanel extends JPanel implements ZipView
                 return;
             }
         }
-        if ( isDir )
-            rootNode.add(new DefaultMutableTreeNode( nodeName + PATH_SEP, true ));
+        if ( isDir ) {
+            DefaultMutableTreeNode dir = new DefaultMutableTreeNode( nodeName + PATH_SEP, true );
+            rootNode.add(dir);
+            if (tokens.hasMoreElements())
+                addNode(tokens, dir, entry);
+        }
         else
             rootNode.add( new DefaultMutableTreeNode( entry, false ) );
     }

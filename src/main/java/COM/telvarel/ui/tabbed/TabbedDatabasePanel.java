@@ -203,6 +203,7 @@ public class TabbedDatabasePanel extends TabbedEditPanel implements n {
     		// super.ok() runs a second time once the properties have been accepted, so any work it
     		// does happens twice.
     		super.ok();
+    		setEdits(false);
      		return true;
     	}
 

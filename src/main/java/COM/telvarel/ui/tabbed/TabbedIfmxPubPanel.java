@@ -37,6 +37,15 @@ public class TabbedIfmxPubPanel extends TabbedPublicationPanel
 		setEdits(!db_.isSaved());
 	}
 
+	/**
+	 * The target DDL typed in its tab goes into the publication before it is written, as the
+	 * publication tab's fields do.
+	 */
+	public boolean saveToDisk() {
+		pubTargetDDLEditPanel.ok();
+		return super.saveToDisk();
+	}
+
 	//-----------------------------------------------------------------------------------
 
 	public TabbedIfmxPubPanel(r r_) {

@@ -124,9 +124,12 @@ public class TabbedViewPanel extends TabbedEditPanel
 		tabs_stateChanged(e);
 	}
 
-	/** Leaving the view tab copies its fields into the view, so the other tabs show them. */
+	/**
+	 * Leaving the view tab copies the fields of a new view into it, so the other tabs show them (a
+	 * saved view keeps its stored definition).
+	 */
 	void tabs_stateChanged(ChangeEvent e) {
-		if (domain != null && getTabbedPane().getSelectedComponent() != viewEditPanel)
+		if (domain != null && domain.isAdded() && getTabbedPane().getSelectedComponent() != viewEditPanel)
 			viewEditPanel.saveFields(false);
 		if (getTabbedPane().getSelectedComponent() == statementsEditPanel)
 			statementsEditPanel.setDomain(domain);

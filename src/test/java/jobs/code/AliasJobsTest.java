@@ -1,0 +1,76 @@
+package jobs.code;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import COM.telvarel.ui.panel.AliasEditPanel;
+import COM.telvarel.ui.tabbed.TabbedAliasPanel;
+import COM.telvarel.ui.tabbed.TabbedAliasesPanel;
+import app.domain.Alias;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import javax.swing.text.JTextComponent;
+
+import org.junit.Test;
+
+/** Aliases: a new method, class, aggregate and work-unit alias each from its edit panel; delete. */
+public class AliasJobsTest extends CodeTestBase {
+
+	String[] setupSql() {
+		return new String[] { "create method alias OLDM for java.lang.Math.abs" };
+	}
+
+	/** Types the field values (field name, value...) into the new alias's panel and presses OK. */
+	void fillAndOk(String... fieldsAndValues) throws Exception {
+		TabbedAliasPanel tp = (TabbedAliasPanel) get(panel, "currentPanel");
+		AliasEditPanel ep = tp.getAliasEditPanel();
+		for (int i = 0; i < fieldsAndValues.length; i += 2)
+			((JTextComponent) get(ep, fieldsAndValues[i])).setText(fieldsAndValues[i + 1]);
+		assertTrue(dialogs.toString(), ok(tp));
+	}
+
+	String alias(String name) throws Exception {
+		return query("select ALIASTYPE||' '||JAVACLASSNAME||' '||coalesce(METHODNAME,'-')||' '||"
+				+ "coalesce(TARGETCLASSNAME,'-')||' '||coalesce(TARGETMETHODNAME,'-') from CVSYS.ALIASES"
+				+ " where SCHEMANAME = 'APP' and ALIASNAME = '" + name + "'").toString();
+	}
+
+	@Test
+	public void newMethodAlias() throws Exception {
+		((TabbedAliasesPanel) select(db.getAliasesGroup())).newMethodAlias();
+		fillAndOk("aliasName_MTHD", "MAX2", "className_MTHD", "java.lang.Math", "methodName_MTHD", "max");
+		assertEquals("[M java.lang.Math max - -]", alias("MAX2"));
+	}
+
+	@Test
+	public void newClassAlias() throws Exception {
+		((TabbedAliasesPanel) select(db.getAliasesGroup())).newClassAlias();
+		fillAndOk("aliasName_CA", "STR", "className_CA", "java.lang.String");
+		assertEquals("[C java.lang.String - - -]", alias("STR"));
+	}
+
+	@Test
+	public void newAggregate() throws Exception {
+		((TabbedAliasesPanel) select(db.getAliasesGroup())).newAggregate();
+		fillAndOk("aliasName_Aggr", "MYAGG", "className_Aggr", "p.MyAggregator");
+		assertEquals("[A p.MyAggregator - - -]", alias("MYAGG"));
+	}
+
+	@Test
+	public void newWorkUnitAlias() throws Exception {
+		((TabbedAliasesPanel) select(db.getAliasesGroup())).newWorkUnit();
+		fillAndOk("aliasName_WK", "WU", "className_WK", "p.Source", "methodName_WK", "work",
+				"targetClassName_WK", "p.Target", "targetMethodName_WK", "apply");
+		assertEquals("[W p.Source work p.Target apply]", alias("WU"));
+	}
+
+	@Test
+	public void deleteAlias() throws Exception {
+		Alias a = (Alias) db.getAliases().elementAt(0);
+		((TabbedAliasPanel) select(a)).deleteAlias();
+		assertEquals(dialogs.toString(), Collections.emptyList(),
+				query("select ALIASNAME from CVSYS.ALIASES where SCHEMANAME = 'APP'"));
+	}
+}

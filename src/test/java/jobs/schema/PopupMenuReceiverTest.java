@@ -1,0 +1,90 @@
+package jobs.schema;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import app.bririrex.DatabaseTree;
+import app.domain.Domain;
+import app.domain.Index;
+import app.domain.IndexesGroup;
+import app.domain.PublicationsDomain;
+import app.domain.Table;
+import app.domain.TablesDomain;
+import c8e.ui.ApplicationUI;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
+
+import org.junit.Test;
+
+/**
+ * Issue 9: a node's popup menu (the menu object its GUI delegate makes) calls the receiver method
+ * of the node's panel, for an item of a table, an index and a publication.
+ */
+public class PopupMenuReceiverTest extends SchemaTestBase {
+
+	String createAttribute() {
+		return ";createSource=true";
+	}
+
+	String[] setupSql() {
+		return new String[] { "CREATE TABLE A (ID INT NOT NULL, C INT)", "CREATE INDEX AI ON A(C)",
+				"CREATE PUBLICATION APP.PUB1 ADD TABLE APP.A" };
+	}
+
+	static JMenuItem item(Container c, String text) {
+		for (Component x : c instanceof JMenu ? ((JMenu) c).getMenuComponents() : c.getComponents()) {
+			if (x instanceof JMenuItem && text.equals(((JMenuItem) x).getText()))
+				return (JMenuItem) x;
+			if (x instanceof JMenu && item((JMenu) x, text) != null)
+				return item((JMenu) x, text);
+		}
+		return null;
+	}
+
+	/** Right-clicks the node in the tree and clicks the item (by its message key) of the menu shown. */
+	void click(Domain node, String key) {
+		DatabaseTree tree = find(panel, DatabaseTree.class);
+		tree.setSelectedItem(node);
+		Rectangle r = tree.getPathBounds(tree.getSelectionPath());
+		tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+				InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + r.height / 2, 1, true, MouseEvent.BUTTON3));
+		MenuElement[] shown = MenuSelectionManager.defaultManager().getSelectedPath();
+		assertTrue("no popup menu for " + node, shown.length > 0);
+		JPopupMenu menu = (JPopupMenu) shown[0];
+		JMenuItem item = item(menu, ApplicationUI.getTextMessage(key));
+		assertNotNull(key, item);
+		menu.setVisible(false);
+		item.doClick();
+	}
+
+	@Test
+	public void menuItemsOfATableAnIndexAndAPublicationReachTheirPanels() throws Exception {
+		edt(new Step() {
+			public void run() throws Exception {
+				Table a = (Table) child(child(db, TablesDomain.class, null), Table.class, "A");
+				click(a, "CV_Inde_267"); // New > Index: TabbedTablePanel.newIndex
+				assertTrue(panel.getSelectedDomain() instanceof Index);
+				assertSame(a, ((Index) panel.getSelectedDomain()).getTable());
+				panel.getTabbedIndexPanel().cancel();
+
+				click(child(child(a, IndexesGroup.class, null), Domain.class, "AI"), "CV_DeleInde"); // TabbedIndexPanel.deleteIndex
+				assertEquals("" + dialogs, "", query("SELECT CONGLOMERATENAME FROM SYS.SYSCONGLOMERATES WHERE CONGLOMERATENAME = 'AI'"));
+
+				click(child(child(db, PublicationsDomain.class, null), Domain.class, "PUB1"), "CV_DelePubl_189"); // TabbedPublicationPanel.deletePublication
+				assertEquals("" + dialogs, "", query("SELECT PUBLICATIONNAME FROM CVSYS.PUBLICATIONS"));
+			}
+		});
+	}
+}
