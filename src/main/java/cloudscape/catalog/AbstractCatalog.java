@@ -16,6 +16,7 @@ import app.domain.KeyConstraint;
 import app.domain.Publication;
 import app.domain.PublicationColumn;
 import app.domain.PublicationTargetProperty;
+import app.domain.PublishedTable;
 import app.domain.Schema;
 import app.domain.SchemaObject;
 import app.domain.StoredStatement;
@@ -889,10 +890,14 @@ public class AbstractCatalog extends c8e.eb.ab implements StatementNames {
                 table = selectedDatabase.getTable((String)row.getObject("tableName"), (String)row.getObject("schemaName"));
             if (table == null)
                 continue;
-            pub.addTable(table).setStatusSaved();
+            PublishedTable pubTable = pub.addTable(table);
+            pubTable.setStatusSaved();
             String where = (String)row.getObject("whereClause");
             if (where != null)
+            {
                 pub.addTableWhere(table, where);
+                pubTable.setWhere(where);
+            }
         }
         return pub.getTables();
     }
@@ -941,7 +946,7 @@ public class AbstractCatalog extends c8e.eb.ab implements StatementNames {
     }
 
     /**
-     * The published columns of a table or view; no column list means none is chosen.
+     * The published columns of a table or view; no column list means all of them.
      */
     public Vector getPubColumnHolderColumns(ColumnHolderPublication forColumnHolder)
     {
@@ -951,14 +956,13 @@ public class AbstractCatalog extends c8e.eb.ab implements StatementNames {
         if (rows.size() == 0)
             return columns;
         int[] columnNumbers = (int[])((ResultRow)rows.elementAt(0)).getObject("columns");
-        if (columnNumbers == null)
-            return columns;
         ColumnHolder holder = forColumnHolder.getColumnHolder();
-        for (int x = 0; x < columnNumbers.length; x++)
+        int count = (columnNumbers == null) ? holder.getColumns().size() : columnNumbers.length;
+        for (int x = 0; x < count; x++)
         {
             PublicationColumn pubColumn = new PublicationColumn(forColumnHolder);
             pubColumn.setStatusSaved();
-            pubColumn.setColumn(holder.getColumn(columnNumbers[x]));
+            pubColumn.setColumn((columnNumbers == null) ? (Column)holder.getColumns().elementAt(x) : holder.getColumn(columnNumbers[x]));
             columns.addElement(pubColumn);
         }
         return columns;

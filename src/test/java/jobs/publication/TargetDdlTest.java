@@ -1,0 +1,68 @@
+package jobs.publication;
+
+import static org.junit.Assert.*;
+
+import app.domain.Database;
+import app.domain.Domain;
+import app.domain.Publication;
+import COM.telvarel.ui.tabbed.TabbedIfmxPubPanel;
+import COM.telvarel.ui.tabbed.TabbedPubTablePanel;
+
+import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+
+import javax.swing.JCheckBox;
+import javax.swing.JTextArea;
+
+import org.junit.Test;
+
+/** Target DDL: publications of a publisher carry DDL for the target, and their items show the object's own tabs. */
+public class TargetDdlTest extends PubTestBase {
+
+	/** A publisher over a plain Derby database with table T1, connected the way File > Connect publisher does. */
+	Database publisher(String... sql) throws Exception {
+		String url = "jdbc:derby:" + PublisherTest.source();
+		String pubDb = new File(home(), "pub" + System.nanoTime()).getAbsolutePath();
+		Connection c = DriverManager.getConnection("jdbc:cloudscape:" + pubDb + ";createPublisher=" + url);
+		for (String q : sql)
+			c.createStatement().execute(q);
+		c.close();
+		panel.openPublisher(pubDb, "", url, PublisherTest.DRIVER);
+		return panel.getSelectedDatabase();
+	}
+
+	@Test
+	public void newPublicationOnPublisherTakesTargetDdl() throws Exception {
+		Database db = publisher();
+		popup(db, Publication.STR_PUB);
+		TabbedIfmxPubPanel ip = (TabbedIfmxPubPanel) get(panel, "currentPanel");
+		Object ddl = get(ip, "pubTargetDDLEditPanel");
+		ip.getTabbedPane().setSelectedComponent((java.awt.Component) ddl);
+		((JTextArea) get(ddl, "jTextAreaTargetDDL")).setText("CREATE TABLE APP.EXTRA (X INT)");
+		button(ip, c8e.gr.e.STR_OK).doClick(0); // OK pressed on that tab
+		assertEquals("CREATE TABLE APP.EXTRA (X INT)", query(db.getName(), "SELECT DETAILS FROM CVSYS.PUBITEMS").trim());
+		// a target made from the publication's copy runs it
+		String file = new File(home(), "t" + System.nanoTime() + ".cpy").getAbsolutePath();
+		DriverManager.getConnection("jdbc:cloudscape:" + db.getName()).createStatement()
+				.execute("COPY PUBLICATION " + query(db.getName(), "SELECT '\"' || SCHEMANAME || '\".\"' || PUBLICATIONNAME || '\"' FROM CVSYS.PUBLICATIONS") + " TO FILE '" + file + "'");
+		String tgt = new File(home(), "tgt" + System.nanoTime()).getAbsolutePath();
+		DriverManager.getConnection("jdbc:cloudscape:" + tgt + ";createTargetFrom=" + file).close();
+		assertEquals("0", query(tgt, "SELECT COUNT(*) FROM APP.EXTRA"));
+	}
+
+	@Test
+	public void targetDdlModeShowsTheObjectsOwnTabs() throws Exception {
+		Database db = publisher("CREATE PUBLICATION APP.P1\n   ADD TABLE APP.T1");
+		Domain t1 = (Domain) db.getPublication("P1").getTables().get(0);
+		TabbedPubTablePanel tp = (TabbedPubTablePanel) select(t1);
+		JCheckBox box = find(tp.getOkCancelPanel(), JCheckBox.class);
+		assertTrue(box.isVisible());
+		int primary = tp.getTabbedPane().getTabCount();
+		tp.setTargetDDL(true); // what the check box does
+		assertSame(t1.getTable(), get(get(tp, "tabbedEditPanel"), "domain")); // the table's own panel
+		assertTrue(tp.getTabbedPane().getTabCount() > primary);
+		tp.setTargetDDL(false);
+		assertEquals(primary, tp.getTabbedPane().getTabCount());
+	}
+}
