@@ -52,6 +52,8 @@ class CatalogObjects {
 
 	/** The engine's name (AbstractCatalog.cloudscapeTypes) of a type Derby names otherwise. */
 	static String engineTypeName(String derby) {
+		if (derby.startsWith("\"CVSYS\".\"")) // EngineSql.types: REF, or the class of a serialize(class) column
+			return derby.substring(9, derby.length() - 1).replace("\"\"", "\"");
 		switch (derby) {
 		case "INTEGER": return "INT";
 		case "BIGINT": return "LONGINT";

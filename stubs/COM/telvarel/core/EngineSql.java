@@ -2,7 +2,7 @@
  * Stand-in for the original database engine's SQL dialect where Derby lacks it or has it in
  * another form (see the list of statement forms in JDBCDriver). Each statement the program sends
  * is classified: either rewritten to Derby SQL (database properties, jar procedures, SET LOCKING,
- * BEFORE triggers, EXECUTE STATEMENT) or run here against plain records in schema CVSYS (stored
+ * BEFORE triggers, EXECUTE STATEMENT, column type names) or run here against plain records in schema CVSYS (stored
  * statements, aliases, disabled triggers, the ExternalQuery import; publications are in
  * Publications; Java calls (CLASS c).m(..) on the database's jars). New SQL takes its values as
  * parameters.
@@ -118,6 +118,10 @@ class EngineSql {
 	static final Pattern ALTER_TABLE = Pattern.compile("^\\s*ALTER\\s+TABLE\\b", F);
 	static final Pattern AUTOINCREMENT = Pattern.compile(
 			"\\bDEFAULT\\s+AUTOINCREMENT\\b(\\s+INITIAL\\s+([-+]?\\d+))?(\\s+INCREMENT\\s+([-+]?\\d+))?", F);
+	static final Pattern TYPE_DDL = Pattern.compile("^\\s*(CREATE|ALTER)\\s+TABLE\\b", F);
+	static final Pattern ENGINE_TYPE = Pattern.compile("'(?:[^']|'')*'|\"(?:[^\"]|\"\")*\"|((?:[(,]|\\bCOLUMN|\\bMODIFY)\\s*(?:\"(?:[^\"]|\"\")*\"|\\w+)\\s+)"
+			+ "(?:(LONG\\s+BIT\\s+VARYING|BIT\\s+VARYING|BIT|NATIONAL\\s+CHAR\\s+VARYING|NATIONAL\\s+CHAR|NATIONAL\\s+LONGVARCHAR|LONGINT|TINYINT)\\b"
+			+ "(\\s*\\(\\s*\\d+\\s*\\))?|(REF)\\b|SERIALIZE\\s*\\(\\s*([\\w.$]+)\\s*\\))", F);
 	static final Pattern DROP_TABLE = Pattern.compile("^(\\s*DROP\\s+TABLE\\s+.*?)\\s+(RESTRICT|CASCADE)\\s*$", F);
 	static final Pattern DROP_SCHEMA = Pattern.compile("^(\\s*DROP\\s+SCHEMA\\s+.*?)(\\s+RESTRICT)?\\s*$", F);
 	static final String NAME = "((?:\"(?:[^\"]|\"\")*\"|[^\\s\"])+)";
@@ -144,7 +148,7 @@ class EngineSql {
 	static final Pattern JAVA_STEP = Pattern.compile("\\G\\s*\\.\\s*([\\w$]+)\\s*\\(((?:'(?:[^']|'')*'|[^()'])*)\\)", F);
 
 	Action classify(String given) throws SQLException {
-		final String sql = autoIncrement(given);
+		final String sql = TYPE_DDL.matcher(given).find() ? types(autoIncrement(given)) : autoIncrement(given);
 		Matcher m;
 		if (PUBLICATION.matcher(sql).find()) {
 			return new Local() {
@@ -320,6 +324,25 @@ class EngineSql {
 			for (int i = 0; i < props.length && keys[i] != null; i++)
 				update("CALL SYSCS_UTIL.SYSCS_SET_DATABASE_PROPERTY(?, ?)", new Object[] { keys[i], old[i] });
 		}
+	}
+
+	/** The engine's column types that Derby names otherwise, where a column definition names them (see JDBCDriver). */
+	String types(String sql) throws SQLException {
+		Matcher m = ENGINE_TYPE.matcher(sql);
+		StringBuffer sb = new StringBuffer();
+		while (m.find()) {
+			String t = m.group(2) == null ? "" : m.group(2).toUpperCase().replaceAll("\\s+", " ");
+			String n = m.group(3) == null ? "" : m.group(3), udt = m.group(4) != null ? "REF" : m.group(5);
+			String d = t.equals("LONGINT") ? "BIGINT" : t.equals("TINYINT") ? "SMALLINT" : t.equals("NATIONAL LONGVARCHAR") ? "LONG VARCHAR"
+					: t.equals("LONG BIT VARYING") ? "LONG VARCHAR FOR BIT DATA" : t.startsWith("NATIONAL") ? t.substring(9).replace("CHAR VARYING", "VARCHAR") + n
+					: t.startsWith("BIT") ? t.replace("BIT VARYING", "VARCHAR").replace("BIT", "CHAR") + n + " FOR BIT DATA" : "CVSYS." + quote("" + udt);
+			if (udt != null && queryString("SELECT a.ALIAS FROM SYS.SYSALIASES a, SYS.SYSSCHEMAS s WHERE a.SCHEMAID = s.SCHEMAID"
+					+ " AND s.SCHEMANAME = ? AND a.ALIASTYPE = 'A' AND a.ALIAS = ?", SCHEMA, udt) == null)
+				execute("CREATE TYPE " + d + " EXTERNAL NAME '" + (m.group(4) != null ? "java.io.Serializable" : udt) + "' LANGUAGE JAVA");
+			m.appendReplacement(sb, Matcher.quoteReplacement(m.group(1) == null ? m.group() : m.group(1) + d));
+		}
+		m.appendTail(sb);
+		return sb.toString();
 	}
 
 	/** DEFAULT AUTOINCREMENT [INITIAL i] [INCREMENT n] -> Derby's identity column clause. */

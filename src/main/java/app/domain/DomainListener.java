@@ -1,7 +1,7 @@
 package app.domain;
 
 /**
- * Notified of changes to the db tree; childIndices give the positions of the affected children.
+ * Notified of changes to the Domain tree; childIndices give the positions of the affected children.
  */
 public interface DomainListener {
     void domainsChanged(Domain domain, int[] childIndices);

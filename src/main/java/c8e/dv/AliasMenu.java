@@ -28,7 +28,7 @@ public class AliasMenu extends DomainPopupMenu {
 
 		menuDelete.setText(Alias.STR_DELETE_ALIAS);
 		menuDelete.addActionListener(this);
-		// The domain must be a cj, or the cast throws before any item is added.
+		// The domain must be an Alias, or the cast throws before any item is added.
 		Alias aliasDomain = (Alias)domain;
 		// only the item matching the alias type is offered
 		if(aliasDomain.getAliasType() == 2)

@@ -21,7 +21,8 @@ import javax.swing.border.Border;
 
 /**
  * Edits a type map through a TypeMapPanel; OK saves into the map given to setTypeMap, and Cancel
- * or closing the window discards.
+ * or closing the window discards. Afterwards getTypeMap is null unless OK was pressed with the
+ * use-map box checked.
  */
 public class TypeMapDialog extends JDialog {
 
@@ -79,15 +80,18 @@ public class TypeMapDialog extends JDialog {
   void buttonOk_actionPerformed(ActionEvent event) {
     // If setTypeMap was never called, typeMap is still null when it is handed to saveTypeMap.
     typeMapPanel.saveTypeMap(typeMap);
+    if (!typeMapPanel.isUseMapSelected()) typeMap = null;
     dispose();
   }
 
   void buttonCancel_actionPerformed(ActionEvent event) {
+    typeMap = null;
     dispose();
 
   }
 
   void this_windowClosing(WindowEvent event) {
+    typeMap = null;
     dispose();
   }
 

@@ -436,6 +436,7 @@ public void setConnection(Connection c)
 public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, s cTypeMap) throws Exception
 {	
 	selectedDatabase = newDb;
+	customTypeMap = cTypeMap;
     ab cloudscapeConnection = (ab)newDb.getDomainConnection();
     try {
         int startValue = 0, completionValue = 0;
@@ -557,7 +558,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, s cTyp
 					Statement statement = connection.createStatement();
                     try
                     {                
-						String sourceQuery = "SELECT * FROM " + delimitSourceName(tableName);
+						String sourceQuery = "SELECT * FROM " + (supportsSchemas && table.getSchemaName() != null ? delimitSourceName(table.getSchemaName()) + "." : "") + delimitSourceName(tableName);
 						// Data is copied inside the target with INSERT ... SELECT from an
 						// ExternalQuery over the source URL. Quotes in the URL and the query are
 						// doubled because both are embedded in single-quoted literals.
@@ -2141,14 +2142,14 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, s cTyp
                 } else
                 	i++;
             }
-            // Column numbers are collected from PKCOLUMN_NAME of the matching rows; rows with a
+            // Column numbers are collected from FKCOLUMN_NAME of the matching rows; rows with a
             // null name are skipped, so k can be less than the array length and the array is
             // trimmed to k.
             int[] columnNumbers = new int[appropriateRows.size()];
             k = 0;
             for (e = appropriateRows.elements(); e.hasMoreElements();) {
                 currRow = (p)e.nextElement();
-                obj = currRow.getObject("PKCOLUMN_NAME");
+                obj = currRow.getObject("FKCOLUMN_NAME");
                 if (obj != null) {
                     // Lookup first uses the name as given, then the upper-cased name, since the
                     // source may report names in a different case from the table's columns; -1 is

@@ -14,7 +14,7 @@ public class TypeMapping {
    * entry for the same key.
    */
   protected OrderedMap mappedTypes=new OrderedMap(new LessString(),false);
-	d jdbcConnection;
+	JdbcConnection jdbcConnection;
 	public TypeMapping() {
 		super();
 	}
@@ -30,7 +30,7 @@ public class TypeMapping {
 		return mappedTypes;
 	}
 
-	public void setJDBCConnection(d jdbcConnection) {
+	public void setJDBCConnection(JdbcConnection jdbcConnection) {
 		this.jdbcConnection=jdbcConnection;
 	}
   public void setProductNo(int n) {

@@ -147,7 +147,7 @@ public class DataPanel extends EditPanel
             throw e;
         }
         
-        // History status is updated only for bs domains; other domains leave the history manager
+        // History status is updated only for Database domains; other domains leave the history manager
         // untouched.
         if(this.domain instanceof Database) { 
          getDomainConnection().getHistoryManager().setSqlInProgress("");
@@ -185,7 +185,7 @@ public class DataPanel extends EditPanel
             }
             else
             {
-                // The cast assumes every domain that reaches here is a dj, or a ClassCastException
+                // The cast assumes every domain that reaches here is a ColumnHolder, or a ClassCastException
                 // follows.
                 String query = "select * from " + ((ColumnHolder)domain).getDelimitedNameWithSchema();
                 waitCursor();

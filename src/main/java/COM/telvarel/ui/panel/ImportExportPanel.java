@@ -139,29 +139,18 @@ public class ImportExportPanel extends CloudscapePanel implements ActionListener
 	 */
 	public void execute() throws Exception
 	{
-		CallableStatement cs;
+		CallableStatement cs = connection.prepareCall(importMode
+			? "CALL SYSCS_UTIL.SYSCS_IMPORT_TABLE(?, ?, ?, ?, ?, ?, ?)"
+			: "CALL SYSCS_UTIL.SYSCS_EXPORT_TABLE(?, ?, ?, ?, ?, ?)");
+		cs.setString(1, columnHolder.getSchemaName());
+		cs.setString(2, columnHolder.getName());
+		cs.setString(3, getFileName());
+		cs.setString(4, getFieldSeparator());
+		cs.setString(5, CHARACTER_DELIMITER);
+		cs.setString(6, null);
+		// an import adds the rows to those already in the table
 		if (importMode)
-		{
-			cs = connection.prepareCall("CALL SYSCS_UTIL.SYSCS_IMPORT_TABLE(?, ?, ?, ?, ?, ?, ?)");
-			cs.setString(1, columnHolder.getSchemaName());
-			cs.setString(2, columnHolder.getName());
-			cs.setString(3, getFileName());
-			cs.setString(4, getFieldSeparator());
-			cs.setString(5, CHARACTER_DELIMITER);
-			cs.setString(6, null);
-			// the rows are added to those already in the table
 			cs.setShort(7, (short) 0);
-		}
-		else
-		{
-			cs = connection.prepareCall("CALL SYSCS_UTIL.SYSCS_EXPORT_TABLE(?, ?, ?, ?, ?, ?)");
-			cs.setString(1, columnHolder.getSchemaName());
-			cs.setString(2, columnHolder.getName());
-			cs.setString(3, getFileName());
-			cs.setString(4, getFieldSeparator());
-			cs.setString(5, CHARACTER_DELIMITER);
-			cs.setString(6, null);
-		}
 		try
 		{
 			cs.execute();

@@ -89,10 +89,6 @@ public class IndexEditPanel extends EditPanel
 		domainNamePanel.setDomain(index);
 	}
 
-	public void setEdits(boolean changeMade)
-	{
-	}
-
 	/**
 	 * Writes the name and the picked columns into a new index; a saved index
 	 * is left unchanged.

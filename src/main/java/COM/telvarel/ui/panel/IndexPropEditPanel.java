@@ -71,10 +71,6 @@ public class IndexPropEditPanel extends EditPanel
 			propertiesTextArea.setText(index.getIndexPropertiesAsString(index.getConglomerateName()));
 	}
 
-	public void setEdits(boolean changeMade)
-	{
-	}
-
 	/**
 	 * Writes the chosen type into a new index; a saved index is left
 	 * unchanged.

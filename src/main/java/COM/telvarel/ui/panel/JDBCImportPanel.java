@@ -18,6 +18,7 @@ import java.sql.DriverManager;
 
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
@@ -144,6 +145,16 @@ public class JDBCImportPanel extends JPanel implements ItemListener
 			fromConnection.setUsername(connectionUrlDrvPanel.jTextFieldUser.getText().trim());
 			fromConnection.setPassword(new String(connectionUrlDrvPanel.jTextFieldPass.getPassword()));
 			fromConnection.setProgressListener(listener);
+			// The source's column types prefill the type map; it is handed on only when the
+			// dialog's use-map box is checked and OK pressed.
+			c8e.eb.s map = new c8e.eb.s();
+			map.setJDBCConnection(fromConnection);
+			map.initTypes();
+			c8e.dw.TypeMapDialog mapDialog = new c8e.dw.TypeMapDialog(JOptionPane.getFrameForComponent(this), ApplicationUI.getTextMessage("CV_Import"), true);
+			mapDialog.setTypeMap(map);
+			CloudscapePanel.centerOnScreen(mapDialog);
+			mapDialog.setVisible(true);
+			setTypeMap(mapDialog.getTypeMap());
 		}
 		catch (Exception e)
 		{

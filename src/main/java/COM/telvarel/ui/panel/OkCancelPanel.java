@@ -33,7 +33,7 @@ import javax.swing.SwingConstants;
 
 /**
  * OK, Cancel and Help bar for an EditPanel, plus a target DDL checkbox that is shown only for
- * TabbedPubEditPanel domains whose publication is a dt.
+ * TabbedPubEditPanel domains whose publication is a DdlTargetPublication.
  */
 public class OkCancelPanel extends JPanel implements ActionListener,ComponentListener, ItemListener
 {

@@ -33,10 +33,6 @@ public class StatementsEditPanel extends EditPanel
 		});
 	}
 
-	public void postInit()
-	{
-	}
-
 	public void setDomain(Domain newDomain)
 	{
 		super.setDomain(newDomain);
@@ -73,7 +69,6 @@ public class StatementsEditPanel extends EditPanel
 		try
 		{
 			jbInit();
-			postInit();
 		}
 		catch (Exception e)
 		{

@@ -215,7 +215,7 @@ public class ViewColumnsEditPanel extends EditPanel implements ColumnsPanelParen
 		columnsPanel.deleteColumn();
 
 		// Delete stays enabled only while the view still has new columns; this assumes domain is a
-		// cl.
+		// View.
 		if ( !((View)domain).hasNewColumns() )
 			buttonDeleteColumn.setEnabled( false );
 	}

@@ -21,7 +21,7 @@ import javax.swing.event.ChangeListener;
 /**
  * A tabbed panel for editing methods or classes.
  */
-public class TabbedAliasPanel extends TabbedEditPanel implements df, ChangeListener {
+public class TabbedAliasPanel extends TabbedEditPanel implements df, c8e.menu.PubAliasReceiver, ChangeListener {
 
     /**
      * Not referenced by any code in this class; the layout actually used comes from the
@@ -48,7 +48,7 @@ public class TabbedAliasPanel extends TabbedEditPanel implements df, ChangeListe
      * Set the alias
      */
     public void setDomain(Domain newAliasOrTargetDDLOwner) {
-        // The panel edits the target-DDL display object, not the db it is given, so domain may
+        // The panel edits the target-DDL display object, not the Domain it is given, so domain may
         // differ from the argument.
         if (newAliasOrTargetDDLOwner != null) {
             super.setDomain(newAliasOrTargetDDLOwner.getTargetDDLDisplayObject());
@@ -229,6 +229,31 @@ public class TabbedAliasPanel extends TabbedEditPanel implements df, ChangeListe
 
     public void newWorkUnit() {
         getVisualDatabasePanel().newWorkUnit();
+    }
+
+    /** The publication alias menu of an alias in target DDL, which this panel shows. */
+    public void newPubAlias() {
+        getVisualDatabasePanel().newPubAlias();
+    }
+
+    public void deletePubAlias() {
+        getVisualDatabasePanel().deletePubAlias();
+    }
+
+    public void newPubClassAlias() {
+        getVisualDatabasePanel().newPubClassAlias();
+    }
+
+    public void newPubMethodAlias() {
+        getVisualDatabasePanel().newPubMethodAlias();
+    }
+
+    public void newPubAggregate() {
+        getVisualDatabasePanel().newPubAggregate();
+    }
+
+    public void newPubWorkUnit() {
+        getVisualDatabasePanel().newPubWorkUnit();
     }
 
 	public AliasEditPanel getAliasEditPanel() {

@@ -36,7 +36,7 @@ public class TabbedAliasesPanel extends TabbedEditPanel implements k, fa {
         if (newDomain == null)
             return;
 
-        // br domains list their aliases; bq subgroups list their child domains; any other type
+        // AliasGroup domains list their aliases; DomainGroup subgroups list their child domains; any other type
         // keeps the previous list.
         if (newDomain instanceof AliasGroup)
         	domainsEditPanel.setDomains(((AliasGroup)newDomain).getAliases());
@@ -48,8 +48,8 @@ public class TabbedAliasesPanel extends TabbedEditPanel implements k, fa {
     }
 
     public DomainGroup getAliasSubGroup() {
-    	// A br is the top alias group and has no subgroup, so null is returned; any other domain
-    	// is cast to bq.
+    	// An AliasGroup is the top alias group and has no subgroup, so null is returned; any other domain
+    	// is cast to DomainGroup.
     	if (domain instanceof AliasGroup)
 	    	return null;
 	    return (DomainGroup)domain;

@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 /**
  * A generic tabbed panel for viewing a list of domains.
  */
-public class TabbedDomainsPanel extends TabbedEditPanel {
+public class TabbedDomainsPanel extends TabbedEditPanel implements c8e.menu.SelectionActions {
 
     public void jbInit() throws Exception {
         super.jbInit();
@@ -75,5 +75,15 @@ public class TabbedDomainsPanel extends TabbedEditPanel {
         } catch(Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Select all listed items */
+    public void selectAll() {
+        domainsEditPanel.selectAll();
+    }
+
+    /** Deselect the selected items */
+    public void deselectAll() {
+        domainsEditPanel.deselectAll();
     }
 }

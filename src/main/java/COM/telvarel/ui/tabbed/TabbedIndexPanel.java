@@ -15,7 +15,7 @@ import javax.swing.ImageIcon;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-public class TabbedIndexPanel extends TabbedEditPanel implements fn, ChangeListener
+public class TabbedIndexPanel extends TabbedEditPanel implements fn, c8e.menu.PubIndexActions, ChangeListener
 {
 	IndexEditPanel indexEditPanel = new IndexEditPanel();
 	IndexPropEditPanel indexPropEditPanel = new IndexPropEditPanel();
@@ -131,6 +131,15 @@ public class TabbedIndexPanel extends TabbedEditPanel implements fn, ChangeListe
 
 	public void deleteIndex() {
 		getVisualDatabasePanel().deleteIndex();
+	}
+
+	/** The publication index menu of an index in target DDL, which this panel shows. */
+	public void newPubIndex() {
+		getVisualDatabasePanel().newPubIndex();
+	}
+
+	public void deletePubIndex() {
+		getVisualDatabasePanel().deletePubIndex();
 	}
 
 	public void toolBarDelete() {

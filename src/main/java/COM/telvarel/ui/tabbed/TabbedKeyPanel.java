@@ -19,7 +19,7 @@ import javax.swing.event.ChangeListener;
 /**
  * Edits a single key: a key tab plus an SQL statements tab, both fed the same domain.
  */
-public class TabbedKeyPanel extends TabbedEditPanel implements ez, ChangeListener {
+public class TabbedKeyPanel extends TabbedEditPanel implements ez, c8e.dv.gx, ChangeListener {
 
     KeyEditPanel keyEditPanel = new KeyEditPanel();
     StatementsEditPanel statementsEditPanel = new StatementsEditPanel();
@@ -171,6 +171,15 @@ public class TabbedKeyPanel extends TabbedEditPanel implements ez, ChangeListene
 
     public void deleteKey() {
         getVisualDatabasePanel().deleteKey();
+    }
+
+    /** The publication foreign key menu of a foreign key in target DDL, which this panel shows. */
+    public void newPubForeignKey() {
+        getVisualDatabasePanel().newPubForeignKey();
+    }
+
+    public void deletePubForeignKey() {
+        getVisualDatabasePanel().deletePubForeignKey();
     }
 
     public void toolBarDelete() {

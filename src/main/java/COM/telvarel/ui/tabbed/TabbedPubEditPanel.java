@@ -45,7 +45,7 @@ public class TabbedPubEditPanel extends TabbedEditPanel {
         if (targetDDL)
             getOkCancelPanel().showSecondaryTabs();
         else {
-            // Outside target DDL, an o alias with type 1 in a dt publication keeps the tabs
+            // Outside target DDL, a PublicationAlias with type 1 in a DdlTargetPublication keeps the tabs
             // currently shown; every other domain gets the primary tabs. Needs a domain set.
             if ((domain.getPublication() instanceof DdlTargetPublication) && (domain instanceof PublicationAlias)) {
                 if (((PublicationAlias) domain).getAliasType() != 1)

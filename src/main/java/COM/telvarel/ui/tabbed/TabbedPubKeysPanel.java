@@ -52,7 +52,7 @@ private void setPubKeyGroup(KeysDomain pubKeys) {
 public Vector getSelectedDomains() {
 	Vector v = domainsEditPanel.getSelectedDomains();
 	for (int i = 0; i < v.size(); i++) {
-		// Only dd entries are kept; the index steps back after a removal so the next element, now
+		// Only PublishedForeignKey entries are kept; the index steps back after a removal so the next element, now
 		// shifted into this slot, is not skipped.
 		if (!(v.elementAt(i) instanceof PublishedForeignKey))
 			v.removeElementAt(i--);

@@ -18,7 +18,7 @@ import javax.swing.event.ChangeListener;
 * A tabbed pane used to view or edit a stored statement
 */
 public class TabbedStoredStatementPanel extends TabbedEditPanel
-			implements bh, ChangeListener {
+			implements bh, c8e.menu.PubStoredStatementReceiver, ChangeListener {
 
 	StoredStatementEditPanel statementEditPanel = new StoredStatementEditPanel();
 	StatementsEditPanel statementsEditPanel = new StatementsEditPanel();
@@ -139,6 +139,13 @@ public class TabbedStoredStatementPanel extends TabbedEditPanel
 	}
 	public void deleteStoredStatement() {
 		getVisualDatabasePanel().deleteStoredStatement();
+	}
+	/** The publication statement menu of a statement in target DDL, which this panel shows. */
+	public void newPubStoredStatement() {
+		getVisualDatabasePanel().newPubStoredStatement();
+	}
+	public void deletePubStoredStatement() {
+		getVisualDatabasePanel().deletePubStoredStatement();
 	}
 	/**
 	 * Recompile the statement shown in the edit panel

@@ -20,7 +20,7 @@ import javax.swing.event.ChangeListener;
  * statements.
  */
 public class TabbedTriggerPanel extends TabbedEditPanel
-			implements TriggerReceiver, ChangeListener {
+			implements TriggerReceiver, c8e.menu.PubTriggerActions, ChangeListener {
 
 	TriggerEditPanel triggerEditPanel = new TriggerEditPanel();
 	TriggerOptionsEditPanel triggerOptionsEditPanel = new TriggerOptionsEditPanel();
@@ -38,6 +38,8 @@ public class TabbedTriggerPanel extends TabbedEditPanel
 	}
 
 	public void setDomain(Domain newDomain) {
+		if (newDomain != null) // a trigger in target DDL comes as its publication item
+			newDomain = newDomain.getTargetDDLDisplayObject();
 		super.setDomain(newDomain);
 		triggerEditPanel.setDomain(newDomain);
 		triggerOptionsEditPanel.setDomain(newDomain);
@@ -92,6 +94,15 @@ public class TabbedTriggerPanel extends TabbedEditPanel
 
 	public void deleteTrigger() {
 		getVisualDatabasePanel().deleteTrigger();
+	}
+
+	/** The publication trigger menu of a trigger in target DDL, which this panel shows. */
+	public void newPubTrigger() {
+		getVisualDatabasePanel().newPubTrigger();
+	}
+
+	public void deletePubTrigger() {
+		getVisualDatabasePanel().deletePubTrigger();
 	}
 
 	public void toolBarDelete() {

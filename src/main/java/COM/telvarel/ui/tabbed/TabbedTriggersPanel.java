@@ -16,7 +16,7 @@ import javax.swing.ImageIcon;
  * be enabled or disabled.
  */
 public class TabbedTriggersPanel extends TabbedEditPanel
-			implements TriggerActions {
+			implements TriggerActions, c8e.menu.SelectionActions {
 
 	public void jbInit() throws Exception {
 		super.jbInit();
@@ -89,5 +89,13 @@ public class TabbedTriggersPanel extends TabbedEditPanel
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
+	}
+	/** Select all listed items */
+	public void selectAll() {
+		domainsEditPanel.selectAll();
+	}
+	/** Deselect the selected items */
+	public void deselectAll() {
+		domainsEditPanel.deselectAll();
 	}
 }

@@ -20,7 +20,7 @@ import javax.swing.event.ChangeListener;
  * statements.
  */
 public class TabbedViewPanel extends TabbedEditPanel
-			implements ViewReceiver, ChangeListener {
+			implements ViewReceiver, c8e.menu.PubViewReceiver, ChangeListener {
 
 	ViewEditPanel viewEditPanel = new ViewEditPanel();
 	ViewColumnsEditPanel viewColumnsEditPanel = new ViewColumnsEditPanel();
@@ -38,6 +38,8 @@ public class TabbedViewPanel extends TabbedEditPanel
 	}
 
 	public void setDomain(Domain newDomain) {
+		if (newDomain != null) // a view in target DDL comes as its publication item
+			newDomain = newDomain.getTargetDDLDisplayObject();
 		super.setDomain(newDomain);
 		viewEditPanel.setDomain(newDomain);
 		viewColumnsEditPanel.setDomain(newDomain);
@@ -106,6 +108,15 @@ public class TabbedViewPanel extends TabbedEditPanel
 
 	public void deleteView() {
 		getVisualDatabasePanel().deleteView();
+	}
+
+	/** The publication view menu of a view in target DDL, which this panel shows. */
+	public void newPubView() {
+		getVisualDatabasePanel().newPubView();
+	}
+
+	public void deletePubView() {
+		getVisualDatabasePanel().deletePubView();
 	}
 
 	public void exportView() {

@@ -13,7 +13,7 @@ import javax.swing.ImageIcon;
  * A tabbed pane used to view the list of views of a database or schema.
  */
 public class TabbedViewsPanel extends TabbedEditPanel
-			implements ViewReceiver {
+			implements ViewReceiver, c8e.menu.SelectionActions {
 
 	public void jbInit() throws Exception {
 		super.jbInit();
@@ -57,5 +57,13 @@ public class TabbedViewsPanel extends TabbedEditPanel
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
+	}
+	/** Select all listed items */
+	public void selectAll() {
+		domainsEditPanel.selectAll();
+	}
+	/** Deselect the selected items */
+	public void deselectAll() {
+		domainsEditPanel.deselectAll();
 	}
 }
