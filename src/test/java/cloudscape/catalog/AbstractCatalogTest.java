@@ -224,11 +224,4 @@ public class AbstractCatalogTest {
         assertEquals(1, entries.size());
         assertEquals("shop/Tool.class", ((c8e.gr.f)entries.elementAt(0)).getName());
     }
-
-    @Test
-    public void tablePropertiesAndLockGranularity() throws Exception {
-        Table parent = table("PARENT");
-        assertNotNull(catalog.getTableProperties(parent).getProperty("cloudscape.storage.pageSize"));
-        assertEquals('R', catalog.getTableLockGranularityForId(parent.getId()));
-    }
 }

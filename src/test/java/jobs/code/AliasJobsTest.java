@@ -34,7 +34,7 @@ public class AliasJobsTest extends CodeTestBase {
 	String alias(String name) throws Exception {
 		return query("select ALIASTYPE||' '||JAVACLASSNAME||' '||coalesce(METHODNAME,'-')||' '||"
 				+ "coalesce(TARGETCLASSNAME,'-')||' '||coalesce(TARGETMETHODNAME,'-') from CVSYS.ALIASES"
-				+ " where SCHEMANAME = 'APP' and ALIASNAME = '" + name + "'").toString();
+				+ " where SCHEMANAME = 'APP' and ALIASNAME = ?", name).toString();
 	}
 
 	@Test

@@ -143,10 +143,13 @@ public abstract class CodeTestBase {
 	}
 
 	/** First column of each row, read with plain JDBC. */
-	List<String> query(String sql) throws Exception {
+	List<String> query(String sql, Object... args) throws Exception {
 		Connection c = DriverManager.getConnection("jdbc:derby:" + path);
 		try {
-			ResultSet rs = c.createStatement().executeQuery(sql);
+			java.sql.PreparedStatement ps = c.prepareStatement(sql);
+			for (int i = 0; i < args.length; i++)
+				ps.setObject(i + 1, args[i]);
+			ResultSet rs = ps.executeQuery();
 			List<String> out = new ArrayList<String>();
 			while (rs.next())
 				out.add(rs.getString(1));

@@ -65,4 +65,17 @@ public class TargetDdlTest extends PubTestBase {
 		tp.setTargetDDL(false);
 		assertEquals(primary, tp.getTabbedPane().getTabCount());
 	}
+
+	/** A statement in target DDL shows in the plain statement panel, which takes its publication menu's items. */
+	@Test
+	public void targetDdlItemsMenuReachesItsPanel() throws Exception {
+		Database db = publisher("CREATE STATEMENT APP.S1 AS VALUES 1",
+				"CREATE PUBLICATION APP.P1\n   ADD TABLE APP.T1\n   BEGIN TARGET DDL\n   CREATE STATEMENT APP.S1 AS VALUES 1\n   END TARGET DDL");
+		Publication p = db.getPublication("P1");
+		Domain s1 = (Domain) p.getStoredStatements().get(0);
+		assertTrue(s1.isTargetDDL());
+		popup(s1, app.domain.StoredStatement.STR_STMT); // Delete: TabbedStoredStatementPanel.deletePubStoredStatement
+		assertSame(p.getStoredStatementsGroup(), panel.getSelectedDomain());
+		assertTrue(p.getStoredStatements().isEmpty());
+	}
 }

@@ -217,10 +217,13 @@ public abstract class SchemaTestBase {
 	}
 
 	/** The rows of a query by plain JDBC, columns joined by ',' and rows by ';'. */
-	String query(String sql) throws Exception {
+	String query(String sql, Object... args) throws Exception {
 		Connection c = DriverManager.getConnection("jdbc:derby:" + path);
 		try {
-			ResultSet rs = c.createStatement().executeQuery(sql);
+			java.sql.PreparedStatement ps = c.prepareStatement(sql);
+			for (int i = 0; i < args.length; i++)
+				ps.setObject(i + 1, args[i]);
+			ResultSet rs = ps.executeQuery();
 			StringBuilder sb = new StringBuilder();
 			int n = rs.getMetaData().getColumnCount();
 			while (rs.next())

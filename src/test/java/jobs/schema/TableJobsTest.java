@@ -38,8 +38,8 @@ public class TableJobsTest extends SchemaTestBase {
 
 	String columns(String table) throws Exception {
 		return query("SELECT c.COLUMNNAME, c.COLUMNDATATYPE, c.COLUMNDEFAULT, c.AUTOINCREMENTSTART, c.AUTOINCREMENTINC"
-				+ " FROM SYS.SYSCOLUMNS c, SYS.SYSTABLES t WHERE c.REFERENCEID = t.TABLEID AND t.TABLENAME = '" + table
-				+ "' ORDER BY c.COLUMNNUMBER");
+				+ " FROM SYS.SYSCOLUMNS c, SYS.SYSTABLES t WHERE c.REFERENCEID = t.TABLEID AND t.TABLENAME = ?"
+				+ " ORDER BY c.COLUMNNUMBER", table);
 	}
 
 	@Test
