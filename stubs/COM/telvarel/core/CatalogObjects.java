@@ -3,7 +3,8 @@
  * getObject (COM.telvarel.types.TypeDescriptor, IndexDescriptor, ReferencedColumnsDescriptor, UUID): adapters
  * over Derby's org.apache.derby.catalog objects, and over the plain text the stand-in tables in
  * CVSYS keep in their place (columns labelled COLUMNS, PARAMETERDATATYPE, REFERENCEDCOLUMNS, and
- * DETAILS holding a published trigger's text -> COM.telvarel.types.PublishedTargetDDL).
+ * DETAILS holding a published trigger's text -> COM.telvarel.types.PublishedTargetDDL, and labelled
+ * TABNAME -> the name of that trigger's table).
  */
 package COM.telvarel.core;
 
@@ -19,6 +20,8 @@ class CatalogObjects {
 
 	static final Pattern TRIGGER = Pattern.compile("^\\s*CREATE\\s+TRIGGER\\s+(\\S+?)\\s+(?:NO\\s+CASCADE\\s+)?(BEFORE|AFTER)"
 			+ "\\s+(INSERT|UPDATE|DELETE)\\b.*?\\bFOR\\s+EACH\\s+(ROW|STATEMENT)\\s+(.*)$", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+
+	static final Pattern ON = Pattern.compile("\\bON\\s+(\\S+)", Pattern.CASE_INSENSITIVE);
 
 	static Object toEngine(Object o, ResultSet rs, Object column) throws SQLException {
 		if (o instanceof org.apache.derby.catalog.TypeDescriptor) {
@@ -45,6 +48,11 @@ class CatalogObjects {
 				Matcher m = TRIGGER.matcher((String) o);
 				if (m.find())
 					return new TargetDDL(m, rs.getStatement().getConnection());
+			}
+			if (label.equals("TABNAME")) { // DETAILS read as the table of a published trigger
+				Matcher m = TRIGGER.matcher((String) o), on = ON.matcher((String) o);
+				if (m.find() && on.find(m.end(3)))
+					return EngineSql.name(on.group(1), "APP")[1];
 			}
 		}
 		return o;

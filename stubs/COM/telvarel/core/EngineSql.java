@@ -207,11 +207,7 @@ class EngineSql {
 			return rewrite(sql);
 		}
 		if ((m = EXECUTE_STATEMENT.matcher(sql)).find()) {
-			String[] n = name(m.group(1));
-			String text = queryString("SELECT TEXT FROM CVSYS.STATEMENTS WHERE SCHEMANAME = ? AND STMTNAME = ?", n[0], n[1]);
-			if (text == null)
-				throw new SQLException("Stored statement '" + n[0] + "." + n[1] + "' does not exist.", "42X94");
-			return classify(text);
+			return classify(storedText(name(m.group(1))));
 		}
 		if ((m = CREATE_STATEMENT.matcher(sql)).find()) {
 			final String[] n = name(m.group(1));
@@ -227,23 +223,15 @@ class EngineSql {
 			final String[] n = name(m.group(1));
 			return new Local() {
 				Object run() throws SQLException {
-					String text = queryString("SELECT TEXT FROM CVSYS.STATEMENTS WHERE SCHEMANAME = ? AND STMTNAME = ?", n[0], n[1]);
-					if (text == null)
-						throw new SQLException("Stored statement '" + n[0] + "." + n[1] + "' does not exist.", "42X94");
-					check(text);
+					check(storedText(n));
 					return null;
 				}
 			};
 		}
 		if ((m = DROP_STATEMENT.matcher(sql)).find()) {
-			final String[] n = name(m.group(1));
-			return new Local() {
-				Object run() throws SQLException {
-					if (update("DELETE FROM CVSYS.STATEMENTS WHERE SCHEMANAME = ? AND STMTNAME = ?", new Object[] { n[0], n[1] }) == 0)
-						throw new SQLException("Stored statement '" + n[0] + "." + n[1] + "' does not exist.", "42X94");
-					return null;
-				}
-			};
+			String[] n = name(m.group(1));
+			return dropRecord("DELETE FROM CVSYS.STATEMENTS WHERE SCHEMANAME = ? AND STMTNAME = ?", n,
+					"Stored statement '" + n[0] + "." + n[1] + "'");
 		}
 		if ((m = CREATE_ALIAS.matcher(sql)).find()) {
 			final String kind = m.group(1) != null ? m.group(1).toUpperCase() : "AGGREGATE";
@@ -257,14 +245,8 @@ class EngineSql {
 			};
 		}
 		if ((m = DROP_ALIAS.matcher(sql)).find()) {
-			final String[] n = name(m.group(1));
-			return new Local() {
-				Object run() throws SQLException {
-					if (update("DELETE FROM CVSYS.ALIASES WHERE SCHEMANAME = ? AND ALIASNAME = ?", new Object[] { n[0], n[1] }) == 0)
-						throw new SQLException("Alias '" + n[1] + "' does not exist.", "42X94");
-					return null;
-				}
-			};
+			String[] n = name(m.group(1));
+			return dropRecord("DELETE FROM CVSYS.ALIASES WHERE SCHEMANAME = ? AND ALIASNAME = ?", n, "Alias '" + n[1] + "'");
 		}
 		if ((m = SET_TRIGGERS.matcher(sql)).find()) {
 			final String[] n = name(m.group(1), null);
@@ -694,7 +676,26 @@ class EngineSql {
 			con.prepareStatement(a.text).close();
 	}
 
+	/** DROP STATEMENT / ALIAS: deletes n's record (schema, name); none deleted: "<what> does not exist." */
+	Local dropRecord(final String delete, final String[] n, final String what) {
+		return new Local() {
+			Object run() throws SQLException {
+				if (update(delete, new Object[] { n[0], n[1] }) == 0)
+					throw new SQLException(what + " does not exist.", "42X94");
+				return null;
+			}
+		};
+	}
+
 	// ---------------------------------------------------------------- stored statements
+
+	/** The text of stored statement n (EXECUTE STATEMENT, ALTER STATEMENT .. RECOMPILE). */
+	String storedText(String[] n) throws SQLException {
+		String text = queryString("SELECT TEXT FROM CVSYS.STATEMENTS WHERE SCHEMANAME = ? AND STMTNAME = ?", n[0], n[1]);
+		if (text == null)
+			throw new SQLException("Stored statement '" + n[0] + "." + n[1] + "' does not exist.", "42X94");
+		return text;
+	}
 
 	void createStatement(String[] n, String text) throws SQLException {
 		if (queryString("SELECT STMTID FROM CVSYS.STATEMENTS WHERE SCHEMANAME = ? AND STMTNAME = ?", n[0], n[1]) != null)

@@ -57,26 +57,19 @@ package COM.telvarel.core;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.Driver;
-import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
-import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
 import java.util.Vector;
-import java.util.logging.Logger;
 
-public class JDBCDriver implements Driver {
+public class JDBCDriver extends EngineDriver {
 
 	public static final String PREFIX = "jdbc:cloudscape:";
 
 	static Driver derby;
 
 	static {
-		try {
-			DriverManager.registerDriver(new JDBCDriver());
-		} catch (SQLException e) {
-			throw new ExceptionInInitializerError(e);
-		}
+		register(new JDBCDriver());
 	}
 
 	public boolean acceptsURL(String url) {
@@ -173,21 +166,5 @@ public class JDBCDriver implements Driver {
 		dbName.choices = new String[names.size()];
 		names.copyInto(dbName.choices);
 		return new DriverPropertyInfo[] { dbName };
-	}
-
-	public int getMajorVersion() {
-		return 10;
-	}
-
-	public int getMinorVersion() {
-		return 16;
-	}
-
-	public boolean jdbcCompliant() {
-		return true;
-	}
-
-	public Logger getParentLogger() throws SQLFeatureNotSupportedException {
-		throw new SQLFeatureNotSupportedException();
 	}
 }

@@ -8,24 +8,16 @@
 package COM.telvarel.core;
 
 import java.sql.Connection;
-import java.sql.Driver;
 import java.sql.DriverManager;
-import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
-import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
-import java.util.logging.Logger;
 
-public class RmiJdbcDriver implements Driver {
+public class RmiJdbcDriver extends EngineDriver {
 
 	static final String PREFIX = "jdbc:cloudscape:rmi:";
 
 	static {
-		try {
-			DriverManager.registerDriver(new RmiJdbcDriver());
-		} catch (SQLException e) {
-			throw new ExceptionInInitializerError(e);
-		}
+		register(new RmiJdbcDriver());
 	}
 
 	public boolean acceptsURL(String url) {
@@ -56,25 +48,5 @@ public class RmiJdbcDriver implements Driver {
 		int semi = rest.indexOf(';');
 		String db = slash < 0 ? rest : rest.substring(slash + 1, semi < 0 ? rest.length() : semi);
 		return new EngineConnection(c, db, info).proxy();
-	}
-
-	public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) {
-		return new DriverPropertyInfo[0];
-	}
-
-	public int getMajorVersion() {
-		return 10;
-	}
-
-	public int getMinorVersion() {
-		return 16;
-	}
-
-	public boolean jdbcCompliant() {
-		return true;
-	}
-
-	public Logger getParentLogger() throws SQLFeatureNotSupportedException {
-		throw new SQLFeatureNotSupportedException();
 	}
 }

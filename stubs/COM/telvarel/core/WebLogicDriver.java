@@ -8,25 +8,16 @@
 package COM.telvarel.core;
 
 import java.sql.Connection;
-import java.sql.Driver;
-import java.sql.DriverManager;
-import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
-import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
-import java.util.logging.Logger;
 
-public class WebLogicDriver implements Driver {
+public class WebLogicDriver extends EngineDriver {
 
 	static final String PREFIX = "jdbc:cloudscape:weblogic";
 	static final String T3 = "jdbc:weblogic:t3?weblogic.t3.serverURL=t3:";
 
 	static {
-		try {
-			DriverManager.registerDriver(new WebLogicDriver());
-		} catch (SQLException e) {
-			throw new ExceptionInInitializerError(e);
-		}
+		register(new WebLogicDriver());
 	}
 
 	public boolean acceptsURL(String url) {
@@ -53,25 +44,5 @@ public class WebLogicDriver implements Driver {
 			rest = url.substring(url.indexOf(':', PREFIX.length()) + 1);
 		}
 		return RmiJdbcDriver.network(rest, info);
-	}
-
-	public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) {
-		return new DriverPropertyInfo[0];
-	}
-
-	public int getMajorVersion() {
-		return 10;
-	}
-
-	public int getMinorVersion() {
-		return 16;
-	}
-
-	public boolean jdbcCompliant() {
-		return true;
-	}
-
-	public Logger getParentLogger() throws SQLFeatureNotSupportedException {
-		throw new SQLFeatureNotSupportedException();
 	}
 }

@@ -339,7 +339,7 @@ public class Domain implements java.io.Serializable,TreeNode {
 		return (View)domain;
 	}
 	public Publication getPublication(){
-		Domain domain = this;
+		Domain domain = (targetDDLOwner != null) ? targetDDLOwner : this; // an object in target DDL: its item's
 		while(domain != null) {
 			if(domain instanceof Publication )
 				return (Publication)domain;

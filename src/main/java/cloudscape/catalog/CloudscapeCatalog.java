@@ -635,6 +635,7 @@ public class CloudscapeCatalog extends AbstractCatalog implements StatementNames
             {
                 ResultRow row = (ResultRow)enumerator.nextElement();
                 View view = new View( row, selectedDatabase);
+                view.setDefinition((String) row.getObject("details")); // a view in target DDL has only its text
                 view.setStatusSaved();
                 forPublication.addView(view).setStatusSaved();
             }

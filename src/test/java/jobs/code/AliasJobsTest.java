@@ -24,10 +24,10 @@ public class AliasJobsTest extends CodeTestBase {
 
 	/** Types the field values (field name, value...) into the new alias's panel and presses OK. */
 	void fillAndOk(String... fieldsAndValues) throws Exception {
-		TabbedAliasPanel tp = (TabbedAliasPanel) get(panel, "currentPanel");
+		TabbedAliasPanel tp = (TabbedAliasPanel) field(panel, "currentPanel");
 		AliasEditPanel ep = tp.getAliasEditPanel();
 		for (int i = 0; i < fieldsAndValues.length; i += 2)
-			((JTextComponent) get(ep, fieldsAndValues[i])).setText(fieldsAndValues[i + 1]);
+			((JTextComponent) field(ep, fieldsAndValues[i])).setText(fieldsAndValues[i + 1]);
 		assertTrue(dialogs.toString(), ok(tp));
 	}
 

@@ -70,8 +70,8 @@ public class JarFileJobsTest extends CodeTestBase {
 
 	/** The contents tree of the edit panel, as nested nodes. */
 	static String contents(JarFileEditPanel ep) {
-		ZipTreeViewPanel z = (ZipTreeViewPanel) get(ep, "zipTreeViewPanel");
-		TreeModel m = ((app.bririrex.TreeTable) get(z, "treeTable")).getTree().getModel();
+		ZipTreeViewPanel z = (ZipTreeViewPanel) field(ep, "zipTreeViewPanel");
+		TreeModel m = ((app.bririrex.TreeTable) field(z, "treeTable")).getTree().getModel();
 		return tree(m, m.getRoot()).replaceFirst("^[^\\[]*", "");
 	}
 
@@ -85,10 +85,10 @@ public class JarFileJobsTest extends CodeTestBase {
 	@Test
 	public void installJarFileAndBrowseIt() throws Exception {
 		((TabbedJarFilesPanel) select(db.getJarFilesGroup())).newJarFile();
-		TabbedJarFilePanel tp = (TabbedJarFilePanel) get(panel, "currentPanel");
-		JarFileEditPanel ep = (JarFileEditPanel) get(tp, "jarFileEditPanel");
+		TabbedJarFilePanel tp = (TabbedJarFilePanel) field(panel, "currentPanel");
+		JarFileEditPanel ep = (JarFileEditPanel) field(tp, "jarFileEditPanel");
 		name(ep, "NEWJAR");
-		JTextField file = (JTextField) get(ep, "filePathField");
+		JTextField file = (JTextField) field(ep, "filePathField");
 		file.setText(jar("new.jar", "q/", "q/A.class", "q/r/B.class", "q/readme.txt"));
 		file.postActionEvent();
 		assertEquals("[q/[q/A.class,r/[q/r/B.class]]]", contents(ep));
@@ -105,24 +105,24 @@ public class JarFileJobsTest extends CodeTestBase {
 		final Object[] p = new Object[1];
 		SwingUtilities.invokeAndWait(() -> p[0] = select(db.getJarFile("HELLOJAR")));
 		TabbedJarFilePanel tp = (TabbedJarFilePanel) p[0];
-		JarFileEditPanel ep = (JarFileEditPanel) get(tp, "jarFileEditPanel");
-		app.bririrex.TreeTable table = (app.bririrex.TreeTable) get(get(ep, "zipTreeViewPanel"), "treeTable");
+		JarFileEditPanel ep = (JarFileEditPanel) field(tp, "jarFileEditPanel");
+		app.bririrex.TreeTable table = (app.bririrex.TreeTable) field(field(ep, "zipTreeViewPanel"), "treeTable");
 		// the class is clicked in the opened folder of the contents tree, then run from the popup menu
 		SwingUtilities.invokeAndWait(() -> {
 			table.getTree().expandRow(0);
 			table.setRowSelectionInterval(1, 1);
 		});
 		assertEquals("jobsjar.Hello", ep.getSelectedClassName());
-		Object menu = get(ep, "classTestMenu");
-		JarFileExecutePanel xp = (JarFileExecutePanel) get(tp, "jarFileExecutePanel");
-		JTextComponent statement = (JTextComponent) get(xp, "statementTextArea");
-		AbstractButton execute = (AbstractButton) get(xp, "executeButton");
-		((AbstractButton) get(menu, "menuStartApp")).doClick();
+		Object menu = field(ep, "classTestMenu");
+		JarFileExecutePanel xp = (JarFileExecutePanel) field(tp, "jarFileExecutePanel");
+		JTextComponent statement = (JTextComponent) field(xp, "statementTextArea");
+		AbstractButton execute = (AbstractButton) field(xp, "executeButton");
+		((AbstractButton) field(menu, "menuStartApp")).doClick();
 		assertTrue(statement.getText().contains("jobsjar.Hello"));
 		assertFalse(execute.isEnabled());
-		((AbstractButton) get(menu, "menuCreateNewInst")).doClick();
+		((AbstractButton) field(menu, "menuCreateNewInst")).doClick();
 		execute.doClick();
-		((AbstractButton) get(menu, "menuCallStaticMethod")).doClick();
+		((AbstractButton) field(menu, "menuCallStaticMethod")).doClick();
 		assertTrue(statement.getText().contains("(CLASS jobsjar.Hello)"));
 		statement.setText("VALUES (CLASS jobsjar.Hello).greet('you', 2)");
 		execute.doClick();
@@ -133,10 +133,10 @@ public class JarFileJobsTest extends CodeTestBase {
 	@Test
 	public void replaceJarFile() throws Exception {
 		TabbedJarFilePanel tp = (TabbedJarFilePanel) select(db.getJarFile("OLDJAR"));
-		JarFileEditPanel ep = (JarFileEditPanel) get(tp, "jarFileEditPanel");
+		JarFileEditPanel ep = (JarFileEditPanel) field(tp, "jarFileEditPanel");
 		assertEquals("[p/[p/Old.class]]", contents(ep));
 		String gen = query("select GENERATIONID from SYS.SYSFILES where FILENAME = 'OLDJAR'").get(0);
-		JTextField file = (JTextField) get(ep, "filePathField");
+		JTextField file = (JTextField) field(ep, "filePathField");
 		file.setText(jar("v2.jar", "p/New.class"));
 		file.postActionEvent();
 		assertTrue(dialogs.toString(), ok(tp));

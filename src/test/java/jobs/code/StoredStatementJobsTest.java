@@ -28,10 +28,10 @@ public class StoredStatementJobsTest extends CodeTestBase {
 	@Test
 	public void newStoredStatementIsStoredAndExecutes() throws Exception {
 		((TabbedStoredStatementsPanel) select(db.getStoredStatementsGroup())).newStoredStatement();
-		TabbedStoredStatementPanel sp = (TabbedStoredStatementPanel) get(panel, "currentPanel");
-		StoredStatementEditPanel ep = (StoredStatementEditPanel) get(sp, "statementEditPanel");
+		TabbedStoredStatementPanel sp = (TabbedStoredStatementPanel) field(panel, "currentPanel");
+		StoredStatementEditPanel ep = (StoredStatementEditPanel) field(sp, "statementEditPanel");
 		name(ep, "INS7");
-		((JTextComponent) get(ep, "statementTextArea")).setText("INSERT INTO LOG VALUES (7)");
+		((JTextComponent) field(ep, "statementTextArea")).setText("INSERT INTO LOG VALUES (7)");
 		assertTrue(dialogs.toString(), ok(sp));
 		assertEquals(Arrays.asList("INSERT INTO LOG VALUES (7)"),
 				query("select TEXT from CVSYS.STATEMENTS where SCHEMANAME = 'APP' and STMTNAME = 'INS7'"));

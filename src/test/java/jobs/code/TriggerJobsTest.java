@@ -32,18 +32,18 @@ public class TriggerJobsTest extends CodeTestBase {
 	@Test
 	public void newTriggerFromEditPanels() throws Exception {
 		((TabbedTriggersPanel) select(db.getTriggersGroup())).newTrigger();
-		TabbedTriggerPanel tp = (TabbedTriggerPanel) get(panel, "currentPanel");
-		TriggerEditPanel ep = (TriggerEditPanel) get(tp, "triggerEditPanel");
+		TabbedTriggerPanel tp = (TabbedTriggerPanel) field(panel, "currentPanel");
+		TriggerEditPanel ep = (TriggerEditPanel) field(tp, "triggerEditPanel");
 		name(ep, "TRG1");
-		((JComboBox) get(ep, "eventCombo")).setSelectedItem("UPDATE");
-		((JComboBox) get(ep, "firingTimeCombo")).setSelectedItem("AFTER");
-		((app.bririrex.DomainComboBox) get(ep, "tableCombo")).setSelectedDomain(db.getTable("T"));
-		((JTextComponent) get(ep, "actionTextArea")).setText("INSERT INTO LOG VALUES (1)");
+		((JComboBox) field(ep, "eventCombo")).setSelectedItem("UPDATE");
+		((JComboBox) field(ep, "firingTimeCombo")).setSelectedItem("AFTER");
+		((app.bririrex.DomainComboBox) field(ep, "tableCombo")).setSelectedDomain(db.getTable("T"));
+		((JTextComponent) field(ep, "actionTextArea")).setText("INSERT INTO LOG VALUES (1)");
 		ep.becameInvisible();
-		TriggerOptionsEditPanel op = (TriggerOptionsEditPanel) get(tp, "triggerOptionsEditPanel");
+		TriggerOptionsEditPanel op = (TriggerOptionsEditPanel) field(tp, "triggerOptionsEditPanel");
 		op.becameVisible();
-		((JComboBox) get(op, "forEachCombo")).setSelectedItem("STATEMENT");
-		((JTable) get(op, "columnsTable")).getSelectionModel().setSelectionInterval(1, 2);
+		((JComboBox) field(op, "forEachCombo")).setSelectedItem("STATEMENT");
+		((JTable) field(op, "columnsTable")).getSelectionModel().setSelectionInterval(1, 2);
 		assertTrue(dialogs.toString(), ok(tp));
 		assertEquals(Arrays.asList("A S U (2,3)"), query("select FIRINGTIME||' '||TYPE||' '||EVENT||' '"
 				+ "||cast(REFERENCEDCOLUMNS as varchar(20)) from SYS.SYSTRIGGERS where TRIGGERNAME = 'TRG1'"));
@@ -55,15 +55,15 @@ public class TriggerJobsTest extends CodeTestBase {
 	@Test
 	public void disableAndEnableTriggers() throws Exception {
 		TabbedTriggersPanel group = (TabbedTriggersPanel) select(db.getTriggersGroup());
-		((COM.telvarel.ui.panel.DomainsEditPanel) get(group, "domainsEditPanel")).selectAll();
+		((COM.telvarel.ui.panel.DomainsEditPanel) field(group, "domainsEditPanel")).selectAll();
 		group.disableTriggers();
 		assertEquals(Collections.emptyList(), query("select TRIGGERNAME from SYS.SYSTRIGGERS"));
 		assertEquals(Arrays.asList("OLD1"), query("select TRIGGERNAME from CVSYS.DISABLEDTRIGGERS"));
 		// the trigger's own options tab enables it again
 		Trigger t = (Trigger) db.getTriggers().elementAt(0);
 		TabbedTriggerPanel tp = (TabbedTriggerPanel) select(t);
-		TriggerOptionsEditPanel op = (TriggerOptionsEditPanel) get(tp, "triggerOptionsEditPanel");
-		JCheckBox enabled = (JCheckBox) get(op, "enabledCheckBox");
+		TriggerOptionsEditPanel op = (TriggerOptionsEditPanel) field(tp, "triggerOptionsEditPanel");
+		JCheckBox enabled = (JCheckBox) field(op, "enabledCheckBox");
 		assertTrue(enabled.isEnabled() && !enabled.isSelected());
 		op.mousePressed(new java.awt.event.MouseEvent(enabled, 0, 0, 0, 1, 1, 1, false));
 		enabled.setSelected(true);

@@ -31,9 +31,9 @@ public class DatabaseSettingsTest extends DataTestBase {
 		open();
 		TabbedDatabasePanel tabs = panel.getTabbedDatabasePanel();
 		Object props = edt(() -> tabs.getTabbedPane().getComponentAt(2));
-		act(() -> tabs.showTab(2));
+		edt(() -> tabs.showTab(2));
 		PropertyTable table = field(props, "databasePropsTable");
-		act(() -> {
+		edt(() -> {
 			// the "Locks" type
 			((JComboBox<?>) field(props, "typeComboBox")).setSelectedIndex(4);
 			for (int i = 0; i < table.getRowCount(); i++)
@@ -56,13 +56,13 @@ public class DatabaseSettingsTest extends DataTestBase {
 		open();
 		TabbedDatabasePanel tabs = panel.getTabbedDatabasePanel();
 		DatabaseEditPanel sql = edt(() -> (DatabaseEditPanel) tabs.getTabbedPane().getComponentAt(0));
-		act(() -> {
+		edt(() -> {
 			((AbstractButton) field(sql, "useStatisticsCheckBox")).doClick();
 			sql.setStatementText("values 4711");
 			sql.executeSQL();
 		});
 		waitFor(() -> tabs.getStatusBar().getText().startsWith("CV_BatcTimeStri"));
-		act(() -> tabs.showTab(1));
+		edt(() -> tabs.showTab(1));
 		String stats = edt(() -> ((JTextArea) field(tabs.getTabbedPane().getComponentAt(1), "statisticsTextArea")).getText());
 		assertTrue(stats, stats.contains("values 4711") && stats.contains("Rows returned = 1"));
 	}
@@ -70,10 +70,10 @@ public class DatabaseSettingsTest extends DataTestBase {
 	/** A publisher shows, instead of statistics and properties, where its data comes from. */
 	@Test
 	public void publisherShowsItsSourceSettings() throws Exception {
-		String src = new File(dir, "src" + System.nanoTime()).getAbsolutePath();
+		String src = new File(home(), "src" + System.nanoTime()).getAbsolutePath();
 		DriverManager.getConnection("jdbc:cloudscape:" + src + ";create=true").close();
-		path = new File(dir, "pub" + System.nanoTime()).getAbsolutePath();
-		act(() -> panel.openPublisher(path, ";create=true", "jdbc:cloudscape:" + src, "COM.telvarel.core.JDBCDriver"));
+		path = new File(home(), "pub" + System.nanoTime()).getAbsolutePath();
+		edt(() -> panel.openPublisher(path, ";create=true", "jdbc:cloudscape:" + src, "COM.telvarel.core.JDBCDriver"));
 		assertTrue(panel.getSelectedDomain() instanceof SourceDatabase);
 		TabbedDatabasePanel tabs = panel.getTabbedDatabasePanel();
 		assertEquals(2, (int) edt(() -> tabs.getTabbedPane().getTabCount()));

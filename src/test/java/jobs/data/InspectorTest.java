@@ -28,20 +28,17 @@ public class InspectorTest extends DataTestBase {
 	public void selectedGridCellsInspected() throws Exception {
 		open("create table t(a int, h varchar(2) for bit data, s varchar(20))",
 				"insert into t values (7, X'0a0b', 'not selected')");
-		act(() -> panel.editItem(db.getTable("T")));
+		edt(() -> panel.editItem(db.getTable("T")));
 		TabbedTablePanel tabs = panel.getTabbedTablePanel();
-		act(() -> tabs.showTab(3));
+		edt(() -> tabs.showTab(3));
 		Object data = edt(() -> tabs.getTabbedPane().getComponentAt(3));
 		GridControl grid = field(data, "gridControl1");
-		act(() -> grid.setSelection(new BasicMatrixSelection(
+		edt(() -> grid.setSelection(new BasicMatrixSelection(
 				new MatrixLocation[] { new MatrixLocation(0, 0), new MatrixLocation(0, 1) })));
-		later(() -> {
-			((AbstractButton) field(data, "inspectButton")).doClick();
-			return null;
-		});
+		later(() -> ((AbstractButton) field(data, "inspectButton")).doClick());
 		InspectorDialog d = waitWindow(InspectorDialog.class);
 		String text = shown(d);
-		act(() -> d.dispose());
+		edt(() -> d.dispose());
 		assertTrue(text, text.contains("'7'") && text.contains("'X'0a0b''"));
 		assertFalse(text, text.contains("not selected"));
 	}
@@ -59,7 +56,7 @@ public class InspectorTest extends DataTestBase {
 		main.start();
 		InspectorDialog d = waitWindow(InspectorDialog.class);
 		assertEquals("null\n", shown(d));
-		act(() -> d.dispose());
+		edt(() -> d.dispose());
 		main.join(5000);
 		assertFalse(main.isAlive());
 	}

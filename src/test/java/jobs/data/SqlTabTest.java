@@ -37,7 +37,7 @@ public class SqlTabTest extends DataTestBase {
 
 	/** Types the script and presses Execute; waits for the batch to end. */
 	String execute(String script) throws Exception {
-		act(() -> {
+		edt(() -> {
 			tabs.setStatusText("");
 			sql.setStatementText(script);
 			((AbstractButton) field(sql, "executeButton")).doClick();
@@ -70,10 +70,10 @@ public class SqlTabTest extends DataTestBase {
 		openSqlTab();
 		execute("values 11");
 		execute("values 22");
-		act(() -> ((AbstractButton) field(sql, "backButton")).doClick());
+		edt(() -> ((AbstractButton) field(sql, "backButton")).doClick());
 		assertEquals("values 11", edt(() -> sql.getStatementText()));
 		assertEquals("11", edt(() -> grid().getModel().get(0, 0).toString()));
-		act(() -> ((AbstractButton) field(sql, "forwardButton")).doClick());
+		edt(() -> ((AbstractButton) field(sql, "forwardButton")).doClick());
 		assertEquals("values 22", edt(() -> sql.getStatementText()));
 		assertEquals("22", edt(() -> grid().getModel().get(0, 0).toString()));
 	}
@@ -82,8 +82,8 @@ public class SqlTabTest extends DataTestBase {
 	@Test
 	public void scriptSavedToAFileAndOpenedAgain() throws Exception {
 		openSqlTab();
-		File file = new File(dir, "script" + System.nanoTime() + ".sql");
-		act(() -> sql.setStatementText("values 1;\nvalues 2"));
+		File file = new File(home(), "script" + System.nanoTime() + ".sql");
+		edt(() -> sql.setStatementText("values 1;\nvalues 2"));
 		scriptMenu("CV_SaveAs");
 		pickFile(file);
 		waitFor(() -> file.exists());
@@ -107,19 +107,16 @@ public class SqlTabTest extends DataTestBase {
 				}
 			return null;
 		});
-		later(() -> {
-			item.doClick();
-			return null;
-		});
+		later(() -> item.doClick());
 		Thread.sleep(100);
-		edt(() -> null);
+		sync();
 	}
 
 	@Test
 	public void stopEndsTheFetchOfALongResult() throws Exception {
 		openSqlTab();
 		DataPanel data = field(sql, "databaseDataPanel");
-		act(() -> {
+		edt(() -> {
 			sql.setStatementText("select * from sys.syscolumns a, sys.syscolumns b, sys.syscolumns c");
 			sql.executeSQL();
 			((AbstractButton) field(data, "buttonStop")).doClick();
@@ -139,13 +136,12 @@ public class SqlTabTest extends DataTestBase {
 		later(() -> {
 			sql.setStatementText("select * from no_such_table");
 			sql.executeSQL();
-			return null;
 		});
 		ErrorDialog d = waitWindow(ErrorDialog.class);
 		String text = edt(() -> ((JTextArea) field(d, "textArea1")).getText());
 		assertTrue(text, text.startsWith("CV_DataAcceResuInSqlExc"));
 		assertTrue(text, text.contains("CV_Sqls 42X05") && text.contains("NO_SUCH_TABLE"));
-		act(() -> ((AbstractButton) field(d, "buttonOK")).doClick());
+		edt(() -> ((AbstractButton) field(d, "buttonOK")).doClick());
 		assertFalse(d.isDisplayable());
 	}
 }

@@ -39,21 +39,21 @@ public class TableDataTest extends DataTestBase {
 
 	/** Selects the table in the tree and shows its data tab. */
 	void showData(String table) throws Exception {
-		act(() -> panel.editItem(db.getTable(table)));
+		edt(() -> panel.editItem(db.getTable(table)));
 		tabs = panel.getTabbedTablePanel();
-		act(() -> tabs.showTab(3));
+		edt(() -> tabs.showTab(3));
 		data = edt(() -> (DataSQLEditPanel) tabs.getTabbedPane().getComponentAt(3));
 		grid = field(data, "gridControl1");
 		cells = (JTable) grid.getViewport().getView();
 	}
 
 	void press(String button) throws Exception {
-		act(() -> ((AbstractButton) field(data, button)).doClick());
+		edt(() -> ((AbstractButton) field(data, button)).doClick());
 	}
 
 	/** Types the text into the cell's editor and posts it, as the grid does. */
 	void type(int row, int column, String text) throws Exception {
-		act(() -> {
+		edt(() -> {
 			cells.editCellAt(row, column);
 			((JTextField) cells.getEditorComponent()).setText(text);
 			grid.endEdit();
@@ -75,7 +75,7 @@ public class TableDataTest extends DataTestBase {
 		showData("T");
 		assertEquals("CV_RowsLoad 2", edt(() -> tabs.getStatusBar().getText()));
 		type(0, 1, "uno");
-		act(() -> ((QueryDataSet) field(data, "queryDataSet1")).goToRow(1));
+		edt(() -> ((QueryDataSet) field(data, "queryDataSet1")).goToRow(1));
 		press("deleteButton");
 		// a new row goes before the current one
 		press("insertButton");
@@ -113,19 +113,19 @@ public class TableDataTest extends DataTestBase {
 				"insert into t values (1, X'0a0b', null, null)");
 		showData("T");
 		assertTrue(grid.getColumnView(1).getItemEditor() instanceof HexEditor);
-		act(() -> cells.editCellAt(0, 1));
+		edt(() -> cells.editCellAt(0, 1));
 		assertEquals("X'0a0b'", edt(() -> ((JTextField) cells.getEditorComponent()).getText()));
-		act(() -> cells.getCellEditor().cancelCellEditing());
+		edt(() -> cells.getCellEditor().cancelCellEditing());
 		type(0, 2, "2021-03-04");
 		press("saveButton");
 		assertEquals("1 2021-03-04;", rows("select a, d from t"));
 		later(() -> {
 			cells.editCellAt(0, 3);
-			return cells.getCellEditor().stopCellEditing();
+			cells.getCellEditor().stopCellEditing();
 		});
 		JDialog message = waitWindow(JDialog.class);
 		assertEquals("CV_AJavaObjeCannBeEditH", edt(() -> ((JOptionPane) message.getContentPane().getComponent(0)).getMessage()));
-		act(() -> message.dispose());
+		edt(() -> message.dispose());
 	}
 
 	/** A failed save shows the cause in the error dialog: the SQL state, or that no key finds the row. */
@@ -137,20 +137,17 @@ public class TableDataTest extends DataTestBase {
 		press("insertButton");
 		type(0, 0, "1");
 		assertTrue(errorText("saveButton").contains("CV_Sqls 23505"));
-		act(() -> tabs.cancel());
+		edt(() -> tabs.cancel());
 		showData("NOKEY");
 		press("deleteButton");
 		assertEquals("CV_ThisTablHasNoUniqRow\n", errorText("saveButton"));
 	}
 
 	String errorText(String button) throws Exception {
-		later(() -> {
-			((AbstractButton) field(data, button)).doClick();
-			return null;
-		});
+		later(() -> ((AbstractButton) field(data, button)).doClick());
 		ErrorDialog d = waitWindow(ErrorDialog.class);
 		String text = edt(() -> ((JTextArea) field(d, "textArea1")).getText());
-		act(() -> d.dispose());
+		edt(() -> d.dispose());
 		return text;
 	}
 
@@ -159,20 +156,14 @@ public class TableDataTest extends DataTestBase {
 	public void rowsExportedToAFileAndImported() throws Exception {
 		open("create table src(a int, b varchar(5))", "insert into src values (1,'x'),(2,'y')",
 				"create table dst(a int, b varchar(5))");
-		File file = new File(dir, "rows" + System.nanoTime() + ".csv");
-		act(() -> panel.editItem(db.getTable("SRC")));
-		later(() -> {
-			panel.getTabbedTablePanel().exportColumnHolder();
-			return null;
-		});
+		File file = new File(home(), "rows" + System.nanoTime() + ".csv");
+		edt(() -> panel.editItem(db.getTable("SRC")));
+		later(() -> panel.getTabbedTablePanel().exportColumnHolder());
 		pickFile(file);
 		okImportExport();
 		assertEquals("1,\"x\"\n2,\"y\"\n", new String(Files.readAllBytes(file.toPath())).replace("\r", ""));
-		act(() -> panel.editItem(db.getTable("DST")));
-		later(() -> {
-			panel.getTabbedTablePanel().importColumnHolder();
-			return null;
-		});
+		edt(() -> panel.editItem(db.getTable("DST")));
+		later(() -> panel.getTabbedTablePanel().importColumnHolder());
 		pickFile(file);
 		okImportExport();
 		assertEquals("1 x;2 y;", rows("select a, b from dst order by a"));
@@ -181,7 +172,7 @@ public class TableDataTest extends DataTestBase {
 	void okImportExport() throws Exception {
 		ImportExportDialog d = waitWindow(ImportExportDialog.class);
 		ImportExportPanel p = field(d, "importExportPanel");
-		act(() -> ((AbstractButton) field(p, "okButton")).doClick());
+		edt(() -> ((AbstractButton) field(p, "okButton")).doClick());
 		assertFalse(d.isDisplayable());
 	}
 }

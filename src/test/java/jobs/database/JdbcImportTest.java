@@ -33,7 +33,7 @@ public class JdbcImportTest extends DbJobsBase {
 
 	@Test
 	public void importFromExternalJdbcDatabase() throws Exception {
-		String src = new File(dir(), "isrc" + System.nanoTime()).getAbsolutePath();
+		String src = new File(home(), "isrc" + System.nanoTime()).getAbsolutePath();
 		Class.forName("org.apache.derby.jdbc.EmbeddedDriver");
 		Connection s = DriverManager.getConnection("jdbc:derby:" + src + ";create=true");
 		Statement st = s.createStatement();
@@ -45,7 +45,7 @@ public class JdbcImportTest extends DbJobsBase {
 		st.execute("INSERT INTO SHOP.EMP VALUES (10, 1, 'Ann'), (11, 2, 'Bob'), (12, 2, 'Cy')");
 		s.close();
 
-		String path = new File(dir(), "imp" + System.nanoTime()).getAbsolutePath();
+		String path = new File(home(), "imp" + System.nanoTime()).getAbsolutePath();
 		newFrame();
 		click(item(frame, "CV_Data"));
 		NewDatabaseDialog dlg = waitWindow(NewDatabaseDialog.class);

@@ -61,7 +61,7 @@ public class NewDatabaseTest extends DbJobsBase {
 
 	@Test
 	public void newPlainDatabase() throws Exception {
-		String path = new File(dir(), "new" + System.nanoTime()).getAbsolutePath();
+		String path = new File(home(), "new" + System.nanoTime()).getAbsolutePath();
 		NewDatabasePanel p = openDialog(path);
 		ok(p);
 		Database d = openDb(panel, path);
@@ -91,7 +91,7 @@ public class NewDatabaseTest extends DbJobsBase {
 	/** Encryption tab: default encryption with a boot password; reopening asks for the password. */
 	@Test
 	public void newEncryptedDatabaseAndBootPasswordOnOpen() throws Exception {
-		String path = new File(dir(), "enc" + System.nanoTime()).getAbsolutePath();
+		String path = new File(home(), "enc" + System.nanoTime()).getAbsolutePath();
 		NewDatabasePanel p = openDialog(path);
 		edt(() -> {
 			JTabbedPane tabs = find(p, JTabbedPane.class);
@@ -128,7 +128,7 @@ public class NewDatabaseTest extends DbJobsBase {
 		String path = createDb("upg");
 		newFrame();
 		String attrs = c8e.ea.ah.getAttributes();
-		c8e.dialogs.UpgradeDatabaseDialog dlg = onEdt(() -> new c8e.dialogs.UpgradeDatabaseDialog(frame, panel, path));
+		c8e.dialogs.UpgradeDatabaseDialog dlg = edt(() -> new c8e.dialogs.UpgradeDatabaseDialog(frame, panel, path));
 		edt(() -> ((javax.swing.JButton) field(dlg, "okButton")).doClick(0));
 		Database d = openDb(panel, path);
 		assertNotNull(d);
@@ -139,7 +139,7 @@ public class NewDatabaseTest extends DbJobsBase {
 	/** Synchronization tab: a source database is made a replication source. */
 	@Test
 	public void newSourceDatabase() throws Exception {
-		String path = new File(dir(), "src" + System.nanoTime()).getAbsolutePath();
+		String path = new File(home(), "src" + System.nanoTime()).getAbsolutePath();
 		NewDatabasePanel p = openDialog(path);
 		edt(() -> {
 			JComboBox<?> type = field(p, "replicationType");

@@ -67,7 +67,7 @@ public class SystemNodeTest extends DbJobsBase {
 		});
 		pressOk(sys);
 		assertEquals(";create=true", ah.getAttributes());
-		String path = new File(dir(), "attr" + System.nanoTime()).getAbsolutePath();
+		String path = new File(home(), "attr" + System.nanoTime()).getAbsolutePath();
 		edt(() -> frame.openDatabase(path));
 		Database d = openDb(panel, path);
 		assertNotNull(d);
@@ -126,7 +126,7 @@ public class SystemNodeTest extends DbJobsBase {
 		assertTrue(text, text.contains(aq.getTextMessage("CV_SucLdDrv")));
 	}
 
-	static String text(java.awt.Component c) {
+	public static String text(java.awt.Component c) {
 		String t = c instanceof java.awt.Label ? ((java.awt.Label) c).getText()
 				: c instanceof javax.swing.JLabel ? ((javax.swing.JLabel) c).getText()
 				: c instanceof javax.swing.text.JTextComponent ? ((javax.swing.text.JTextComponent) c).getText()

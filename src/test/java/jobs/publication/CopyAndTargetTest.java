@@ -83,9 +83,9 @@ public class CopyAndTargetTest extends PubTestBase {
 				NewDatabasePanel p = find(w, NewDatabasePanel.class);
 				if (p == null)
 					return false;
-				((JTextComponent) get(get(p, "urlPanel"), "nameField")).setText(tgt);
-				((JComboBox) get(p, "replicationType")).setSelectedItem(ApplicationUI.getTextMessage("CV_Targ"));
-				((JTextComponent) get(p, "loadTargetFromField")).setText(file);
+				((JTextComponent) field(field(p, "urlPanel"), "nameField")).setText(tgt);
+				((JComboBox) field(p, "replicationType")).setSelectedItem(ApplicationUI.getTextMessage("CV_Targ"));
+				((JTextComponent) field(p, "loadTargetFromField")).setText(file);
 				p.ok();
 				return true;
 			}

@@ -29,9 +29,9 @@ public class PublicationJobsTest extends PubTestBase {
 		assertEquals("true", query(path, "VALUES SYSCS_UTIL.SYSCS_GET_DATABASE_PROPERTY('derby.database.source')"));
 		popup(panel.getSelectedDatabase(), Publication.STR_PUB);
 		TabbedPublicationPanel tp = panel.getTabbedPublicationPanel();
-		PublicationEditPanel edit = (PublicationEditPanel) get(tp, "publicationEditPanel");
+		PublicationEditPanel edit = (PublicationEditPanel) field(tp, "publicationEditPanel");
 		edit.newParameter();
-		JTable grid = ((COM.telvarel.ui.panel.ColumnsPanel) get(edit, "columnsPanel")).jTable_columns;
+		JTable grid = ((COM.telvarel.ui.panel.ColumnsPanel) field(edit, "columnsPanel")).jTable_columns;
 		cell(grid, 0, Column.STR_NAME, "MINID");
 		cell(grid, 0, Column.STR_TYPE, "INT");
 		assertTrue(dialogs.toString(), tp.ok());

@@ -54,7 +54,7 @@ public class PublishItemsTest extends PubTestBase {
 	/** Picks a New item of a node's popup and presses OK on the panel it shows. */
 	Domain publish(Domain node, String label) {
 		popup(node, label);
-		assertTrue(dialogs.toString(), ((TabbedEditPanel) get(panel, "currentPanel")).ok());
+		assertTrue(dialogs.toString(), ((TabbedEditPanel) field(panel, "currentPanel")).ok());
 		return panel.getSelectedDomain();
 	}
 
@@ -77,9 +77,9 @@ public class PublishItemsTest extends PubTestBase {
 		Publication pub = newPub(T1);
 		popup(pub, ApplicationUI.getTextMessage("CV_Tabl_191"));
 		TabbedPubTablePanel tp = panel.getTabbedPubTablePanel();
-		Object edit = get(tp, "pubTableEditPanel");
-		((JTable) get(edit, "columnsIncludedTable")).setValueAt(Boolean.FALSE, 2, 1); // not AMT
-		((JTextComponent) get(edit, "whereTextArea")).setText("ID > 1");
+		Object edit = field(tp, "pubTableEditPanel");
+		((JTable) field(edit, "columnsIncludedTable")).setValueAt(Boolean.FALSE, 2, 1); // not AMT
+		((JTextComponent) field(edit, "whereTextArea")).setText("ID > 1");
 		assertTrue(dialogs.toString(), tp.ok());
 		assertEquals("1,2 ID > 1", query(path, "SELECT COLUMNS || ' ' || WHERECLAUSE FROM CVSYS.PUBITEMS WHERE ITEMNAME = 'T1'"));
 	}
@@ -193,10 +193,10 @@ public class PublishItemsTest extends PubTestBase {
 	public void itemsTabPublishesAndUnpublishes() throws Exception {
 		Publication pub = newPub(T1);
 		TabbedPublicationPanel tp = panel.getTabbedPublicationPanel();
-		Object itemsTab = get(tp, "pubItemsEditPanel");
+		Object itemsTab = field(tp, "pubItemsEditPanel");
 		tp.getTabbedPane().setSelectedComponent((Component) itemsTab);
 		frame.validate();
-		JTree tree = (JTree) get(itemsTab, "domainTree");
+		JTree tree = (JTree) field(itemsTab, "domainTree");
 		pressItem(tree, pub.getDatabase().getTable("T1"));
 		assertTrue(dialogs.toString(), tp.ok());
 		assertEquals("TABLE T1 T1;", items());

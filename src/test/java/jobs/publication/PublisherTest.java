@@ -47,8 +47,8 @@ public class PublisherTest extends PubTestBase {
 				NewPublisherPanel p = find(w, NewPublisherPanel.class);
 				if (p == null)
 					return false;
-				((JTextComponent) get(get(p, "urlPanel"), "nameField")).setText(pubDb);
-				ConnectionUrlDrvPanel c = (ConnectionUrlDrvPanel) get(p, "connectionUrlDrvPanel");
+				((JTextComponent) field(field(p, "urlPanel"), "nameField")).setText(pubDb);
+				ConnectionUrlDrvPanel c = (ConnectionUrlDrvPanel) field(p, "connectionUrlDrvPanel");
 				c.jTextFieldSourceUrl.setText(url);
 				c.jTextFieldSourceDrv.setText(DRIVER);
 				p.ok();
@@ -72,9 +72,9 @@ public class PublisherTest extends PubTestBase {
 				OpenPublisherPanel p = find(w, OpenPublisherPanel.class);
 				if (p == null)
 					return false;
-				((JTextComponent) get(get(p, "urlPanel"), "nameField")).setText(pubDb);
-				((JTextComponent) get(p, "sourceURL")).setText(url);
-				((JTextComponent) get(p, "sourceDrv")).setText(DRIVER);
+				((JTextComponent) field(field(p, "urlPanel"), "nameField")).setText(pubDb);
+				((JTextComponent) field(p, "sourceURL")).setText(url);
+				((JTextComponent) field(p, "sourceDrv")).setText(DRIVER);
 				p.ok();
 				return true;
 			}

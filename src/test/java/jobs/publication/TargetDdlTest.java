@@ -36,10 +36,10 @@ public class TargetDdlTest extends PubTestBase {
 	public void newPublicationOnPublisherTakesTargetDdl() throws Exception {
 		Database db = publisher();
 		popup(db, Publication.STR_PUB);
-		TabbedIfmxPubPanel ip = (TabbedIfmxPubPanel) get(panel, "currentPanel");
-		Object ddl = get(ip, "pubTargetDDLEditPanel");
+		TabbedIfmxPubPanel ip = (TabbedIfmxPubPanel) field(panel, "currentPanel");
+		Object ddl = field(ip, "pubTargetDDLEditPanel");
 		ip.getTabbedPane().setSelectedComponent((java.awt.Component) ddl);
-		((JTextArea) get(ddl, "jTextAreaTargetDDL")).setText("CREATE TABLE APP.EXTRA (X INT)");
+		((JTextArea) field(ddl, "jTextAreaTargetDDL")).setText("CREATE TABLE APP.EXTRA (X INT)");
 		button(ip, c8e.gr.e.STR_OK).doClick(0); // OK pressed on that tab
 		assertEquals("CREATE TABLE APP.EXTRA (X INT)", query(db.getName(), "SELECT DETAILS FROM CVSYS.PUBITEMS").trim());
 		// a target made from the publication's copy runs it
@@ -60,7 +60,7 @@ public class TargetDdlTest extends PubTestBase {
 		assertTrue(box.isVisible());
 		int primary = tp.getTabbedPane().getTabCount();
 		tp.setTargetDDL(true); // what the check box does
-		assertSame(t1.getTable(), get(get(tp, "tabbedEditPanel"), "domain")); // the table's own panel
+		assertSame(t1.getTable(), field(field(tp, "tabbedEditPanel"), "domain")); // the table's own panel
 		assertTrue(tp.getTabbedPane().getTabCount() > primary);
 		tp.setTargetDDL(false);
 		assertEquals(primary, tp.getTabbedPane().getTabCount());
@@ -77,5 +77,28 @@ public class TargetDdlTest extends PubTestBase {
 		popup(s1, app.domain.StoredStatement.STR_STMT); // Delete: TabbedStoredStatementPanel.deletePubStoredStatement
 		assertSame(p.getStoredStatementsGroup(), panel.getSelectedDomain());
 		assertTrue(p.getStoredStatements().isEmpty());
+	}
+
+	/** A view and a trigger in a new publication's target DDL show again once the publisher is reopened; their panels save through the publication. */
+	@Test
+	public void targetDdlViewAndTriggerShowAfterReopen() throws Exception {
+		Database db = publisher();
+		popup(db, Publication.STR_PUB);
+		TabbedIfmxPubPanel ip = (TabbedIfmxPubPanel) field(panel, "currentPanel");
+		((JTextArea) field(field(ip, "pubTargetDDLEditPanel"), "jTextAreaTargetDDL"))
+				.setText("CREATE VIEW APP.V1 AS SELECT * FROM APP.T1\nCREATE TRIGGER APP.TR1 AFTER INSERT ON APP.T1 FOR EACH ROW VALUES 1");
+		button(ip, c8e.gr.e.STR_OK).doClick(0);
+		String name = db.getName(), url = ((app.domain.SourceDatabase) db).getSourceUrl();
+		panel.closeDatabase();
+		panel.openPublisher(name, "", url, PublisherTest.DRIVER);
+		Publication p = panel.getSelectedDatabase().getPublication(query(name, "SELECT PUBLICATIONNAME FROM CVSYS.PUBLICATIONS"));
+		Domain v1 = (Domain) p.getViews().get(0), tr1 = (Domain) p.getTriggers().get(0);
+		assertTrue(v1.isTargetDDL() && tr1.isTargetDDL());
+		assertTrue(v1.getTargetDDLDisplayObject().getCreateString().startsWith("CREATE VIEW APP.V1"));
+		assertEquals("T1", ((app.domain.Trigger) tr1.getTargetDDLDisplayObject()).getTable().getName());
+		for (Domain d : new Domain[] { v1, tr1 }) // OK on its own panel saves the publication, not a view or trigger of the publisher
+			assertTrue(((COM.telvarel.ui.tabbed.TabbedEditPanel) select(d)).ok());
+		assertEquals("[]", dialogs.toString());
+		assertEquals("0", query(name, "SELECT COUNT(*) FROM SYS.SYSTABLES WHERE TABLENAME = 'V1'"));
 	}
 }

@@ -31,7 +31,7 @@ public class ColumnTypesTest extends SchemaTestBase {
 	@Test
 	public void newTableWithEveryColumnTypeReadsBackUnchanged() throws Exception {
 		final StringBuilder offered = new StringBuilder(), shown = new StringBuilder();
-		edt(new Step() {
+		edt(new Act() {
 			public void run() throws Exception {
 				panel.editItem(child(db, TablesDomain.class, null));
 				panel.getTabbedTablesPanel().newTable();
@@ -61,7 +61,7 @@ public class ColumnTypesTest extends SchemaTestBase {
 				+ "INTEGER;LONG VARCHAR FOR BIT DATA;LONG VARCHAR;BIGINT;CHAR(8);VARCHAR(8);LONG VARCHAR;REAL;"
 				+ "\"CVSYS\".\"REF\";\"CVSYS\".\"java.io.Serializable\";SMALLINT;TIME;TIMESTAMP;SMALLINT;VARCHAR(8);";
 		assertEquals(derby, columns());
-		edt(new Step() {
+		edt(new Act() {
 			public void run() throws Exception {
 				panel.closeDatabase();
 				panel.openDatabase(path, "");

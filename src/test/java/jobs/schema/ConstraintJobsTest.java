@@ -63,7 +63,7 @@ public class ConstraintJobsTest extends SchemaTestBase {
 
 	@Test
 	public void newIndexOnAChosenColumnThenDeleteIt() throws Exception {
-		edt(new Step() {
+		edt(new Act() {
 			public void run() throws Exception {
 				panel.editItem(table("C"));
 				panel.getTabbedTablePanel().newIndex();
@@ -84,7 +84,7 @@ public class ConstraintJobsTest extends SchemaTestBase {
 
 	@Test
 	public void primaryUniqueAndForeignKeysThenDeleteOne() throws Exception {
-		edt(new Step() {
+		edt(new Act() {
 			public void run() throws Exception {
 				panel.editItem(table("C"));
 				panel.getTabbedTablePanel().newPrimaryKey();
@@ -119,7 +119,7 @@ public class ConstraintJobsTest extends SchemaTestBase {
 
 	@Test
 	public void newCheckWithItsDefinitionThenDeleteIt() throws Exception {
-		edt(new Step() {
+		edt(new Act() {
 			public void run() throws Exception {
 				panel.editItem(table("C"));
 				panel.getTabbedTablePanel().newCheck();
@@ -138,7 +138,7 @@ public class ConstraintJobsTest extends SchemaTestBase {
 
 	@Test
 	public void newViewWithQueryAndColumnsThenDeleteIt() throws Exception {
-		edt(new Step() {
+		edt(new Act() {
 			public void run() throws Exception {
 				panel.editItem(child(db, ViewsDomain.class, null));
 				panel.getTabbedViewsPanel().newView();
@@ -174,7 +174,7 @@ public class ConstraintJobsTest extends SchemaTestBase {
 	public void sqlTabShowsTheDdlOfEachObject() throws Exception {
 		exec("CREATE UNIQUE INDEX C_IX ON C(QTY)", "ALTER TABLE C ADD CONSTRAINT C_FK FOREIGN KEY (PID) REFERENCES P",
 				"ALTER TABLE C ADD CONSTRAINT C_CHK CHECK (QTY > 0)", "CREATE VIEW V (A, B) AS SELECT ID, NAME FROM P");
-		edt(new Step() {
+		edt(new Act() {
 			public void run() throws Exception {
 				panel.refreshDatabase(db, true);
 				Table c = table("C");

@@ -71,7 +71,7 @@ public class PopupMenuReceiverTest extends SchemaTestBase {
 
 	@Test
 	public void menuItemsOfATableAnIndexAndAPublicationReachTheirPanels() throws Exception {
-		edt(new Step() {
+		edt(new Act() {
 			public void run() throws Exception {
 				Table a = (Table) child(child(db, TablesDomain.class, null), Table.class, "A");
 				click(a, "CV_Inde_267"); // New > Index: TabbedTablePanel.newIndex

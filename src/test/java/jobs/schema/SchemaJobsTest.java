@@ -19,7 +19,7 @@ public class SchemaJobsTest extends SchemaTestBase {
 
 	@Test
 	public void newSchemaFromTheDatabaseNodeAndATableInIt() throws Exception {
-		edt(new Step() {
+		edt(new Act() {
 			public void run() throws Exception {
 				panel.getTabbedDatabasePanel().newSchema();
 				TabbedSchemaPanel sp = panel.getTabbedSchemaPanel();
@@ -39,7 +39,7 @@ public class SchemaJobsTest extends SchemaTestBase {
 
 	@Test
 	public void deleteSchema() throws Exception {
-		edt(new Step() {
+		edt(new Act() {
 			public void run() throws Exception {
 				panel.setShowSchemas(true);
 				panel.editItem(child(panel.getSelectedDatabase(), Schema.class, "S1"));

@@ -6,31 +6,20 @@ import COM.telvarel.ui.panel.OkCancelPanel;
 import COM.telvarel.ui.tabbed.TabbedEditPanel;
 import app.domain.Database;
 import app.domain.Domain;
-import c8e.ea.m;
 import c8e.ea.r;
 import c8e.ea.v;
+import jobs.JobsTestBase;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dialog;
-import java.awt.Window;
+import java.awt.Dimension;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
-import java.io.File;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
-import java.sql.SQLException;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,26 +28,12 @@ import org.junit.Before;
  * The main frame (c8e.ea.v) with its main panel, and a database made by plain JDBC opened in it
  * as File > Open does. Dialogs the program pops up are recorded and closed.
  */
-public abstract class SchemaTestBase {
+public abstract class SchemaTestBase extends JobsTestBase {
 
-	static File home;
 	v frame;
 	r panel;
 	Database db;
 	String path;
-	final List<String> dialogs = new ArrayList<String>();
-	volatile boolean watching = true;
-
-	static synchronized File home() throws Exception {
-		if (home == null) {
-			home = File.createTempFile("jobsschema", "");
-			home.delete();
-			home.mkdirs();
-			System.setProperty("cloudscape.system.home", home.getAbsolutePath());
-			Class.forName("COM.telvarel.core.JDBCDriver");
-		}
-		return home;
-	}
 
 	/** SQL run by plain JDBC on the new database (made with createAttribute) before it is opened. */
 	String[] setupSql() {
@@ -71,36 +46,11 @@ public abstract class SchemaTestBase {
 
 	@Before
 	public void openDatabase() throws Exception {
-		path = new File(home(), getClass().getSimpleName() + System.nanoTime()).getAbsolutePath();
-		Connection c = DriverManager.getConnection("jdbc:cloudscape:" + path + createAttribute());
-		for (String sql : setupSql())
-			c.createStatement().execute(sql);
-		c.close();
-		Thread watcher = new Thread() {
+		path = createDbWith(createAttribute(), getClass().getSimpleName(), setupSql());
+		watchDialogs();
+		edt(new Act() {
 			public void run() {
-				while (watching) {
-					for (Window w : Window.getWindows())
-						if (w instanceof Dialog && w.isShowing()) {
-							synchronized (dialogs) {
-								dialogs.add(text(w));
-							}
-							w.dispose();
-						}
-					try {
-						Thread.sleep(50);
-					} catch (InterruptedException e) {
-						return;
-					}
-				}
-			}
-		};
-		watcher.setDaemon(true);
-		watcher.start();
-		edt(new Step() {
-			public void run() {
-				frame = new v(new m(true));
-				frame.setSize(900, 600);
-				frame.setVisible(true);
+				frame = mainFrame(new Dimension(900, 600));
 				panel = frame.visualDatabasePanel1;
 				panel.openDatabase(path, "");
 				db = panel.getSelectedDatabase();
@@ -109,34 +59,9 @@ public abstract class SchemaTestBase {
 		});
 	}
 
-	interface Step {
-		void run() throws Exception;
-	}
-
-	/** Runs a step on the event thread, where the program runs its menu and button actions. */
-	static void edt(final Step step) throws Exception {
-		final Exception[] failed = new Exception[1];
-		final Error[] error = new Error[1];
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				try {
-					step.run();
-				} catch (Exception e) {
-					failed[0] = e;
-				} catch (Error e) {
-					error[0] = e;
-				}
-			}
-		});
-		if (error[0] != null)
-			throw error[0];
-		if (failed[0] != null)
-			throw failed[0];
-	}
-
 	@After
 	public void closeDatabase() {
-		watching = false;
+		stopWatching();
 		if (frame != null)
 			frame.dispose();
 		try {
@@ -144,23 +69,7 @@ public abstract class SchemaTestBase {
 				db.close();
 		} catch (Exception e) {
 		}
-		try {
-			DriverManager.getConnection("jdbc:derby:" + path + ";shutdown=true");
-		} catch (SQLException expected) {
-		}
-	}
-
-	static <T> T find(Container c, Class<T> k) {
-		for (Component x : c.getComponents()) {
-			if (k.isInstance(x))
-				return k.cast(x);
-			if (x instanceof Container) {
-				T t = find((Container) x, k);
-				if (t != null)
-					return t;
-			}
-		}
-		return null;
+		shutdownDb(path);
 	}
 
 	/** Types into a field and leaves it, as the user does before pressing OK. */
@@ -198,40 +107,11 @@ public abstract class SchemaTestBase {
 		throw new AssertionError("no " + k.getSimpleName() + " " + name + " in " + d.getDomains());
 	}
 
-	static Object get(Object o, String field) throws Exception {
-		java.lang.reflect.Field f = o.getClass().getDeclaredField(field);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
-	static String text(Component c) {
-		StringBuilder sb = new StringBuilder(c instanceof Dialog ? ((Dialog) c).getTitle() + ": " : "");
-		if (c instanceof JTextComponent)
-			sb.append(((JTextComponent) c).getText()).append(' ');
-		if (c instanceof JLabel)
-			sb.append(((JLabel) c).getText()).append(' ');
-		if (c instanceof Container)
-			for (Component k : ((Container) c).getComponents())
-				sb.append(text(k));
-		return sb.toString();
-	}
-
 	/** The rows of a query by plain JDBC, columns joined by ',' and rows by ';'. */
 	String query(String sql, Object... args) throws Exception {
-		Connection c = DriverManager.getConnection("jdbc:derby:" + path);
-		try {
-			java.sql.PreparedStatement ps = c.prepareStatement(sql);
-			for (int i = 0; i < args.length; i++)
-				ps.setObject(i + 1, args[i]);
-			ResultSet rs = ps.executeQuery();
-			StringBuilder sb = new StringBuilder();
-			int n = rs.getMetaData().getColumnCount();
-			while (rs.next())
-				for (int i = 1; i <= n; i++)
-					sb.append(rs.getString(i)).append(i < n ? "," : ";");
-			return sb.toString();
-		} finally {
-			c.close();
-		}
+		StringBuilder sb = new StringBuilder();
+		for (String[] row : rows(path, sql, args))
+			sb.append(String.join(",", row)).append(';');
+		return sb.toString();
 	}
 }

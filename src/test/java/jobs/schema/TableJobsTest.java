@@ -44,7 +44,7 @@ public class TableJobsTest extends SchemaTestBase {
 
 	@Test
 	public void newTableWithItsColumnDefinitions() throws Exception {
-		edt(new Step() {
+		edt(new Act() {
 			public void run() throws Exception {
 				panel.editItem(tables());
 				panel.getTabbedTablesPanel().newTable();
@@ -70,7 +70,7 @@ public class TableJobsTest extends SchemaTestBase {
 				edit(t, 2, Column.STR_SCALE, "2");
 				TablePropEditPanel props = find(tp, TablePropEditPanel.class);
 				tp.getTabbedPane().setSelectedComponent(props);
-				((JTextField) get(props, "pageSizeText")).setText("8192");
+				((JTextField) field(props, "pageSizeText")).setText("8192");
 				assertTrue("OK failed: " + dialogs, ok(tp));
 				assertEquals("8192;", query("SELECT PAGESIZE FROM TABLE(SYSCS_DIAG.SPACE_TABLE('APP', 'T1')) s WHERE ISINDEX = 0"));
 				assertEquals("ID,INTEGER NOT NULL,GENERATED_BY_DEFAULT,5,2;NAME,VARCHAR(20),'x',null,null;"
@@ -81,7 +81,7 @@ public class TableJobsTest extends SchemaTestBase {
 
 	@Test
 	public void newAndDeleteColumnOfASavedTable() throws Exception {
-		edt(new Step() {
+		edt(new Act() {
 			public void run() throws Exception {
 				panel.editItem(child(tables(), Table.class, "A"));
 				TabbedTablePanel tp = panel.getTabbedTablePanel();
@@ -102,7 +102,7 @@ public class TableJobsTest extends SchemaTestBase {
 
 	@Test
 	public void changeSavedColumnsAndRenameTheTable() throws Exception {
-		edt(new Step() {
+		edt(new Act() {
 			public void run() throws Exception {
 				panel.editItem(child(tables(), Table.class, "A"));
 				TabbedTablePanel tp = panel.getTabbedTablePanel();
@@ -121,7 +121,7 @@ public class TableJobsTest extends SchemaTestBase {
 
 	@Test
 	public void lockGranularityProperty() throws Exception {
-		edt(new Step() {
+		edt(new Act() {
 			public void run() throws Exception {
 				panel.editItem(child(tables(), Table.class, "A"));
 				TabbedTablePanel tp = panel.getTabbedTablePanel();
@@ -138,7 +138,7 @@ public class TableJobsTest extends SchemaTestBase {
 
 	@Test
 	public void deleteTableAndTables() throws Exception {
-		edt(new Step() {
+		edt(new Act() {
 			public void run() throws Exception {
 				panel.editItem(child(tables(), Table.class, "A"));
 				panel.getTabbedTablePanel().deleteTable();
@@ -156,7 +156,7 @@ public class TableJobsTest extends SchemaTestBase {
 	public void compressTableAndTables() throws Exception {
 		final String space = "SELECT NUMFREEPAGES FROM TABLE(SYSCS_DIAG.SPACE_TABLE('APP', '%s')) s WHERE ISINDEX = 0";
 		assertTrue(Integer.parseInt(query(String.format(space, "D1")).replace(";", "")) > 10);
-		edt(new Step() {
+		edt(new Act() {
 			public void run() throws Exception {
 				panel.editItem(child(tables(), Table.class, "D1"));
 				panel.getTabbedTablePanel().compressTable();

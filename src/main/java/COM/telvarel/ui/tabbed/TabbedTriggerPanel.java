@@ -68,7 +68,9 @@ public class TabbedTriggerPanel extends TabbedEditPanel
 		}
 		triggerOptionsEditPanel.setFields();
 		try {
-			if (getTrigger().isNew())
+			if (domain.isTargetDDL()) // target DDL is saved through its publication
+				getDomainConnection().savePublication(domain.getPublication());
+			else if (getTrigger().isNew())
 				getDomainConnection().saveTrigger(getTrigger());
 			else
 				getDomainConnection().saveTriggerUpdate(getTrigger());

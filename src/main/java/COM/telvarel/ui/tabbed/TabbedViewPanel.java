@@ -55,7 +55,7 @@ public class TabbedViewPanel extends TabbedEditPanel
 		return (View) domain;
 	}
 
-	/** Saves the view: its fields are checked, then it is created in the database. */
+	/** Saves the view: its fields are checked, then it is created in the database (or its publication saved). */
 	public boolean ok() {
 		if (!super.ok())
 			return false;
@@ -64,7 +64,10 @@ public class TabbedViewPanel extends TabbedEditPanel
 			return false;
 		}
 		try {
-			getDomainConnection().saveView(getView());
+			if (!domain.isTargetDDL())
+				getDomainConnection().saveView(getView());
+			else // target DDL is saved through its publication
+				getDomainConnection().savePublication(domain.getPublication());
 		} catch (Exception e) {
 			new l(getFrame(), e);
 			setEdits(true);
