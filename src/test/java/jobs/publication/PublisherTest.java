@@ -3,10 +3,12 @@ package jobs.publication;
 import static org.junit.Assert.*;
 
 import app.domain.Database;
+import app.domain.Domain;
 import app.domain.SourceDatabase;
 import COM.telvarel.ui.panel.ConnectionUrlDrvPanel;
 import COM.telvarel.ui.panel.NewPublisherPanel;
 import COM.telvarel.ui.panel.OpenPublisherPanel;
+import COM.telvarel.ui.tabbed.TabbedEditPanel;
 
 import java.awt.Window;
 import java.io.File;
@@ -84,5 +86,18 @@ public class PublisherTest extends PubTestBase {
 		assertTrue(dialogs.toString(), db instanceof SourceDatabase);
 		assertEquals(url, ((SourceDatabase) db).getSourceUrl());
 		assertTrue(tableNames(db), tableNames(db).contains("T1"));
+	}
+
+	/** A publisher's table shows without its property tab; OK on it (as on leaving it) still goes through. */
+	@Test
+	public void okOnTableOfPublisher() throws Exception {
+		String url = "jdbc:derby:" + source();
+		String pubDb = new File(home(), "pub" + System.nanoTime()).getAbsolutePath();
+		DriverManager.getConnection("jdbc:cloudscape:" + pubDb + ";createPublisher=" + url).close();
+		panel.openPublisher(pubDb, "", url, DRIVER);
+		Database db = panel.getSelectedDatabase();
+		Object tp = select((Domain) db.getTables().get(0));
+		assertTrue(dialogs.toString(), ((TabbedEditPanel) tp).ok());
+		select(db);
 	}
 }

@@ -54,7 +54,6 @@ public class TabbedTablePanel extends TabbedEditPanel
 			}
 			dataSQLEditPanel.setDomain(newDomain);
 			statementsEditPanel.setDomain(newDomain);
-			tablePropEditPanel.setDomain(newDomain);
 		} else if (getTabbedPane().indexOfComponent(tablePropEditPanel) > -1)
 		{
 			// Table of a do_ database: remove property, statement and data tabs
@@ -65,7 +64,8 @@ public class TabbedTablePanel extends TabbedEditPanel
 		// Always reset status text
 		setStatusText("");
 		// The table panel is updated after the tab set is settled, for every domain including
-		// null.
+		// null. The property panel gets it too: ok() saves its properties for every table.
+		tablePropEditPanel.setDomain(newDomain);
 		tableEditPanel.setDomain(newDomain);
 		if (newDomain == null)
 			return;
