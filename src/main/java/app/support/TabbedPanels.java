@@ -670,27 +670,36 @@ public abstract class TabbedPanels extends JPanel implements ReceiverPanel, Tree
 	 * added to its connection URL. A database that is open already is selected.
 	 */
 	public void openDatabase(String name, String attributes) {
-		if (name == null || name.length() == 0)
+		if (name == null || name.length() == 0 || showIfOpen(name))
 			return;
-		Database open = findOpenDatabase(name);
-		if (open != null) {
-			editItem(open);
-			return;
-		}
 		if (attributes == null)
 			attributes = "";
-		Database database = new Database(name + attributes, connSource, selectedSystem);
+		Exception e = connectAndAdd(new Database(name + attributes, connSource, selectedSystem), name);
+		if (e != null)
+			handleOpenError(e, name, attributes);
+	}
+
+	/** An open database of that name is selected instead of being opened again. */
+	boolean showIfOpen(String name) {
+		Database open = findOpenDatabase(name);
+		if (open != null)
+			editItem(open);
+		return open != null;
+	}
+
+	/** Connects the database and adds it to the tree; the connection's failure is returned. */
+	Exception connectAndAdd(Database database, String name) {
 		waitCursor();
 		try {
 			database.connect();
 			database.setName(name);
 		} catch (Exception e) {
 			defaultCursor();
-			handleOpenError(e, name, attributes);
-			return;
+			return e;
 		}
 		defaultCursor();
 		addDatabase(database);
+		return null;
 	}
 
 	/**
@@ -746,13 +755,8 @@ public abstract class TabbedPanels extends JPanel implements ReceiverPanel, Tree
 	 * its own JDBC URL and driver.
 	 */
 	public void openPublisher(String name, String attributes, String sourceUrl, String sourceDriver) {
-		if (name == null || name.length() == 0)
+		if (name == null || name.length() == 0 || showIfOpen(name))
 			return;
-		Database open = findOpenDatabase(name);
-		if (open != null) {
-			editItem(open);
-			return;
-		}
 		ah.savePublisherDB(name);
 		ah.saveSourceUrl(sourceUrl);
 		ah.saveSourceDriver(sourceDriver);
@@ -763,17 +767,9 @@ public abstract class TabbedPanels extends JPanel implements ReceiverPanel, Tree
 		// No login is asked for here: as with empty fields in New publisher (else "user=null").
 		database.setSourceUsername("");
 		database.setSourcePassword("");
-		waitCursor();
-		try {
-			database.connect();
-			database.setName(name);
-		} catch (Exception e) {
-			defaultCursor();
+		Exception e = connectAndAdd(database, name);
+		if (e != null)
 			new ErrorDialog(getFrame(), e);
-			return;
-		}
-		defaultCursor();
-		addDatabase(database);
 	}
 
 	/** File > Open: a database directory is picked and opened. */
