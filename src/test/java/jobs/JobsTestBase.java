@@ -72,12 +72,25 @@ public abstract class JobsTestBase {
 		return path;
 	}
 
+	/** Runs a statement with plain JDBC, the args its parameters; returns the update count. */
+	public static int update(String path, String sql, Object... args) throws Exception {
+		try (Connection c = DriverManager.getConnection("jdbc:derby:" + path);
+				PreparedStatement ps = prepare(c, sql, args)) {
+			return ps.executeUpdate();
+		}
+	}
+
+	static PreparedStatement prepare(Connection c, String sql, Object... args) throws Exception {
+		PreparedStatement ps = c.prepareStatement(sql);
+		for (int i = 0; i < args.length; i++)
+			ps.setObject(i + 1, args[i]);
+		return ps;
+	}
+
 	/** The rows of a query read with plain JDBC (each value as a string), the args its parameters. */
 	public static List<String[]> rows(String path, String sql, Object... args) throws Exception {
 		try (Connection c = DriverManager.getConnection("jdbc:derby:" + path);
-				PreparedStatement ps = c.prepareStatement(sql)) {
-			for (int i = 0; i < args.length; i++)
-				ps.setObject(i + 1, args[i]);
+				PreparedStatement ps = prepare(c, sql, args)) {
 			ResultSet rs = ps.executeQuery();
 			int n = rs.getMetaData().getColumnCount();
 			List<String[]> out = new ArrayList<String[]>();

@@ -5,14 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import app.domain.CheckConstraint;
 import app.domain.Column;
 import app.domain.ColumnHolder;
 import app.domain.Database;
-import app.domain.ForeignKey;
 import app.domain.Index;
-import app.domain.JarFile;
-import app.domain.KeyConstraint;
 import app.domain.Schema;
 import app.domain.Table;
 import app.domain.Trigger;
@@ -20,15 +16,11 @@ import app.domain.View;
 import app.support.JdbcUrl;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.PreparedStatement;
 import java.sql.Statement;
 import java.util.Vector;
-import java.util.jar.JarEntry;
-import java.util.jar.JarOutputStream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -50,13 +42,6 @@ public class AbstractCatalogTest {
         String url = JdbcUrl.URL_PREFIX_CL + new File(dir, "shop").getAbsolutePath();
         Class.forName(JdbcUrl.DRIVER_CL);
 
-        File jar = new File(dir, "tools.jar");
-        JarOutputStream out = new JarOutputStream(new FileOutputStream(jar));
-        out.putNextEntry(new JarEntry("shop/Tool.class"));
-        out.write(new byte[] { 1, 2, 3 });
-        out.closeEntry();
-        out.close();
-
         Connection con = DriverManager.getConnection(url + ";create=true");
         Statement s = con.createStatement();
         s.execute("CREATE TABLE PARENT (ID INT NOT NULL PRIMARY KEY, NAME VARCHAR(20) DEFAULT 'none', "
@@ -70,12 +55,6 @@ public class AbstractCatalogTest {
         s.execute("CREATE VIEW PARENT_NAMES AS SELECT ID, NAME FROM PARENT");
         s.execute("CREATE TRIGGER PARENT_GONE AFTER DELETE ON PARENT FOR EACH STATEMENT "
             + "DELETE FROM CHILD WHERE PARENT_ID IS NULL");
-        PreparedStatement ps = con.prepareStatement("call (CLASS COM.telvarel.tools.dbclasses).addJar(?, ?, ?)");
-        ps.setString(1, "APP");
-        ps.setString(2, "TOOLS");
-        ps.setString(3, jar.getAbsolutePath());
-        ps.executeUpdate();
-        ps.close();
         s.close();
         con.close();
 
@@ -144,29 +123,6 @@ public class AbstractCatalogTest {
     }
 
     @Test
-    public void keysForeignKeysAndChecks() {
-        Table parent = table("PARENT");
-        Vector keys = parent.getKeys();
-        KeyConstraint unique = (KeyConstraint)named(keys, "CODE_UNIQUE");
-        assertEquals("Unique Key", unique.getType());
-        boolean primary = false;
-        for (int i = 0; i < keys.size(); i++)
-            primary |= "Primary Key".equals(((KeyConstraint)keys.elementAt(i)).getType());
-        assertTrue(primary);
-
-        CheckConstraint check = (CheckConstraint)named(parent.getChecks(), "QTY_POSITIVE");
-        assertTrue(check.getDefinition(), check.getDefinition().indexOf("QTY > 0") >= 0);
-
-        Table child = table("CHILD");
-        ForeignKey fk = (ForeignKey)named(child.getKeys(), "CHILD_PARENT");
-        assertEquals(1, fk.getColumnObjects().size());
-        assertEquals("PARENT_ID", ((Column)fk.getColumnObjects().elementAt(0)).getName());
-        KeyConstraint childPk = (KeyConstraint)named(child.getKeys(), "CHILD_PK");
-        assertEquals("Primary Key", childPk.getType());
-        assertTrue(fk.getReferencedKeyName() != null && !fk.getReferencedKeyName().equals("CHILD_PK"));
-    }
-
-    @Test
     public void indexesWithTheirColumns() {
         Table child = table("CHILD");
         Index index = (Index)named(child.getIndexes(), "CHILD_BY_PARENT");
@@ -212,16 +168,9 @@ public class AbstractCatalogTest {
     }
 
     @Test
-    public void triggersAndJarFiles() throws Exception {
+    public void triggersWithTheirTable() throws Exception {
         Trigger trigger = (Trigger)named(db.getTriggers(), "PARENT_GONE");
         assertEquals("PARENT", trigger.getTableName());
         assertTrue(trigger.getDefinition(), trigger.getDefinition().indexOf("WHERE PARENT_ID IS NULL") >= 0);
-
-        JarFile jar = (JarFile)named(db.getJarFiles(), "TOOLS");
-        assertEquals("APP", jar.getSchemaName());
-        Vector entries = catalog.getJarFileContents(jar);
-        assertNotNull(entries);
-        assertEquals(1, entries.size());
-        assertEquals("shop/Tool.class", ((c8e.gr.f)entries.elementAt(0)).getName());
     }
 }

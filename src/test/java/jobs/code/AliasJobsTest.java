@@ -34,33 +34,26 @@ public class AliasJobsTest extends CodeTestBase {
 	String alias(String name) throws Exception {
 		return query("select ALIASTYPE||' '||JAVACLASSNAME||' '||coalesce(METHODNAME,'-')||' '||"
 				+ "coalesce(TARGETCLASSNAME,'-')||' '||coalesce(TARGETMETHODNAME,'-') from CVSYS.ALIASES"
-				+ " where SCHEMANAME = 'APP' and ALIASNAME = ?", name).toString();
+				+ " where SCHEMANAME = ? and ALIASNAME = ?", "APP", name).toString();
+	}
+
+	/** The aliases group's panel, selected. */
+	TabbedAliasesPanel group() {
+		return (TabbedAliasesPanel) select(db.getAliasesGroup());
 	}
 
 	@Test
-	public void newMethodAlias() throws Exception {
-		((TabbedAliasesPanel) select(db.getAliasesGroup())).newMethodAlias();
+	public void newAliasOfEachKind() throws Exception {
+		group().newMethodAlias();
 		fillAndOk("aliasName_MTHD", "MAX2", "className_MTHD", "java.lang.Math", "methodName_MTHD", "max");
 		assertEquals("[M java.lang.Math max - -]", alias("MAX2"));
-	}
-
-	@Test
-	public void newClassAlias() throws Exception {
-		((TabbedAliasesPanel) select(db.getAliasesGroup())).newClassAlias();
+		group().newClassAlias();
 		fillAndOk("aliasName_CA", "STR", "className_CA", "java.lang.String");
 		assertEquals("[C java.lang.String - - -]", alias("STR"));
-	}
-
-	@Test
-	public void newAggregate() throws Exception {
-		((TabbedAliasesPanel) select(db.getAliasesGroup())).newAggregate();
+		group().newAggregate();
 		fillAndOk("aliasName_Aggr", "MYAGG", "className_Aggr", "p.MyAggregator");
 		assertEquals("[A p.MyAggregator - - -]", alias("MYAGG"));
-	}
-
-	@Test
-	public void newWorkUnitAlias() throws Exception {
-		((TabbedAliasesPanel) select(db.getAliasesGroup())).newWorkUnit();
+		group().newWorkUnit();
 		fillAndOk("aliasName_WK", "WU", "className_WK", "p.Source", "methodName_WK", "work",
 				"targetClassName_WK", "p.Target", "targetMethodName_WK", "apply");
 		assertEquals("[W p.Source work p.Target apply]", alias("WU"));
@@ -71,6 +64,6 @@ public class AliasJobsTest extends CodeTestBase {
 		Alias a = (Alias) db.getAliases().elementAt(0);
 		((TabbedAliasPanel) select(a)).deleteAlias();
 		assertEquals(dialogs.toString(), Collections.emptyList(),
-				query("select ALIASNAME from CVSYS.ALIASES where SCHEMANAME = 'APP'"));
+				query("select ALIASNAME from CVSYS.ALIASES where SCHEMANAME = ?", "APP"));
 	}
 }

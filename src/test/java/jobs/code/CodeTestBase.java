@@ -7,13 +7,10 @@ import COM.telvarel.ui.panel.EditPanel;
 import COM.telvarel.ui.panel.OkCancelPanel;
 import app.domain.Database;
 import app.domain.Domain;
-import c8e.ea.m;
 import c8e.ea.r;
 import c8e.ea.v;
 import jobs.JobsTestBase;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 
 /**
- * The main frame and its main panel (c8e.ea.v builds it), with a database made by plain JDBC
+ * The main frame, shown, and its main panel (c8e.ea.v builds it), with a database made by plain JDBC
  * opened in it as File > Open does; every dialog the program pops up is recorded and closed.
  */
 public abstract class CodeTestBase extends JobsTestBase {
@@ -36,14 +33,21 @@ public abstract class CodeTestBase extends JobsTestBase {
 	/** SQL run by plain JDBC on the new database before the program opens it. */
 	abstract String[] setupSql() throws Exception;
 
+	/** Run after setupSql, before the program opens the database: statements that take parameters. */
+	void setup() throws Exception {
+	}
+
 	@Before
 	public void openDatabase() throws Exception {
 		path = createDb(getClass().getSimpleName(), setupSql());
+		setup();
 		watchDialogs();
-		frame = new v(new m(true));
-		panel = frame.visualDatabasePanel1;
-		panel.openDatabase(path, "");
-		db = panel.getSelectedDatabase();
+		edt(() -> {
+			frame = mainFrame(null);
+			panel = frame.visualDatabasePanel1;
+			panel.openDatabase(path, "");
+			db = panel.getSelectedDatabase();
+		});
 		assertNotNull("not opened: " + dialogs, db);
 	}
 
@@ -62,13 +66,9 @@ public abstract class CodeTestBase extends JobsTestBase {
 		return field(panel, "currentPanel");
 	}
 
-	void exec(String sql) throws Exception {
-		Connection c = DriverManager.getConnection("jdbc:derby:" + path);
-		try {
-			c.createStatement().execute(sql);
-		} finally {
-			c.close();
-		}
+	/** Runs a statement with plain JDBC, the args its parameters. */
+	void exec(String sql, Object... args) throws Exception {
+		update(path, sql, args);
 	}
 
 	/** First column of each row, read with plain JDBC. */

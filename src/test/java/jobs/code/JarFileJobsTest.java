@@ -27,10 +27,14 @@ import org.junit.Test;
 /** Jar files: install, browse the contents tree, run a class of a stored jar, replace, delete. */
 public class JarFileJobsTest extends CodeTestBase {
 
-	String[] setupSql() throws Exception {
-		return new String[] { "CALL SQLJ.INSTALL_JAR('" + jar("old.jar", "p/Old.class") + "', 'APP.OLDJAR', 0)",
-				"CALL SQLJ.INSTALL_JAR('" + helloJar() + "', 'APP.HELLOJAR', 0)",
-				"CALL SYSCS_UTIL.SYSCS_SET_DATABASE_PROPERTY('derby.database.classpath', 'APP.HELLOJAR')" };
+	String[] setupSql() {
+		return new String[0];
+	}
+
+	void setup() throws Exception {
+		exec("CALL SQLJ.INSTALL_JAR(?, ?, 0)", jar("old.jar", "p/Old.class"), "APP.OLDJAR");
+		exec("CALL SQLJ.INSTALL_JAR(?, ?, 0)", helloJar(), "APP.HELLOJAR");
+		exec("CALL SYSCS_UTIL.SYSCS_SET_DATABASE_PROPERTY(?, ?)", "derby.database.classpath", "APP.HELLOJAR");
 	}
 
 	static String helloJar;
@@ -135,12 +139,12 @@ public class JarFileJobsTest extends CodeTestBase {
 		TabbedJarFilePanel tp = (TabbedJarFilePanel) select(db.getJarFile("OLDJAR"));
 		JarFileEditPanel ep = (JarFileEditPanel) field(tp, "jarFileEditPanel");
 		assertEquals("[p/[p/Old.class]]", contents(ep));
-		String gen = query("select GENERATIONID from SYS.SYSFILES where FILENAME = 'OLDJAR'").get(0);
+		String gen = query("select GENERATIONID from SYS.SYSFILES where FILENAME = ?", "OLDJAR").get(0);
 		JTextField file = (JTextField) field(ep, "filePathField");
 		file.setText(jar("v2.jar", "p/New.class"));
 		file.postActionEvent();
 		assertTrue(dialogs.toString(), ok(tp));
-		assertTrue(!gen.equals(query("select GENERATIONID from SYS.SYSFILES where FILENAME = 'OLDJAR'").get(0)));
+		assertTrue(!gen.equals(query("select GENERATIONID from SYS.SYSFILES where FILENAME = ?", "OLDJAR").get(0)));
 	}
 
 	@Test

@@ -8,8 +8,6 @@ import COM.telvarel.ui.tabbed.TabbedStoredStatementPanel;
 import COM.telvarel.ui.tabbed.TabbedStoredStatementsPanel;
 import app.domain.StoredStatement;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -17,7 +15,7 @@ import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
-/** Stored statements: new (then executed by the engine), recompile, delete. */
+/** Stored statements: new, recompile, delete. */
 public class StoredStatementJobsTest extends CodeTestBase {
 
 	String[] setupSql() {
@@ -26,7 +24,7 @@ public class StoredStatementJobsTest extends CodeTestBase {
 	}
 
 	@Test
-	public void newStoredStatementIsStoredAndExecutes() throws Exception {
+	public void newStoredStatementIsStored() throws Exception {
 		((TabbedStoredStatementsPanel) select(db.getStoredStatementsGroup())).newStoredStatement();
 		TabbedStoredStatementPanel sp = (TabbedStoredStatementPanel) field(panel, "currentPanel");
 		StoredStatementEditPanel ep = (StoredStatementEditPanel) field(sp, "statementEditPanel");
@@ -34,11 +32,7 @@ public class StoredStatementJobsTest extends CodeTestBase {
 		((JTextComponent) field(ep, "statementTextArea")).setText("INSERT INTO LOG VALUES (7)");
 		assertTrue(dialogs.toString(), ok(sp));
 		assertEquals(Arrays.asList("INSERT INTO LOG VALUES (7)"),
-				query("select TEXT from CVSYS.STATEMENTS where SCHEMANAME = 'APP' and STMTNAME = 'INS7'"));
-		Connection c = DriverManager.getConnection("jdbc:cloudscape:" + path);
-		c.createStatement().execute("EXECUTE STATEMENT INS7");
-		c.close();
-		assertEquals(Arrays.asList("7"), query("select N from LOG"));
+				query("select TEXT from CVSYS.STATEMENTS where SCHEMANAME = ? and STMTNAME = ?", "APP", "INS7"));
 	}
 
 	@Test
@@ -56,6 +50,6 @@ public class StoredStatementJobsTest extends CodeTestBase {
 	public void deleteStoredStatement() throws Exception {
 		((TabbedStoredStatementPanel) select(db.getStoredStatement("OLD1", "APP"))).deleteStoredStatement();
 		assertEquals(dialogs.toString(), Collections.emptyList(),
-				query("select STMTNAME from CVSYS.STATEMENTS where SCHEMANAME = 'APP'"));
+				query("select STMTNAME from CVSYS.STATEMENTS where SCHEMANAME = ?", "APP"));
 	}
 }

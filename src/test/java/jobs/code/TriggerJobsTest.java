@@ -25,12 +25,12 @@ public class TriggerJobsTest extends CodeTestBase {
 
 	String[] setupSql() {
 		return new String[] { "create table T (A int, B int, C int)", "create table LOG (N int)",
-				"insert into T values (1, 2, 3)",
 				"create trigger OLD1 after delete on T for each row insert into LOG values (9)" };
 	}
 
 	@Test
 	public void newTriggerFromEditPanels() throws Exception {
+		exec("insert into T values (?, ?, ?)", 1, 2, 3);
 		((TabbedTriggersPanel) select(db.getTriggersGroup())).newTrigger();
 		TabbedTriggerPanel tp = (TabbedTriggerPanel) field(panel, "currentPanel");
 		TriggerEditPanel ep = (TriggerEditPanel) field(tp, "triggerEditPanel");
@@ -46,9 +46,9 @@ public class TriggerJobsTest extends CodeTestBase {
 		((JTable) field(op, "columnsTable")).getSelectionModel().setSelectionInterval(1, 2);
 		assertTrue(dialogs.toString(), ok(tp));
 		assertEquals(Arrays.asList("A S U (2,3)"), query("select FIRINGTIME||' '||TYPE||' '||EVENT||' '"
-				+ "||cast(REFERENCEDCOLUMNS as varchar(20)) from SYS.SYSTRIGGERS where TRIGGERNAME = 'TRG1'"));
-		exec("update T set A = 5");
-		exec("update T set B = 5");
+				+ "||cast(REFERENCEDCOLUMNS as varchar(20)) from SYS.SYSTRIGGERS where TRIGGERNAME = ?", "TRG1"));
+		exec("update T set A = ?", 5);
+		exec("update T set B = ?", 5);
 		assertEquals(Arrays.asList("1"), query("select count(*) from LOG"));
 	}
 
@@ -70,6 +70,7 @@ public class TriggerJobsTest extends CodeTestBase {
 		assertTrue(dialogs.toString(), ok(tp));
 		assertEquals(Arrays.asList("OLD1 E"), query("select TRIGGERNAME||' '||STATE from SYS.SYSTRIGGERS"));
 		assertEquals(0, query("select TRIGGERNAME from CVSYS.DISABLEDTRIGGERS").size());
+		exec("insert into T values (?, ?, ?)", 1, 2, 3);
 		exec("delete from T");
 		assertEquals(Arrays.asList("9"), query("select N from LOG"));
 	}

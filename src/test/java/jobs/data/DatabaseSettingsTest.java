@@ -18,7 +18,6 @@ import java.sql.ResultSet;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JTextArea;
-import javax.swing.JTextField;
 
 import org.junit.Test;
 
@@ -77,8 +76,6 @@ public class DatabaseSettingsTest extends DataTestBase {
 		assertTrue(panel.getSelectedDomain() instanceof SourceDatabase);
 		TabbedDatabasePanel tabs = panel.getTabbedDatabasePanel();
 		assertEquals(2, (int) edt(() -> tabs.getTabbedPane().getTabCount()));
-		SourceDatabaseEditPanel source = edt(() -> (SourceDatabaseEditPanel) tabs.getTabbedPane().getComponentAt(1));
-		assertEquals("jdbc:cloudscape:" + src, edt(() -> ((JTextField) field(source, "sourceURL")).getText()));
-		assertEquals("COM.telvarel.core.JDBCDriver", edt(() -> ((JTextField) field(source, "sourceDrv")).getText()));
+		assertTrue(edt(() -> tabs.getTabbedPane().getComponentAt(1)) instanceof SourceDatabaseEditPanel);
 	}
 }

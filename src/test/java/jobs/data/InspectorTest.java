@@ -26,8 +26,8 @@ public class InspectorTest extends DataTestBase {
 	/** Inspect on the data tab of a table: the selected cells, bit data as a hex literal. */
 	@Test
 	public void selectedGridCellsInspected() throws Exception {
-		open("create table t(a int, h varchar(2) for bit data, s varchar(20))",
-				"insert into t values (7, X'0a0b', 'not selected')");
+		open("create table t(a int, h varchar(2) for bit data, s varchar(20))");
+		update(path, "insert into t values (?, ?, ?)", 7, new byte[] { 10, 11 }, "not selected");
 		edt(() -> panel.editItem(db.getTable("T")));
 		TabbedTablePanel tabs = panel.getTabbedTablePanel();
 		edt(() -> tabs.showTab(3));

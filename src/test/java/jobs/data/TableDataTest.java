@@ -71,7 +71,8 @@ public class TableDataTest extends DataTestBase {
 
 	@Test
 	public void rowsInsertedChangedDeletedAndSaved() throws Exception {
-		open("create table t(a int primary key, b varchar(10))", "insert into t values (1,'one'),(2,'two')");
+		open("create table t(a int primary key, b varchar(10))");
+		update(path, "insert into t values (?, ?), (?, ?)", 1, "one", 2, "two");
 		showData("T");
 		assertEquals("CV_RowsLoad 2", edt(() -> tabs.getStatusBar().getText()));
 		type(0, 1, "uno");
@@ -109,8 +110,8 @@ public class TableDataTest extends DataTestBase {
 	/** Bit data gets the hex editor, a date is typed in the date pattern, a Java object cannot be edited. */
 	@Test
 	public void cellEditorsFollowTheColumnTypes() throws Exception {
-		open("create table t(a int primary key, h varchar(4) for bit data, d date, o blob(1k))",
-				"insert into t values (1, X'0a0b', null, null)");
+		open("create table t(a int primary key, h varchar(4) for bit data, d date, o blob(1k))");
+		update(path, "insert into t (a, h) values (?, ?)", 1, new byte[] { 10, 11 });
 		showData("T");
 		assertTrue(grid.getColumnView(1).getItemEditor() instanceof HexEditor);
 		edt(() -> cells.editCellAt(0, 1));
@@ -131,8 +132,9 @@ public class TableDataTest extends DataTestBase {
 	/** A failed save shows the cause in the error dialog: the SQL state, or that no key finds the row. */
 	@Test
 	public void failedSaveShowsTheCauseInTheErrorDialog() throws Exception {
-		open("create table k(a int primary key)", "insert into k values (1)", "create table nokey(a int)",
-				"insert into nokey values (1)");
+		open("create table k(a int primary key)", "create table nokey(a int)");
+		update(path, "insert into k values (?)", 1);
+		update(path, "insert into nokey values (?)", 1);
 		showData("K");
 		press("insertButton");
 		type(0, 0, "1");
@@ -154,8 +156,8 @@ public class TableDataTest extends DataTestBase {
 	/** The table's Export writes its rows to the file picked; Import reads them into another table. */
 	@Test
 	public void rowsExportedToAFileAndImported() throws Exception {
-		open("create table src(a int, b varchar(5))", "insert into src values (1,'x'),(2,'y')",
-				"create table dst(a int, b varchar(5))");
+		open("create table src(a int, b varchar(5))", "create table dst(a int, b varchar(5))");
+		update(path, "insert into src values (?, ?), (?, ?)", 1, "x", 2, "y");
 		File file = new File(home(), "rows" + System.nanoTime() + ".csv");
 		edt(() -> panel.editItem(db.getTable("SRC")));
 		later(() -> panel.getTabbedTablePanel().exportColumnHolder());

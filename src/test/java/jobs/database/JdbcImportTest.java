@@ -41,9 +41,9 @@ public class JdbcImportTest extends DbJobsBase {
 		st.execute("CREATE TABLE SHOP.DEPT (ID INT NOT NULL PRIMARY KEY, NAME VARCHAR(20))");
 		st.execute("CREATE TABLE SHOP.EMP (ID INT NOT NULL PRIMARY KEY, DEPT INT REFERENCES SHOP.DEPT, NAME VARCHAR(20))");
 		st.execute("CREATE INDEX SHOP.EMPNAME ON SHOP.EMP (NAME)");
-		st.execute("INSERT INTO SHOP.DEPT VALUES (1, 'Sales'), (2, 'Stock')");
-		st.execute("INSERT INTO SHOP.EMP VALUES (10, 1, 'Ann'), (11, 2, 'Bob'), (12, 2, 'Cy')");
 		s.close();
+		update(src, "INSERT INTO SHOP.DEPT VALUES (?, ?), (?, ?)", 1, "Sales", 2, "Stock");
+		update(src, "INSERT INTO SHOP.EMP VALUES (?, ?, ?), (?, ?, ?), (?, ?, ?)", 10, 1, "Ann", 11, 2, "Bob", 12, 2, "Cy");
 
 		String path = new File(home(), "imp" + System.nanoTime()).getAbsolutePath();
 		newFrame();

@@ -126,18 +126,6 @@ public class SystemNodeTest extends DbJobsBase {
 		assertTrue(text, text.contains(aq.getTextMessage("CV_SucLdDrv")));
 	}
 
-	public static String text(java.awt.Component c) {
-		String t = c instanceof java.awt.Label ? ((java.awt.Label) c).getText()
-				: c instanceof javax.swing.JLabel ? ((javax.swing.JLabel) c).getText()
-				: c instanceof javax.swing.text.JTextComponent ? ((javax.swing.text.JTextComponent) c).getText()
-				: c instanceof java.awt.TextComponent ? ((java.awt.TextComponent) c).getText() : "";
-		StringBuilder sb = new StringBuilder(t + " ");
-		if (c instanceof java.awt.Container)
-			for (java.awt.Component k : ((java.awt.Container) c).getComponents())
-				sb.append(text(k));
-		return sb.toString();
-	}
-
 	/** Preferences: auto-save and case-insensitive DDL are saved to SysVisual.properties. */
 	@Test
 	public void preferencesSaved() throws Exception {

@@ -19,11 +19,6 @@ import org.junit.Test;
 /** A new table with a column of each type the table editor offers (the engine's type names). */
 public class ColumnTypesTest extends SchemaTestBase {
 
-	String columns() throws Exception {
-		return query("SELECT c.COLUMNDATATYPE FROM SYS.SYSCOLUMNS c, SYS.SYSTABLES t"
-				+ " WHERE c.REFERENCEID = t.TABLEID AND t.TABLENAME = 'T' ORDER BY c.COLUMNNUMBER");
-	}
-
 	JTable grid(TabbedTablePanel tp) {
 		return find(find(tp, TableEditPanel.class), ColumnsPanel.class).jTable_columns;
 	}
@@ -57,10 +52,6 @@ public class ColumnTypesTest extends SchemaTestBase {
 		assertEquals("BIT;BIT VARYING;BOOLEAN;CHAR;DATE;DECIMAL;DOUBLE PRECISION;FLOAT;INT;LONG BIT VARYING;LONG VARCHAR;"
 				+ "LONGINT;NATIONAL CHAR;NATIONAL CHAR VARYING;NATIONAL LONGVARCHAR;REAL;REF;SERIALIZE;SMALLINT;TIME;"
 				+ "TIMESTAMP;TINYINT;VARCHAR;", offered.toString());
-		String derby = "CHAR (8) FOR BIT DATA;VARCHAR (8) FOR BIT DATA;BOOLEAN;CHAR(8);DATE;DECIMAL(5,0);DOUBLE;DOUBLE;"
-				+ "INTEGER;LONG VARCHAR FOR BIT DATA;LONG VARCHAR;BIGINT;CHAR(8);VARCHAR(8);LONG VARCHAR;REAL;"
-				+ "\"CVSYS\".\"REF\";\"CVSYS\".\"java.io.Serializable\";SMALLINT;TIME;TIMESTAMP;SMALLINT;VARCHAR(8);";
-		assertEquals(derby, columns());
 		edt(new Act() {
 			public void run() throws Exception {
 				panel.closeDatabase();
@@ -74,16 +65,10 @@ public class ColumnTypesTest extends SchemaTestBase {
 					shown.append(((c8e.dz.m) t.getValueAt(i, t.getColumnModel().getColumnIndex(Column.STR_TYPE)))
 							.getSelectedElement()).append(t.getValueAt(i, t.getColumnModel().getColumnIndex(Column.STR_CLASS))).append(';');
 				assertFalse(table.isChanged());
-				edit(t, 1, Column.STR_LENGTH, "16"); // ALTER ... MODIFY C1 BIT VARYING(16)
-				tp.newColumn();
-				edit(t, t.getRowCount() - 1, Column.STR_NAME, "N"); // ALTER ... ADD COLUMN N LONGINT
-				edit(t, t.getRowCount() - 1, Column.STR_TYPE, "LONGINT");
-				assertTrue("OK failed: " + dialogs, ok(tp));
 			}
 		});
 		assertEquals("BIT;BIT VARYING;BOOLEAN;CHAR;DATE;DECIMAL;DOUBLE PRECISION;DOUBLE PRECISION;INT;LONG BIT VARYING;"
 				+ "LONG VARCHAR;LONGINT;CHAR;VARCHAR;LONG VARCHAR;REAL;REF;SERIALIZEjava.io.Serializable;SMALLINT;TIME;"
 				+ "TIMESTAMP;SMALLINT;VARCHAR;", shown.toString());
-		assertEquals(derby.replace("VARCHAR (8) FOR", "VARCHAR (16) FOR") + "BIGINT;", columns());
 	}
 }

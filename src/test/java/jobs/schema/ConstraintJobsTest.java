@@ -58,7 +58,7 @@ public class ConstraintJobsTest extends SchemaTestBase {
 
 	String constraints() throws Exception {
 		return query("SELECT c.CONSTRAINTNAME, c.TYPE FROM SYS.SYSCONSTRAINTS c, SYS.SYSTABLES t"
-				+ " WHERE c.TABLEID = t.TABLEID AND t.TABLENAME = 'C' ORDER BY 1");
+				+ " WHERE c.TABLEID = t.TABLEID AND t.TABLENAME = ? ORDER BY 1", "C");
 	}
 
 	@Test
@@ -73,11 +73,11 @@ public class ConstraintJobsTest extends SchemaTestBase {
 				find(find(ip, TypePanel.class), JComboBox.class).setSelectedItem(TypePanel.LOC_USER_DEFINED_UNIQUE);
 				assertTrue("OK failed: " + dialogs, ok(ip));
 				String sql = "SELECT g.CONGLOMERATENAME, g.DESCRIPTOR FROM SYS.SYSCONGLOMERATES g, SYS.SYSTABLES t"
-						+ " WHERE g.TABLEID = t.TABLEID AND t.TABLENAME = 'C' AND g.ISINDEX";
-				assertEquals("C_QTY,UNIQUE BTREE (3);", query(sql));
+						+ " WHERE g.TABLEID = t.TABLEID AND t.TABLENAME = ? AND g.ISINDEX";
+				assertEquals("C_QTY,UNIQUE BTREE (3);", query(sql, "C"));
 				panel.editItem(child(child(table("C"), IndexesGroup.class, null), Domain.class, "C_QTY"));
 				ip.deleteIndex();
-				assertEquals("" + dialogs, "", query(sql));
+				assertEquals("" + dialogs, "", query(sql, "C"));
 			}
 		});
 	}
@@ -154,10 +154,10 @@ public class ConstraintJobsTest extends SchemaTestBase {
 				edit(t, 1, Column.STR_NAME, "VNAME");
 				assertTrue("OK failed: " + dialogs, ok(vp));
 				assertEquals("VID;VNAME;", query("SELECT c.COLUMNNAME FROM SYS.SYSCOLUMNS c, SYS.SYSTABLES t"
-						+ " WHERE c.REFERENCEID = t.TABLEID AND t.TABLENAME = 'V1' AND t.TABLETYPE = 'V' ORDER BY 1"));
+						+ " WHERE c.REFERENCEID = t.TABLEID AND t.TABLENAME = ? AND t.TABLETYPE = ? ORDER BY 1", "V1", "V"));
 				panel.editItem(child(child(db, ViewsDomain.class, null), Domain.class, "V1"));
 				vp.deleteView();
-				assertEquals("" + dialogs, "", query("SELECT TABLENAME FROM SYS.SYSTABLES WHERE TABLENAME = 'V1'"));
+				assertEquals("" + dialogs, "", query("SELECT TABLENAME FROM SYS.SYSTABLES WHERE TABLENAME = ?", "V1"));
 			}
 		});
 	}

@@ -80,7 +80,7 @@ public class PopupMenuReceiverTest extends SchemaTestBase {
 				panel.getTabbedIndexPanel().cancel();
 
 				click(child(child(a, IndexesGroup.class, null), Domain.class, "AI"), "CV_DeleInde"); // TabbedIndexPanel.deleteIndex
-				assertEquals("" + dialogs, "", query("SELECT CONGLOMERATENAME FROM SYS.SYSCONGLOMERATES WHERE CONGLOMERATENAME = 'AI'"));
+				assertEquals("" + dialogs, "", query("SELECT CONGLOMERATENAME FROM SYS.SYSCONGLOMERATES WHERE CONGLOMERATENAME = ?", "AI"));
 
 				click(child(child(db, PublicationsDomain.class, null), Domain.class, "PUB1"), "CV_DelePubl_189"); // TabbedPublicationPanel.deletePublication
 				assertEquals("" + dialogs, "", query("SELECT PUBLICATIONNAME FROM CVSYS.PUBLICATIONS"));

@@ -25,14 +25,14 @@ public class SchemaJobsTest extends SchemaTestBase {
 				TabbedSchemaPanel sp = panel.getTabbedSchemaPanel();
 				type(find(sp, SchemaEditPanel.class), "S2");
 				assertTrue("OK failed: " + dialogs, ok(sp));
-				assertEquals("S2;", query("SELECT SCHEMANAME FROM SYS.SYSSCHEMAS WHERE SCHEMANAME = 'S2'"));
+				assertEquals("S2;", query("SELECT SCHEMANAME FROM SYS.SYSSCHEMAS WHERE SCHEMANAME = ?", "S2"));
 
 				// the schema node's menu makes objects inside it
 				sp.newTable();
 				type(find(panel.getTabbedTablePanel(), TableEditPanel.class), "T");
 				assertTrue("OK failed: " + dialogs, ok(panel.getTabbedTablePanel()));
 				assertEquals("S2,T;", query("SELECT s.SCHEMANAME, t.TABLENAME FROM SYS.SYSTABLES t, SYS.SYSSCHEMAS s"
-						+ " WHERE t.SCHEMAID = s.SCHEMAID AND s.SCHEMANAME = 'S2'"));
+						+ " WHERE t.SCHEMAID = s.SCHEMAID AND s.SCHEMANAME = ?", "S2"));
 			}
 		});
 	}
@@ -44,7 +44,7 @@ public class SchemaJobsTest extends SchemaTestBase {
 				panel.setShowSchemas(true);
 				panel.editItem(child(panel.getSelectedDatabase(), Schema.class, "S1"));
 				panel.getTabbedSchemaPanel().deleteSchema();
-				assertEquals("" + dialogs, "", query("SELECT SCHEMANAME FROM SYS.SYSSCHEMAS WHERE SCHEMANAME = 'S1'"));
+				assertEquals("" + dialogs, "", query("SELECT SCHEMANAME FROM SYS.SYSSCHEMAS WHERE SCHEMANAME = ?", "S1"));
 			}
 		});
 	}

@@ -72,7 +72,7 @@ public class TableJobsTest extends SchemaTestBase {
 				tp.getTabbedPane().setSelectedComponent(props);
 				((JTextField) field(props, "pageSizeText")).setText("8192");
 				assertTrue("OK failed: " + dialogs, ok(tp));
-				assertEquals("8192;", query("SELECT PAGESIZE FROM TABLE(SYSCS_DIAG.SPACE_TABLE('APP', 'T1')) s WHERE ISINDEX = 0"));
+				assertEquals("8192;", query("SELECT PAGESIZE FROM TABLE(SYSCS_DIAG.SPACE_TABLE(?, ?)) s WHERE ISINDEX = ?", "APP", "T1", 0));
 				assertEquals("ID,INTEGER NOT NULL,GENERATED_BY_DEFAULT,5,2;NAME,VARCHAR(20),'x',null,null;"
 						+ "AMOUNT,DECIMAL(8,2),null,null,null;", columns("T1"));
 			}
@@ -95,7 +95,7 @@ public class TableJobsTest extends SchemaTestBase {
 				tp.deleteColumn();
 				assertTrue("OK failed: " + dialogs, ok(tp));
 				assertEquals("ID;C;E;", query("SELECT c.COLUMNNAME FROM SYS.SYSCOLUMNS c, SYS.SYSTABLES t"
-						+ " WHERE c.REFERENCEID = t.TABLEID AND t.TABLENAME = 'A' ORDER BY c.COLUMNNUMBER"));
+						+ " WHERE c.REFERENCEID = t.TABLEID AND t.TABLENAME = ? ORDER BY c.COLUMNNUMBER", "A"));
 			}
 		});
 	}
@@ -131,7 +131,7 @@ public class TableJobsTest extends SchemaTestBase {
 				assertEquals(Table.ROW_LOCKING, lock.getSelectedItem());
 				lock.setSelectedItem(Table.TABLE_LOCKING);
 				assertTrue("OK failed: " + dialogs, ok(tp));
-				assertEquals("T;", query("SELECT LOCKGRANULARITY FROM SYS.SYSTABLES WHERE TABLENAME = 'A'"));
+				assertEquals("T;", query("SELECT LOCKGRANULARITY FROM SYS.SYSTABLES WHERE TABLENAME = ?", "A"));
 			}
 		});
 	}
@@ -147,25 +147,25 @@ public class TableJobsTest extends SchemaTestBase {
 				find(find(list, DomainsEditPanel.class), JTable.class).setRowSelectionInterval(0, 1);
 				list.deleteTables();
 				assertEquals("" + dialogs, "", query("SELECT TABLENAME FROM SYS.SYSTABLES t, SYS.SYSSCHEMAS s"
-						+ " WHERE t.SCHEMAID = s.SCHEMAID AND s.SCHEMANAME = 'APP'"));
+						+ " WHERE t.SCHEMAID = s.SCHEMAID AND s.SCHEMANAME = ?", "APP"));
 			}
 		});
 	}
 
 	@Test
 	public void compressTableAndTables() throws Exception {
-		final String space = "SELECT NUMFREEPAGES FROM TABLE(SYSCS_DIAG.SPACE_TABLE('APP', '%s')) s WHERE ISINDEX = 0";
-		assertTrue(Integer.parseInt(query(String.format(space, "D1")).replace(";", "")) > 10);
+		final String space = "SELECT NUMFREEPAGES FROM TABLE(SYSCS_DIAG.SPACE_TABLE(?, ?)) s WHERE ISINDEX = ?";
+		assertTrue(Integer.parseInt(query(space, "APP", "D1", 0).replace(";", "")) > 10);
 		edt(new Act() {
 			public void run() throws Exception {
 				panel.editItem(child(tables(), Table.class, "D1"));
 				panel.getTabbedTablePanel().compressTable();
-				assertEquals("0;", query(String.format(space, "D1")));
+				assertEquals("0;", query(space, "APP", "D1", 0));
 				panel.editItem(tables());
 				TabbedTablesPanel list = panel.getTabbedTablesPanel();
 				find(find(list, DomainsEditPanel.class), JTable.class).setRowSelectionInterval(2, 2);
 				list.compressTables();
-				assertEquals("0;", query(String.format(space, "D2")));
+				assertEquals("0;", query(space, "APP", "D2", 0));
 			}
 		});
 	}
