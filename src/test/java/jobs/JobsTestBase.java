@@ -1,14 +1,20 @@
 package jobs;
 
+import app.bririrex.DatabaseTree;
+import app.domain.Domain;
 import c8e.ea.ah;
 import c8e.ea.m;
+import c8e.ea.r;
 import c8e.ea.v;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Dimension;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.sql.Connection;
@@ -25,7 +31,12 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.LockSupport;
 
+import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -227,6 +238,39 @@ public abstract class JobsTestBase {
 			for (Component k : ((Container) c).getComponents())
 				sb.append(text(k));
 		return sb.toString();
+	}
+
+	/** The button or menu item with the given text inside a container or menu. */
+	public static AbstractButton button(Component c, String text) {
+		if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()))
+			return (AbstractButton) c;
+		Component[] cs = c instanceof JMenu ? ((JMenu) c).getMenuComponents()
+				: c instanceof Container ? ((Container) c).getComponents() : new Component[0];
+		for (Component x : cs) {
+			AbstractButton b = button(x, text);
+			if (b != null)
+				return b;
+		}
+		return null;
+	}
+
+	/**
+	 * Selects the node in the main panel's tree and right-clicks it, as the user does (the panel
+	 * gives the menu its receiver); returns the item with the text of the menu shown, which is
+	 * hidden again. On the event thread.
+	 */
+	public static AbstractButton popupItem(r panel, Domain node, String text) {
+		DatabaseTree tree = find(panel, DatabaseTree.class);
+		tree.setSelectedItem(node);
+		Rectangle b = tree.getPathBounds(tree.getSelectionPath());
+		tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+				InputEvent.BUTTON3_DOWN_MASK, b.x + 5, b.y + b.height / 2, 1, true, MouseEvent.BUTTON3));
+		MenuElement[] shown = MenuSelectionManager.defaultManager().getSelectedPath();
+		if (shown.length == 0)
+			throw new AssertionError("no popup menu for " + node);
+		JPopupMenu menu = (JPopupMenu) shown[0];
+		menu.setVisible(false);
+		return button(menu, text);
 	}
 
 	/** Text of the dialogs that popped up while they were watched (each is closed at once). */

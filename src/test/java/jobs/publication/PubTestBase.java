@@ -5,32 +5,28 @@ import static org.junit.Assert.assertNotNull;
 
 import app.domain.Database;
 import app.domain.Domain;
-import c8e.ea.m;
 import c8e.ea.r;
-import c8e.menu.DomainPopupMenu;
-import c8e.menu.MenuReceiver;
+import c8e.ea.v;
 import jobs.JobsTestBase;
 
-import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Window;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 import javax.swing.AbstractButton;
-import javax.swing.JFrame;
-import javax.swing.JMenu;
 
 import org.junit.After;
 import org.junit.Before;
 
 /**
- * Builds the main panel as the main frame does, opens Derby databases made with plain JDBC in a
- * fresh directory, and closes (and records) any dialog the program pops up.
+ * The main frame (c8e.ea.v) with its main panel, Derby databases made with plain JDBC in a fresh
+ * directory opened in it, and any dialog the program pops up answered or closed (and recorded).
  */
 public abstract class PubTestBase extends JobsTestBase {
 
-	protected JFrame frame;
+	protected v frame;
 	protected r panel;
 
 	/** Answers a dialog the program shows (in a thread of its own); false leaves it to be closed. */
@@ -45,10 +41,10 @@ public abstract class PubTestBase extends JobsTestBase {
 	public void startPanel() throws Exception {
 		home();
 		watchDialogs();
-		frame = new JFrame();
-		panel = new r(new m(true));
-		frame.getContentPane().add(panel);
-		frame.pack();
+		edt(() -> {
+			frame = mainFrame(new Dimension(900, 600));
+			panel = frame.visualDatabasePanel1;
+		});
 	}
 
 	/** Each dialog once, in a thread of its own: onDialog answers it, or it is recorded and closed. */
@@ -96,28 +92,12 @@ public abstract class PubTestBase extends JobsTestBase {
 		return field(panel, "currentPanel");
 	}
 
-	/** Picks an item of a node's popup menu (by its label), the receiver being the shown panel. */
-	protected void popup(Domain d, String label) {
-		Object receiver = select(d);
-		DomainPopupMenu menu = (DomainPopupMenu) d.getMenu();
-		menu.setMenuReceiver((MenuReceiver) receiver);
-		AbstractButton item = button(menu.getPopupMenu(), label);
+	/** Picks an item of a node's popup menu (by its label): the node is right-clicked in the tree. */
+	protected void popup(Domain d, String label) throws Exception {
+		AbstractButton item = edt(() -> popupItem(panel, d, label));
+		assertEquals(d, panel.getSelectedDomain());
 		assertNotNull("no menu item " + label, item);
 		item.doClick(0);
-	}
-
-	/** The button or menu item with the given text inside a container or menu. */
-	static AbstractButton button(Component c, String text) {
-		if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()))
-			return (AbstractButton) c;
-		Component[] cs = c instanceof JMenu ? ((JMenu) c).getMenuComponents()
-				: c instanceof java.awt.Container ? ((java.awt.Container) c).getComponents() : new Component[0];
-		for (Component x : cs) {
-			AbstractButton b = button(x, text);
-			if (b != null)
-				return b;
-		}
-		return null;
 	}
 
 	/** One value (first column of first row) read with plain JDBC, or null when no row. */

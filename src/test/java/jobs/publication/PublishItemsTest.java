@@ -41,10 +41,20 @@ public class PublishItemsTest extends PubTestBase {
 
 	/** A source database with the given objects, opened, with a new saved publication selected. */
 	Publication newPub(String... sql) throws Exception {
+		source(sql);
+		return openNewPub();
+	}
+
+	/** A source database with the given objects. */
+	void source(String... sql) throws Exception {
 		String[] all = new String[sql.length + 1];
 		all[0] = "CALL SYSCS_UTIL.SYSCS_SET_DATABASE_PROPERTY('derby.database.source', 'true')";
 		System.arraycopy(sql, 0, all, 1, sql.length);
 		path = createDb("items", all);
+	}
+
+	/** The source opened, with a new saved publication selected. */
+	Publication openNewPub() throws Exception {
 		Database db = open(path, "");
 		popup(db, Publication.STR_PUB);
 		assertTrue(dialogs.toString(), panel.getTabbedPublicationPanel().ok());
@@ -52,7 +62,7 @@ public class PublishItemsTest extends PubTestBase {
 	}
 
 	/** Picks a New item of a node's popup and presses OK on the panel it shows. */
-	Domain publish(Domain node, String label) {
+	Domain publish(Domain node, String label) throws Exception {
 		popup(node, label);
 		assertTrue(dialogs.toString(), ((TabbedEditPanel) field(panel, "currentPanel")).ok());
 		return panel.getSelectedDomain();
@@ -81,7 +91,7 @@ public class PublishItemsTest extends PubTestBase {
 		((JTable) field(edit, "columnsIncludedTable")).setValueAt(Boolean.FALSE, 2, 1); // not AMT
 		((JTextComponent) field(edit, "whereTextArea")).setText("ID > 1");
 		assertTrue(dialogs.toString(), tp.ok());
-		assertEquals("1,2 ID > 1", query(path, "SELECT COLUMNS || ' ' || WHERECLAUSE FROM CVSYS.PUBITEMS WHERE ITEMNAME = 'T1'"));
+		assertEquals("1,2 ID > 1", query(path, "SELECT COLUMNS || ' ' || WHERECLAUSE FROM CVSYS.PUBITEMS WHERE ITEMNAME = ?", "T1"));
 	}
 
 	@Test
@@ -99,36 +109,18 @@ public class PublishItemsTest extends PubTestBase {
 	}
 
 	@Test
-	public void publishView() throws Exception {
-		Publication pub = newPub(T1, "CREATE VIEW V1 AS SELECT ID FROM T1");
-		publish(pub, ApplicationUI.getTextMessage("CV_View_192"));
-		assertEquals("VIEW V1;", items());
-	}
-
-	@Test
-	public void publishStoredStatement() throws Exception {
-		Publication pub = newPub(T1, "CREATE STATEMENT S1 AS SELECT * FROM T1");
-		publish(pub, ApplicationUI.getTextMessage("CV_StorStat_194"));
-		assertEquals("STATEMENT S1;", items());
-	}
-
-	@Test
-	public void publishTrigger() throws Exception {
-		Publication pub = newPub(T1, "CREATE TABLE LOG (ID INT)",
-				"CREATE TRIGGER TR1 AFTER INSERT ON T1 FOR EACH ROW MODE DB2SQL INSERT INTO LOG VALUES (1)");
-		publish(pub, ApplicationUI.getTextMessage("CV_Trigger"));
-		assertEquals("TRIGGER TR1;", items());
-	}
-
-	@Test
-	public void publishJarFile() throws Exception {
+	public void publishViewStatementTriggerAndJarFile() throws Exception {
 		File jar = new File(home(), "j" + System.nanoTime() + ".jar");
 		JarOutputStream o = new JarOutputStream(new FileOutputStream(jar));
 		o.putNextEntry(new JarEntry("a.txt"));
 		o.close();
-		Publication pub = newPub("CALL SQLJ.INSTALL_JAR('" + jar + "', 'APP.J1', 0)");
-		publish(pub, ApplicationUI.getTextMessage("CV_JarFile_193"));
-		assertEquals("JAR J1;", items());
+		source(T1, "CREATE VIEW V1 AS SELECT ID FROM T1", "CREATE STATEMENT S1 AS SELECT * FROM T1", "CREATE TABLE LOG (ID INT)",
+				"CREATE TRIGGER TR1 AFTER INSERT ON T1 FOR EACH ROW MODE DB2SQL INSERT INTO LOG VALUES (1)");
+		update(path, "CALL SQLJ.INSTALL_JAR(?, ?, 0)", jar.getPath(), "APP.J1");
+		Publication pub = openNewPub();
+		for (String key : new String[] { "CV_View_192", "CV_StorStat_194", "CV_Trigger", "CV_JarFile_193" })
+			publish(pub, ApplicationUI.getTextMessage(key));
+		assertEquals("JAR J1;STATEMENT S1;TRIGGER TR1;VIEW V1;", items());
 	}
 
 	@Test

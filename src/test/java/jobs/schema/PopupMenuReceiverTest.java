@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import app.bririrex.DatabaseTree;
 import app.domain.Domain;
 import app.domain.Index;
 import app.domain.IndexesGroup;
@@ -14,17 +13,7 @@ import app.domain.Table;
 import app.domain.TablesDomain;
 import c8e.ui.ApplicationUI;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Rectangle;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
-
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
-import javax.swing.MenuElement;
-import javax.swing.MenuSelectionManager;
+import javax.swing.AbstractButton;
 
 import org.junit.Test;
 
@@ -43,29 +32,10 @@ public class PopupMenuReceiverTest extends SchemaTestBase {
 				"CREATE PUBLICATION APP.PUB1 ADD TABLE APP.A" };
 	}
 
-	static JMenuItem item(Container c, String text) {
-		for (Component x : c instanceof JMenu ? ((JMenu) c).getMenuComponents() : c.getComponents()) {
-			if (x instanceof JMenuItem && text.equals(((JMenuItem) x).getText()))
-				return (JMenuItem) x;
-			if (x instanceof JMenu && item((JMenu) x, text) != null)
-				return item((JMenu) x, text);
-		}
-		return null;
-	}
-
 	/** Right-clicks the node in the tree and clicks the item (by its message key) of the menu shown. */
 	void click(Domain node, String key) {
-		DatabaseTree tree = find(panel, DatabaseTree.class);
-		tree.setSelectedItem(node);
-		Rectangle r = tree.getPathBounds(tree.getSelectionPath());
-		tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
-				InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + r.height / 2, 1, true, MouseEvent.BUTTON3));
-		MenuElement[] shown = MenuSelectionManager.defaultManager().getSelectedPath();
-		assertTrue("no popup menu for " + node, shown.length > 0);
-		JPopupMenu menu = (JPopupMenu) shown[0];
-		JMenuItem item = item(menu, ApplicationUI.getTextMessage(key));
+		AbstractButton item = popupItem(panel, node, ApplicationUI.getTextMessage(key));
 		assertNotNull(key, item);
-		menu.setVisible(false);
 		item.doClick();
 	}
 
