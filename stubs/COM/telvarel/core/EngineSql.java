@@ -58,6 +58,12 @@ class EngineSql {
 		this.con = engine.real;
 	}
 
+	/** Queries on another program's database (a publisher's source), through its plain connection. */
+	EngineSql(Connection con) {
+		this.engine = null;
+		this.con = con;
+	}
+
 	/** Creates schema CVSYS and its tables when the database does not have them yet. */
 	void createStandIns() {
 		try {

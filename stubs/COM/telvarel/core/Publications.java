@@ -21,7 +21,6 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +55,7 @@ class Publications {
 	EngineSql data() throws SQLException {
 		if (sourceSql == null) {
 			source = publisherSource(sql);
-			sourceSql = source == null ? sql : new EngineSql(new EngineConnection(EngineConnection.unwrap(source), "", null));
+			sourceSql = source == null ? sql : new EngineSql(EngineConnection.unwrap(source));
 		}
 		return sourceSql;
 	}
@@ -348,7 +347,7 @@ class Publications {
 
 	/**
 	 * Reads a publication of the source connection: its tables (DDL and rows, the WHERE clauses
-	 * with ?PARAM replaced by the given or default values), target DDL items and target
+	 * with ?PARAM bound to the given or default values), target DDL items and target
 	 * properties. Works on any connection to a database with the CVSYS records; a publisher's
 	 * rows come from its source database.
 	 */
@@ -371,7 +370,7 @@ class Publications {
 	}
 
 	static Map collect(EngineSql q, Connection src, String schema, String pub, Map params) throws SQLException {
-		EngineSql d = new EngineSql(new EngineConnection(src, "", null));
+		EngineSql d = new EngineSql(src);
 		String id = q.queryString("SELECT PUBLICATIONID FROM CVSYS.PUBLICATIONS WHERE SCHEMANAME = ? AND PUBLICATIONNAME = ?", schema, pub);
 		if (id == null)
 			throw new SQLException("Publication '" + pub + "' does not exist.", "42X94");
@@ -401,11 +400,14 @@ class Publications {
 				select.append(sep).append(EngineSql.quote((String) col[1]));
 			}
 			String name = EngineSql.quote((String) it[0]) + "." + EngineSql.quote((String) it[1]);
-			String where = it[4] == null ? "" : " WHERE " + substitute((String) it[4], values);
+			ArrayList args = new ArrayList();
+			String where = it[4] == null ? "" : " WHERE " + substitute((String) it[4], values, args);
 			ArrayList rows = new ArrayList();
-			Statement s = src.createStatement();
+			PreparedStatement s = src.prepareStatement("SELECT " + select + " FROM " + name + where);
 			try {
-				ResultSet rs = s.executeQuery("SELECT " + select + " FROM " + name + where);
+				for (int a = 0; a < args.size(); a++)
+					s.setObject(a + 1, args.get(a));
+				ResultSet rs = s.executeQuery();
 				int n = rs.getMetaData().getColumnCount();
 				while (rs.next()) {
 					Object[] row = new Object[n];
@@ -455,13 +457,16 @@ class Publications {
 		return false;
 	}
 
-	/** ?NAME in a WHERE clause becomes the parameter's value. */
-	static String substitute(String where, Map values) {
+	/** ?NAME in a WHERE clause becomes a ? parameter; the value of its literal ('text', NULL, a number) goes to args. */
+	static String substitute(String where, Map values, ArrayList args) {
 		Matcher m = Pattern.compile("\\?(\"(?:[^\"]|\"\")*\"|[A-Za-z_][A-Za-z0-9_$#@]*)").matcher(where);
 		StringBuffer b = new StringBuffer();
 		while (m.find()) {
 			Object v = values.get(EngineSql.name(m.group(1), null)[1]);
-			m.appendReplacement(b, Matcher.quoteReplacement(v == null ? m.group() : v.toString()));
+			String t = v == null ? null : v.toString().trim();
+			if (t != null)
+				args.add(t.equalsIgnoreCase("NULL") ? null : t.startsWith("'") ? t.substring(1, t.length() - 1).replace("''", "'") : t);
+			m.appendReplacement(b, Matcher.quoteReplacement(t == null ? m.group() : "?"));
 		}
 		m.appendTail(b);
 		return b.toString();

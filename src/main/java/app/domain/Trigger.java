@@ -99,6 +99,8 @@ public class Trigger extends SchemaObject
 			setForEach( ((details.get_t_isRow()) == true) ? "ROW" : "STATEMENT");
 			setState( details.get_t_isEnabled());
 			setTableName( (String) theRow.getObject( "tabname"));
+			if( table == null) // a table of the target DDL only
+				table = new Table( tableName);
 			setDefinition( details.get_t_actionText());
 		}
 		catch( Exception e) { e.printStackTrace( c8e.e.aq.out); }

@@ -965,7 +965,7 @@ public abstract class TabbedPanels extends JPanel implements ReceiverPanel, Tree
 			return;
 		waitCursor();
 		try {
-			db.getDomainConnection().executeForObject_noCatch(dialog.getSQL());
+			db.getDomainConnection().getContainer(dialog.getSQL());
 		} catch (Exception e) {
 			defaultCursor();
 			new ErrorDialog(getFrame(), e);

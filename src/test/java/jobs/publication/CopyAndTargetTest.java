@@ -72,6 +72,10 @@ public class CopyAndTargetTest extends PubTestBase {
 		DriverManager.getConnection("jdbc:cloudscape:" + tgt + ";createTargetFrom=" + dir + "copy1.cpy").close();
 		assertEquals("1", query(tgt, "SELECT COUNT(*) FROM APP.T1 WHERE ID = 3"));
 		assertEquals("1", query(tgt, "SELECT COUNT(*) FROM APP.T1"));
+		// no value given: MINID is NULL, bound as such, and no row is copied
+		DriverManager.getConnection("jdbc:cloudscape:" + src).createStatement().execute("COPY PUBLICATION APP.P1 TO FILE '" + dir + "copy0.cpy'");
+		DriverManager.getConnection("jdbc:cloudscape:" + tgt + "0;createTargetFrom=" + dir + "copy0.cpy").close();
+		assertEquals("0", query(tgt + "0", "SELECT COUNT(*) FROM APP.T1"));
 	}
 
 	@Test
@@ -102,7 +106,10 @@ public class CopyAndTargetTest extends PubTestBase {
 		String src = source();
 		String tgt = new File(home(), "tgt" + System.nanoTime()).getAbsolutePath();
 		DriverManager.getConnection("jdbc:cloudscape:" + tgt + ";createTargetFrom=" + copy(src)).close();
-		DriverManager.getConnection("jdbc:derby:" + src).createStatement().execute("INSERT INTO T1 VALUES (4, 'd')");
+		java.sql.Statement s = DriverManager.getConnection("jdbc:cloudscape:" + src).createStatement();
+		s.execute("INSERT INTO T1 VALUES (4, 'd')");
+		s.execute("CREATE TABLE T2 (ID INT PRIMARY KEY)");
+		s.execute("ALTER PUBLICATION APP.P1\n   ADD TABLE APP.T2");
 		Database db = open(tgt, "");
 		onDialog = new DialogHandler() {
 			public boolean handle(java.awt.Window w) throws Exception {
@@ -114,5 +121,7 @@ public class CopyAndTargetTest extends PubTestBase {
 		};
 		popup(db, ApplicationUI.getTextMessage("CV_RefrTarg_116"));
 		assertEquals(dialogs.toString(), "3", query(tgt, "SELECT COUNT(*) FROM APP.T1"));
+		assertEquals("[]", dialogs.toString());
+		assertNotNull(db.getTable("T2")); // the tree is read again
 	}
 }

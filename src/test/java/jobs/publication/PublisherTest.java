@@ -61,6 +61,7 @@ public class PublisherTest extends PubTestBase {
 		Database db = panel.getSelectedDatabase();
 		assertTrue(dialogs.toString(), db instanceof SourceDatabase);
 		assertTrue(tableNames(db), tableNames(db).contains("T1"));
+		assertTrue(db.getTable("T1").isPublishable()); // its primary key is read from the source at once
 		assertEquals(url, query(pubDb, "SELECT SOURCEURL FROM CVSYS.LINKS WHERE ROLE = 'PUBLISHER'"));
 	}
 
@@ -68,7 +69,9 @@ public class PublisherTest extends PubTestBase {
 	public void connectPublisher() throws Exception {
 		final String url = "jdbc:derby:" + source();
 		final String pubDb = new File(home(), "pub" + System.nanoTime()).getAbsolutePath();
-		DriverManager.getConnection("jdbc:cloudscape:" + pubDb + ";createPublisher=" + url).close();
+		java.sql.Connection c = DriverManager.getConnection("jdbc:cloudscape:" + pubDb + ";createPublisher=" + url);
+		c.createStatement().execute("CREATE PUBLICATION APP.P1\n   ADD TABLE APP.T1"); // reads the source's catalog
+		c.close();
 		onDialog = new DialogHandler() {
 			public boolean handle(Window w) throws Exception {
 				OpenPublisherPanel p = find(w, OpenPublisherPanel.class);
@@ -85,7 +88,7 @@ public class PublisherTest extends PubTestBase {
 		Database db = panel.getSelectedDatabase();
 		assertTrue(dialogs.toString(), db instanceof SourceDatabase);
 		assertEquals(url, ((SourceDatabase) db).getSourceUrl());
-		assertTrue(tableNames(db), tableNames(db).contains("T1"));
+		assertEquals("T1 ", tableNames(db)); // the source has no tables of the stand-in
 	}
 
 	/** A publisher's table shows without its property tab; OK on it (as on leaving it) still goes through. */

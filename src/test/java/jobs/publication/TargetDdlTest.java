@@ -86,16 +86,17 @@ public class TargetDdlTest extends PubTestBase {
 		popup(db, Publication.STR_PUB);
 		TabbedIfmxPubPanel ip = (TabbedIfmxPubPanel) field(panel, "currentPanel");
 		((JTextArea) field(field(ip, "pubTargetDDLEditPanel"), "jTextAreaTargetDDL"))
-				.setText("CREATE VIEW APP.V1 AS SELECT * FROM APP.T1\nCREATE TRIGGER APP.TR1 AFTER INSERT ON APP.T1 FOR EACH ROW VALUES 1");
+				.setText("CREATE VIEW APP.V1 AS SELECT * FROM APP.T1\nCREATE TABLE APP.T9 (X INT)\nCREATE TRIGGER APP.TR1 AFTER INSERT ON APP.T9 FOR EACH ROW VALUES 1");
 		button(ip, c8e.gr.e.STR_OK).doClick(0);
 		String name = db.getName(), url = ((app.domain.SourceDatabase) db).getSourceUrl();
 		panel.closeDatabase();
 		panel.openPublisher(name, "", url, PublisherTest.DRIVER);
 		Publication p = panel.getSelectedDatabase().getPublication(query(name, "SELECT PUBLICATIONNAME FROM CVSYS.PUBLICATIONS"));
+		assertTrue(select(p) instanceof TabbedIfmxPubPanel); // its DDL shows the trigger on the table of the target DDL
 		Domain v1 = (Domain) p.getViews().get(0), tr1 = (Domain) p.getTriggers().get(0);
 		assertTrue(v1.isTargetDDL() && tr1.isTargetDDL());
 		assertTrue(v1.getTargetDDLDisplayObject().getCreateString().startsWith("CREATE VIEW APP.V1"));
-		assertEquals("T1", ((app.domain.Trigger) tr1.getTargetDDLDisplayObject()).getTable().getName());
+		assertEquals("T9", ((app.domain.Trigger) tr1.getTargetDDLDisplayObject()).getTable().getName());
 		for (Domain d : new Domain[] { v1, tr1 }) // OK on its own panel saves the publication, not a view or trigger of the publisher
 			assertTrue(((COM.telvarel.ui.tabbed.TabbedEditPanel) select(d)).ok());
 		assertEquals("[]", dialogs.toString());
