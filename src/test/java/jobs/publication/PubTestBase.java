@@ -2,15 +2,22 @@ package jobs.publication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import app.domain.Database;
 import app.domain.Domain;
+import app.domain.Publication;
+import COM.telvarel.ui.panel.ColumnsPanel;
+import COM.telvarel.ui.panel.PubCopyEditPanel;
+import c8e.ui.ApplicationUI;
 import c8e.ea.r;
 import c8e.ea.v;
 import jobs.JobsTestBase;
 
 import java.awt.Dimension;
+import java.awt.FileDialog;
 import java.awt.Window;
+import java.io.File;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -98,6 +105,38 @@ public abstract class PubTestBase extends JobsTestBase {
 		assertEquals(d, panel.getSelectedDomain());
 		assertNotNull("no menu item " + label, item);
 		item.doClick(0);
+	}
+
+	/** Writes the publication's copy file by its popup's Create copy file, the parameter values typed in; returns its path. */
+	protected String copyFile(Publication pub, final String... values) throws Exception {
+		final String dir = home().getAbsolutePath() + File.separator, name = "p" + System.nanoTime() + ".cpy";
+		onDialog = new DialogHandler() {
+			public boolean handle(Window w) throws Exception {
+				if (w instanceof FileDialog) { // the file to write
+					((FileDialog) w).setDirectory(dir);
+					((FileDialog) w).setFile(name);
+					w.setVisible(false);
+					return true;
+				}
+				PubCopyEditPanel p = find(w, PubCopyEditPanel.class);
+				if (p == null)
+					return false;
+				for (int i = 0; i < values.length; i++)
+					find(p, ColumnsPanel.class).jTable_columns.setValueAt(values[i], i, 2);
+				p.ok();
+				return true;
+			}
+		};
+		String last = c8e.ea.ah.getLastPath();
+		c8e.ea.ah.setLastPath(dir); // the file dialog starts there (the AWT one keeps its own directory)
+		try {
+			popup(pub, ApplicationUI.getTextMessage("CV_CreaCopyFile"));
+		} finally {
+			c8e.ea.ah.setLastPath(last);
+			onDialog = null;
+		}
+		assertTrue(dialogs.toString(), new File(dir, name).isFile());
+		return dir + name;
 	}
 
 	/** One value (first column of first row) read with plain JDBC, or null when no row. */

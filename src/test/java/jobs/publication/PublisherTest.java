@@ -28,8 +28,8 @@ public class PublisherTest extends PubTestBase {
 		String path = new File(home(), "plain" + System.nanoTime()).getAbsolutePath();
 		java.sql.Statement s = DriverManager.getConnection("jdbc:derby:" + path + ";create=true").createStatement();
 		s.execute("CREATE TABLE T1 (ID INT PRIMARY KEY, NAME VARCHAR(10))");
-		s.execute("INSERT INTO T1 VALUES (1, 'a')");
 		s.getConnection().close();
+		update(path, "INSERT INTO T1 VALUES (?, ?)", 1, "a");
 		return path;
 	}
 
@@ -62,7 +62,7 @@ public class PublisherTest extends PubTestBase {
 		assertTrue(dialogs.toString(), db instanceof SourceDatabase);
 		assertTrue(tableNames(db), tableNames(db).contains("T1"));
 		assertTrue(db.getTable("T1").isPublishable()); // its primary key is read from the source at once
-		assertEquals(url, query(pubDb, "SELECT SOURCEURL FROM CVSYS.LINKS WHERE ROLE = 'PUBLISHER'"));
+		assertEquals(url, query(pubDb, "SELECT SOURCEURL FROM CVSYS.LINKS WHERE ROLE = ?", "PUBLISHER"));
 	}
 
 	@Test

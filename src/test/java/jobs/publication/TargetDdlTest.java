@@ -43,12 +43,8 @@ public class TargetDdlTest extends PubTestBase {
 		button(ip, c8e.gr.e.STR_OK).doClick(0); // OK pressed on that tab
 		assertEquals("CREATE TABLE APP.EXTRA (X INT)", query(db.getName(), "SELECT DETAILS FROM CVSYS.PUBITEMS").trim());
 		// a target made from the publication's copy runs it
-		String file = new File(home(), "t" + System.nanoTime() + ".cpy").getAbsolutePath();
-		DriverManager.getConnection("jdbc:cloudscape:" + db.getName()).createStatement()
-				.execute("COPY PUBLICATION " + query(db.getName(), "SELECT '\"' || SCHEMANAME || '\".\"' || PUBLICATIONNAME || '\"' FROM CVSYS.PUBLICATIONS") + " TO FILE '" + file + "'");
-		String tgt = new File(home(), "tgt" + System.nanoTime()).getAbsolutePath();
-		DriverManager.getConnection("jdbc:cloudscape:" + tgt + ";createTargetFrom=" + file).close();
-		assertEquals("0", query(tgt, "SELECT COUNT(*) FROM APP.EXTRA"));
+		Publication p = db.getPublication(query(db.getName(), "SELECT PUBLICATIONNAME FROM CVSYS.PUBLICATIONS"));
+		assertEquals("0", query(CopyAndTargetTest.target(copyFile(p)), "SELECT COUNT(*) FROM APP.EXTRA"));
 	}
 
 	@Test
@@ -79,19 +75,13 @@ public class TargetDdlTest extends PubTestBase {
 		assertTrue(p.getStoredStatements().isEmpty());
 	}
 
-	/** A view and a trigger in a new publication's target DDL show again once the publisher is reopened; their panels save through the publication. */
+	/** A view and a trigger in a saved publication's target DDL show when the publisher is opened; their panels save through the publication. */
 	@Test
 	public void targetDdlViewAndTriggerShowAfterReopen() throws Exception {
-		Database db = publisher();
-		popup(db, Publication.STR_PUB);
-		TabbedIfmxPubPanel ip = (TabbedIfmxPubPanel) field(panel, "currentPanel");
-		((JTextArea) field(field(ip, "pubTargetDDLEditPanel"), "jTextAreaTargetDDL"))
-				.setText("CREATE VIEW APP.V1 AS SELECT * FROM APP.T1\nCREATE TABLE APP.T9 (X INT)\nCREATE TRIGGER APP.TR1 AFTER INSERT ON APP.T9 FOR EACH ROW VALUES 1");
-		button(ip, c8e.gr.e.STR_OK).doClick(0);
-		String name = db.getName(), url = ((app.domain.SourceDatabase) db).getSourceUrl();
-		panel.closeDatabase();
-		panel.openPublisher(name, "", url, PublisherTest.DRIVER);
-		Publication p = panel.getSelectedDatabase().getPublication(query(name, "SELECT PUBLICATIONNAME FROM CVSYS.PUBLICATIONS"));
+		Database db = publisher("CREATE PUBLICATION APP.P1\n   ADD TABLE APP.T1\n   BEGIN TARGET DDL\n   CREATE VIEW APP.V1 AS SELECT * FROM APP.T1"
+				+ "\n   CREATE TABLE APP.T9 (X INT)\n   CREATE TRIGGER APP.TR1 AFTER INSERT ON APP.T9 FOR EACH ROW VALUES 1\n   END TARGET DDL");
+		String name = db.getName();
+		Publication p = db.getPublication("P1");
 		assertTrue(select(p) instanceof TabbedIfmxPubPanel); // its DDL shows the trigger on the table of the target DDL
 		Domain v1 = (Domain) p.getViews().get(0), tr1 = (Domain) p.getTriggers().get(0);
 		assertTrue(v1.isTargetDDL() && tr1.isTargetDDL());
@@ -100,6 +90,6 @@ public class TargetDdlTest extends PubTestBase {
 		for (Domain d : new Domain[] { v1, tr1 }) // OK on its own panel saves the publication, not a view or trigger of the publisher
 			assertTrue(((COM.telvarel.ui.tabbed.TabbedEditPanel) select(d)).ok());
 		assertEquals("[]", dialogs.toString());
-		assertEquals("0", query(name, "SELECT COUNT(*) FROM SYS.SYSTABLES WHERE TABLENAME = 'V1'"));
+		assertEquals("0", query(name, "SELECT COUNT(*) FROM SYS.SYSTABLES WHERE TABLENAME = ?", "V1"));
 	}
 }
