@@ -16,6 +16,7 @@ import java.awt.Dimension;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
@@ -94,9 +95,10 @@ public abstract class SchemaTestBase extends JobsTestBase {
 		t.getCellEditor().stopCellEditing();
 	}
 
-	/** Presses OK of the tabbed edit panel. */
+	/** Presses OK of the tabbed edit panel, as the user can: only while it is enabled. */
 	boolean ok(TabbedEditPanel p) {
-		return find(p, OkCancelPanel.class).ok();
+		OkCancelPanel okp = find(p, OkCancelPanel.class);
+		return ((JButton) field(okp, "okButton")).isEnabled() && okp.ok();
 	}
 
 	/** The child of d with the name (case-insensitive), or of the class when name is null. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import COM.telvarel.ui.panel.ColumnsPanel;
+import COM.telvarel.ui.panel.DomainNamePanel;
 import COM.telvarel.ui.panel.DomainsEditPanel;
 import COM.telvarel.ui.panel.TableEditPanel;
 import COM.telvarel.ui.panel.TablePropEditPanel;
@@ -13,6 +14,7 @@ import app.domain.Column;
 import app.domain.Table;
 import app.domain.TablesDomain;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -112,6 +114,8 @@ public class TableJobsTest extends SchemaTestBase {
 				edit(t, 1, Column.STR_LENGTH, "30");
 				edit(t, 1, Column.STR_DEAFULT, "'d'");
 				edit(t, 2, Column.STR_NAME, "C2");
+				assertTrue("OK failed: " + dialogs, ok(tp));
+				((JButton) field(find(tp, DomainNamePanel.class), "jButtonRename")).doClick();
 				type(find(tp, TableEditPanel.class), "A2");
 				assertTrue("OK failed: " + dialogs, ok(tp));
 				assertEquals("ID,INTEGER,null,null,null;B,VARCHAR(30),'d',null,null;C2,INTEGER,null,null,null;", columns("A2"));

@@ -156,12 +156,14 @@ public class ColumnsPanel extends JPanel implements TableModelListener
 	}
 
 	/**
-	 * A cell changed by the user is an edit.
+	 * A cell changed by the user is an edit; in a table's columns it enables OK and Cancel.
 	 */
 	public void tableChanged(TableModelEvent e)
 	{
 		if (!settingColumns)
 			edits = true;
+		if (!settingColumns && parentPanel instanceof TableEditPanel)
+			((TableEditPanel) parentPanel).getTabbedPanel().setEdits(true);
 	}
 
 	public ColumnsPanel(ColumnsPanelParent parentPanel, AbstractColumnsModel columnsModel)
