@@ -183,6 +183,7 @@ public class JdbcUrl {
 		return port;
 	}
 	public String getAttributes() {
+		this.attributes = ConnectionSettings.getAttributes();
 		return attributes;
 	}
 	public void setFeed(DriverFeed feed) {

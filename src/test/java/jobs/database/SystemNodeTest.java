@@ -73,6 +73,8 @@ public class SystemNodeTest extends DbJobsBase {
 		assertNotNull(d);
 		assertTrue(new File(path, "service.properties").isFile());
 		assertEquals("alice", d.getDomainConnection().getConnection().getMetaData().getUserName());
+		JTextField attributes = field(find(systemPanel(), ConnectionPanel.class), "attributesField");
+		assertEquals(";create=true", attributes.getText()); // shown again after a restart
 	}
 
 	/** The WebLogic prefix with host and port: the database is reached through a network server. */
