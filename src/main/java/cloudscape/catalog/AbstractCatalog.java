@@ -758,6 +758,7 @@ public class AbstractCatalog extends c8e.eb.ab implements StatementNames {
 
     public void deleteJarFile(JarFile jarFile) throws Exception
     {
+        jarFile.removeFromClasspath();
         executeJarStatement(REMOVE_JAR_SQL, jarFile.getSchemaName(), jarFile.getDelimitedName(), null);
     }
 

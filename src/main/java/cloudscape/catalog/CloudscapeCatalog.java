@@ -428,6 +428,7 @@ public class CloudscapeCatalog extends AbstractCatalog implements StatementNames
 
     public void deleteJarFile(JarFile jarFile) throws Exception
     {
+        jarFile.removeFromClasspath();
         executeJarStatement(REMOVE_JAR_SQL,jarFile.getSchemaName(),jarFile.getDelimitedName(),null);
     }
 

@@ -17,6 +17,7 @@ import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
 import javax.swing.AbstractButton;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -97,6 +98,10 @@ public class JarFileJobsTest extends CodeTestBase {
 		assertEquals("[q/[q/A.class,r/[q/r/B.class]]]", contents(ep));
 		assertEquals(Arrays.asList("APP.HELLOJAR:APP.NEWJAR"),
 				query("values SYSCS_UTIL.SYSCS_GET_DATABASE_PROPERTY('derby.database.classpath')"));
+		TabbedJarFilesPanel list = (TabbedJarFilesPanel) select(db.getJarFilesGroup());
+		find(list, JTable.class).setRowSelectionInterval(0, 2); // all three, two of them on the class path
+		list.deleteJarFiles();
+		assertEquals(dialogs.toString(), Arrays.asList(), query("select FILENAME from SYS.SYSFILES"));
 	}
 
 	@Test
