@@ -110,6 +110,8 @@ public class JDBCDriver extends EngineDriver {
 		}
 		String derbyUrl = "jdbc:derby:" + db + attrs;
 		Connection c = derbyConnect(derbyUrl, info);
+		if (c == null)
+			return null;
 		EngineConnection engine = new EngineConnection(c, db, info);
 		if (role != null) {
 			try {
