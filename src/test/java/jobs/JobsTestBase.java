@@ -12,6 +12,8 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.Rectangle;
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -39,6 +41,8 @@ import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
+
+import org.junit.rules.TestRule;
 
 /**
  * What the bases of the job tests share (each keeps its own set-up): a temp directory for the
@@ -144,8 +148,10 @@ public abstract class JobsTestBase {
 		});
 	}
 
-	/** Runs on the event thread, waits and returns the result. */
+	/** Runs on the event thread, waits and returns the result (at once when already there). */
 	public static <T> T edt(Callable<T> c) throws Exception {
+		if (SwingUtilities.isEventDispatchThread())
+			return c.call();
 		AtomicReference<T> res = new AtomicReference<T>();
 		AtomicReference<Throwable> err = new AtomicReference<Throwable>();
 		SwingUtilities.invokeAndWait(() -> {
@@ -162,6 +168,24 @@ public abstract class JobsTestBase {
 		return res.get();
 	}
 
+	/** A rule that runs each test, with its set-up and tear-down, on the event thread, where the program runs. */
+	public static TestRule onEventThread() {
+		return (base, description) -> new org.junit.runners.model.Statement() {
+			public void evaluate() throws Throwable {
+				AtomicReference<Throwable> err = new AtomicReference<Throwable>();
+				SwingUtilities.invokeAndWait(() -> {
+					try {
+						base.evaluate();
+					} catch (Throwable t) {
+						err.set(t);
+					}
+				});
+				if (err.get() != null)
+					throw err.get();
+			}
+		};
+	}
+
 	/** Starts an action that may open a modal dialog on the event thread, without waiting for it. */
 	public static void later(Act a) {
 		SwingUtilities.invokeLater(() -> {
@@ -173,9 +197,14 @@ public abstract class JobsTestBase {
 		});
 	}
 
-	/** Waits until the event thread has handled what is queued (a modal dialog still pumps). */
+	/** Waits until the event thread has handled what is queued (a modal dialog still pumps); on it, handles that first. */
 	public static void sync() throws Exception {
-		edt(() -> null);
+		if (SwingUtilities.isEventDispatchThread()) {
+			SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+			SwingUtilities.invokeLater(loop::exit);
+			loop.enter();
+		} else
+			edt(() -> null);
 	}
 
 	/** Waits (at most 10 s) for a showing window of the class, other than those given. */

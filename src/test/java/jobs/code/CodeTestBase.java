@@ -18,12 +18,18 @@ import javax.swing.text.JTextComponent;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 
 /**
  * The main frame, shown, and its main panel (c8e.ea.v builds it), with a database made by plain JDBC
- * opened in it as File > Open does; every dialog the program pops up is recorded and closed.
+ * opened in it as File > Open does; every dialog the program pops up is recorded and closed. Each
+ * test runs on the event thread.
  */
 public abstract class CodeTestBase extends JobsTestBase {
+
+	@Rule
+	public final TestRule onEventThread = onEventThread();
 
 	v frame;
 	r panel;

@@ -19,7 +19,6 @@ import java.util.zip.ZipEntry;
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.TreeModel;
 
@@ -110,17 +109,13 @@ public class JarFileJobsTest extends CodeTestBase {
 
 	@Test
 	public void executeClassesOfAJar() throws Exception {
-		// on the event thread, where the contents tree and its table keep in step
-		final Object[] p = new Object[1];
-		SwingUtilities.invokeAndWait(() -> p[0] = select(db.getJarFile("HELLOJAR")));
-		TabbedJarFilePanel tp = (TabbedJarFilePanel) p[0];
+		TabbedJarFilePanel tp = (TabbedJarFilePanel) select(db.getJarFile("HELLOJAR"));
 		JarFileEditPanel ep = (JarFileEditPanel) field(tp, "jarFileEditPanel");
 		app.bririrex.TreeTable table = (app.bririrex.TreeTable) field(field(ep, "zipTreeViewPanel"), "treeTable");
 		// the class is clicked in the opened folder of the contents tree, then run from the popup menu
-		SwingUtilities.invokeAndWait(() -> {
-			table.getTree().expandRow(0);
-			table.setRowSelectionInterval(1, 1);
-		});
+		table.getTree().expandRow(0);
+		sync();
+		table.setRowSelectionInterval(1, 1);
 		assertEquals("jobsjar.Hello", ep.getSelectedClassName());
 		Object menu = field(ep, "classTestMenu");
 		JarFileExecutePanel xp = (JarFileExecutePanel) field(tp, "jarFileExecutePanel");

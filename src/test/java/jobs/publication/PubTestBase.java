@@ -26,12 +26,18 @@ import javax.swing.AbstractButton;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 
 /**
  * The main frame (c8e.ea.v) with its main panel, Derby databases made with plain JDBC in a fresh
  * directory opened in it, and any dialog the program pops up answered or closed (and recorded).
+ * Each test runs on the event thread.
  */
 public abstract class PubTestBase extends JobsTestBase {
+
+	@Rule
+	public final TestRule onEventThread = onEventThread();
 
 	protected v frame;
 	protected r panel;
