@@ -3,7 +3,8 @@
  * java.lang.reflect.Proxy wrapper over a Derby connection and the Statement, PreparedStatement,
  * CallableStatement and ResultSet it makes. SQL text goes through EngineSql, which either rewrites
  * it for Derby or runs it itself (the stand-ins in schema CVSYS); getObject answers go through
- * CatalogObjects.
+ * CatalogObjects, and result-set metadata gives the engine's column types (Java objects as OTHER,
+ * the engine's type names).
  */
 package COM.telvarel.core;
 
@@ -15,8 +16,10 @@ import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.Properties;
 
 class EngineConnection implements InvocationHandler {
@@ -84,7 +87,7 @@ class EngineConnection implements InvocationHandler {
 		return call(real, m, args);
 	}
 
-	/** Wraps a result set so that getObject answers with the engine's catalog types. */
+	/** Wraps a result set so that getObject answers with the engine's catalog types, its metadata with the engine's column types. */
 	ResultSet wrap(ResultSet rs) {
 		if (rs == null || Proxy.isProxyClass(rs.getClass()))
 			return rs;
@@ -95,6 +98,22 @@ class EngineConnection implements InvocationHandler {
 						Object o = call(target, m, args);
 						if (m.getName().equals("getObject") && args.length == 1)
 							return CatalogObjects.toEngine(o, target, args[0]);
+						if (m.getName().equals("getMetaData"))
+							return engineMetaData((ResultSetMetaData) o);
+						return o;
+					}
+				});
+	}
+
+	static ResultSetMetaData engineMetaData(final ResultSetMetaData md) {
+		return (ResultSetMetaData) Proxy.newProxyInstance(EngineConnection.class.getClassLoader(),
+				new Class[] { ResultSetMetaData.class }, new InvocationHandler() {
+					public Object invoke(Object p, Method m, Object[] args) throws Throwable {
+						Object o = call(md, m, args);
+						if (m.getName().equals("getColumnType") && ((Integer) o).intValue() == Types.JAVA_OBJECT)
+							return Integer.valueOf(Types.OTHER);
+						if (m.getName().equals("getColumnTypeName"))
+							return CatalogObjects.engineTypeName((String) o);
 						return o;
 					}
 				});

@@ -1,6 +1,5 @@
 package jobs.data;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -43,9 +42,9 @@ public class InspectorTest extends DataTestBase {
 		assertFalse(text, text.contains("not selected"));
 	}
 
-	/** main inspects a test class that is not there, so the inspector opens on null. */
+	/** main opens the inspector on a new COM.telvarel.ui.ObjectInspectTest. */
 	@Test
-	public void launcherMainOpensOnNull() throws Exception {
+	public void launcherMainOpensOnTheTestObject() throws Exception {
 		Thread main = new Thread(() -> {
 			try {
 				InspectorLauncher.main(new String[0]);
@@ -55,7 +54,8 @@ public class InspectorTest extends DataTestBase {
 		});
 		main.start();
 		InspectorDialog d = waitWindow(InspectorDialog.class);
-		assertEquals("null\n", shown(d));
+		String text = shown(d);
+		assertTrue(text, text.startsWith("COM.telvarel.ui.ObjectInspectTest\n") && text.contains("'string'"));
 		edt(() -> d.dispose());
 		main.join(5000);
 		assertFalse(main.isAlive());

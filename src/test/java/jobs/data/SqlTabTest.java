@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import COM.telvarel.ui.panel.DataPanel;
 import COM.telvarel.ui.panel.DatabaseEditPanel;
 import COM.telvarel.ui.tabbed.TabbedDatabasePanel;
+import app.domain.view.HexEditor;
 import c8e.dialogs.ErrorDialog;
 
 import com.borland.jbcl.control.GridControl;
@@ -15,7 +16,9 @@ import com.borland.jbcl.control.GridControl;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.Hashtable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JPopupMenu;
@@ -52,7 +55,7 @@ public class SqlTabTest extends DataTestBase {
 
 	@Test
 	public void scriptRunsEachStatementAndShowsTheLastResult() throws Exception {
-		openSqlTab();
+		openSqlTab("create table o(h serialize(java.util.Hashtable), b varchar(2) for bit data)");
 		execute("create table t1(a int, b varchar(5));\ninsert into t1 values (1,'x'),(2,'y');\nselect b from t1 order by a");
 		GridControl g = grid();
 		assertEquals(2, (int) edt(() -> g.getModel().getRowCount()));
@@ -63,6 +66,15 @@ public class SqlTabTest extends DataTestBase {
 			rs.next();
 			assertEquals(2, rs.getInt(1));
 		}
+		// Java objects come as they are, for Inspect; bit data gets the hex editor
+		try (Connection c = jdbc(); PreparedStatement ps = c.prepareStatement("insert into o values (?, ?)")) {
+			ps.setObject(1, new Hashtable());
+			ps.setBytes(2, new byte[] { 10 });
+			ps.executeUpdate();
+		}
+		execute("select * from o");
+		assertTrue(edt(() -> grid().getModel().get(0, 0)) instanceof Hashtable);
+		assertTrue(edt(() -> grid().getColumnView(1).getItemEditor()) instanceof HexEditor);
 	}
 
 	@Test
