@@ -12,16 +12,11 @@ package c8e.ae;
  */
 public class DatabaseException extends Exception {
 
-	private final String messageId;
-	private final Object[] arguments;
-
 	public DatabaseException(String messageId, Object... arguments) {
 		super(messageText(messageId, arguments));
-		this.messageId = messageId;
-		this.arguments = (arguments == null) ? new Object[0] : arguments;
-		for (int i = this.arguments.length - 1; i >= 0; i--) {
-			if (this.arguments[i] instanceof Throwable) {
-				initCause((Throwable) this.arguments[i]);
+		for (int i = (arguments == null) ? -1 : arguments.length - 1; i >= 0; i--) {
+			if (arguments[i] instanceof Throwable) {
+				initCause((Throwable) arguments[i]);
 				break;
 			}
 		}
@@ -29,14 +24,6 @@ public class DatabaseException extends Exception {
 
 	public static DatabaseException newException(String messageId, Object... arguments) {
 		return new DatabaseException(messageId, arguments);
-	}
-
-	public String getMessageId() {
-		return messageId;
-	}
-
-	public Object[] getArguments() {
-		return arguments;
 	}
 
 	private static String messageText(String messageId, Object[] arguments) {

@@ -198,7 +198,7 @@ class CatalogObjects {
 	static class TargetDDL implements COM.telvarel.types.PublishedTargetDDL {
 		final String name, schemaId, action;
 		final int mask;
-		final boolean before, row;
+		final boolean before, row, enabled;
 
 		TargetDDL(Matcher m, Connection c) throws SQLException {
 			String[] n = EngineSql.name(m.group(1), "APP");
@@ -212,6 +212,12 @@ class CatalogObjects {
 			ps.setString(1, n[0]);
 			ResultSet rs = ps.executeQuery();
 			schemaId = rs.next() ? rs.getString(1) : java.util.UUID.nameUUIDFromBytes(n[0].getBytes()).toString();
+			ps.close();
+			// SET TRIGGERS ... DISABLED keeps its record in CVSYS.DISABLEDTRIGGERS
+			ps = EngineConnection.unwrap(c).prepareStatement("SELECT TRIGGERID FROM CVSYS.DISABLEDTRIGGERS WHERE SCHEMANAME = ? AND TRIGGERNAME = ?");
+			ps.setString(1, n[0]);
+			ps.setString(2, n[1]);
+			enabled = !ps.executeQuery().next();
 			ps.close();
 		}
 
@@ -236,7 +242,7 @@ class CatalogObjects {
 		}
 
 		public boolean get_t_isEnabled() {
-			return true;
+			return enabled;
 		}
 
 		public String get_t_actionText() {

@@ -1,8 +1,8 @@
 /*
  * What the stand-ins for the original database engine's three JDBC drivers (JDBCDriver,
  * RmiJdbcDriver, WebLogicDriver) have in common: registration with DriverManager, the version
- * (Derby's, 10.16) and no driver properties unless a driver answers some. Not a class of the
- * original engine.
+ * (that of the Derby driver each hands on to) and no driver properties unless a driver answers
+ * some. Not a class of the original engine.
  */
 package COM.telvarel.core;
 
@@ -29,12 +29,17 @@ abstract class EngineDriver implements Driver {
 		return new DriverPropertyInfo[0];
 	}
 
+	/** The Derby driver this one hands on to: the network client; JDBCDriver's is the embedded one. */
+	Driver derbyDriver() {
+		return new org.apache.derby.jdbc.ClientDriver();
+	}
+
 	public int getMajorVersion() {
-		return 10;
+		return derbyDriver().getMajorVersion();
 	}
 
 	public int getMinorVersion() {
-		return 16;
+		return derbyDriver().getMinorVersion();
 	}
 
 	public boolean jdbcCompliant() {

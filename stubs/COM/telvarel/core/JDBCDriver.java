@@ -136,6 +136,10 @@ public class JDBCDriver extends EngineDriver {
 		}
 	}
 
+	Driver derbyDriver() {
+		return new org.apache.derby.jdbc.EmbeddedDriver();
+	}
+
 	/** The engine's system home property sets Derby's. */
 	static void setSystemHome() {
 		String home = System.getProperty("cloudscape.system.home");

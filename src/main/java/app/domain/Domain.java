@@ -301,8 +301,9 @@ public class Domain implements java.io.Serializable,TreeNode {
 	}
 
 	/**
-	 * Each of these ancestor lookups starts with this object itself, walks up the parent links,
-	 * and returns null when no ancestor has the wanted type.
+	 * Each of these ancestor lookups starts with this object itself (getPublication, for an object
+	 * in target DDL, with the item that owns it), walks up the parent links, and returns null when
+	 * no ancestor has the wanted type.
 	 */
 	public Database getDatabase() {
 		Domain domain = this;

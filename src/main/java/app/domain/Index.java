@@ -29,19 +29,9 @@ public class Index extends KeyBase
     return DomainGui.initIndexDomainGUI(this);
   }
 
-  public boolean isUnique()
-  {
-    return unique;
-  }
-
   public void setUnique(boolean unique)
   {
     this.unique = unique;
-  }
-
-  public boolean isConstraint()
-  {
-    return isConstraint;
   }
 
   public void setIsConstraint(boolean isConstraint)

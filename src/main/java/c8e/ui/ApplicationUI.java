@@ -111,10 +111,6 @@ public class ApplicationUI {
 		localizationEnabled = on;
 	}
 
-	public static boolean isLocalizationEnabled() {
-		return localizationEnabled;
-	}
-
 	public static String getNumberAsString(int number) {
 		return NumberFormat.getNumberInstance(currentLocale()).format(number);
 	}

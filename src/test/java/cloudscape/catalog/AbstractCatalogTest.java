@@ -170,7 +170,7 @@ public class AbstractCatalogTest {
     public void indexesWithTheirColumns() {
         Table child = table("CHILD");
         Index index = (Index)named(child.getIndexes(), "CHILD_BY_PARENT");
-        assertFalse(index.isUnique());
+        assertEquals("", index.getUniqueString());
         Vector cols = index.getColumnObjects();
         assertEquals(2, cols.size());
         assertEquals("PARENT_ID", ((Column)cols.elementAt(0)).getName());

@@ -57,9 +57,9 @@ public class MenuJobsTest extends DbJobsBase {
 		assertNotNull(child(statements, "S1"));
 
 		toggle("CV_LocaDataRepr");
-		assertTrue(ApplicationUI.isLocalizationEnabled());
+		assertFalse(ApplicationUI.getDatePattern().equals("yyyy-MM-dd"));
 		toggle("CV_LocaDataRepr");
-		assertFalse(ApplicationUI.isLocalizationEnabled());
+		assertEquals("yyyy-MM-dd", ApplicationUI.getDatePattern());
 
 		toggle("CV_ShowSchemas");
 		TreeModel m = field(panel, "treeModel");

@@ -35,7 +35,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.UIManager;
 import javax.swing.event.TreeExpansionEvent;
-import javax.swing.event.TreeExpansionListener;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 import javax.swing.event.TreeWillExpandListener;
@@ -64,16 +63,6 @@ public class TreeControl extends JScrollPane {
             }
 
             public void treeWillCollapse(TreeExpansionEvent e) {
-            }
-        });
-        tree.addTreeExpansionListener(new TreeExpansionListener() {
-            public void treeExpanded(TreeExpansionEvent e) {
-            }
-
-            public void treeCollapsed(TreeExpansionEvent e) {
-                TreeEvent te = new TreeEvent(TreeControl.this, (GraphLocation) e.getPath().getLastPathComponent());
-                for (TreeListener l : treeListeners)
-                    l.nodeCollapsed(te);
             }
         });
         tree.addTreeSelectionListener(e -> {

@@ -7,10 +7,7 @@ import java.util.EventListener;
 import java.util.EventObject;
 
 public class MatrixModelEvent extends EventObject implements DispatchableEvent {
-    public static final int CONTENT_CHANGED = 0x10;
     public static final int ITEM_CHANGED = 0x11;
-    public static final int ROW_CHANGED = 0x12;
-    public static final int COLUMN_CHANGED = 0x13;
     public static final int STRUCTURE_CHANGED = 0x20;
     public static final int ROW_ADDED = 0x21;
     public static final int ROW_REMOVED = 0x22;

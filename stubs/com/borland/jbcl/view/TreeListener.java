@@ -5,6 +5,4 @@ import java.util.EventListener;
 
 public interface TreeListener extends EventListener {
     void nodeExpanded(TreeEvent e);
-
-    void nodeCollapsed(TreeEvent e);
 }

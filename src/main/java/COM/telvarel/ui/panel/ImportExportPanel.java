@@ -21,20 +21,18 @@ import java.sql.CallableStatement;
 import java.sql.Connection;
 
 import javax.swing.JButton;
-import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 /**
  * Imports the rows of a delimited text file into a table, or exports the
- * rows of a table or view to such a file. The user picks the file and the
- * field separator; OK runs the import or export.
+ * rows of a table or view to such a file, in the engine's default delimited
+ * format (FormatSettings.loadDefaultValues): comma, double quotes. The user
+ * picks the file; OK runs the import or export.
  */
 public class ImportExportPanel extends CloudscapePanel implements ActionListener
 {
-	/** Field separators offered, by the names shown and the characters they stand for. */
-	static final String[] SEPARATOR_NAMES = {"Comma", "Tab", "Semicolon", "Space"};
-	static final String[] SEPARATORS = {",", "\t", ";", " "};
+	static final String FIELD_SEPARATOR = ",";
 	static final String CHARACTER_DELIMITER = "\"";
 
 	boolean importMode;
@@ -44,7 +42,6 @@ public class ImportExportPanel extends CloudscapePanel implements ActionListener
 	JLabel fileLabel = new JLabel(ApplicationUI.getTextMessage("CV_FileName"));
 	ContextTextField fileField = new ContextTextField();
 	JButton browseButton = new JButton(ApplicationUI.getTextMessage("CV_Brow"));
-	JComboBox separatorCombo = new JComboBox(SEPARATOR_NAMES);
 	JPanel jPanelButtons = new JPanel();
 	FlowLayout flowLayout1 = new FlowLayout();
 	JButton okButton = new JButton(AppConstants.STR_OK);
@@ -68,8 +65,6 @@ public class ImportExportPanel extends CloudscapePanel implements ActionListener
 			,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_5_2_2_2, 0, 0));
 		add(browseButton, new GridBagConstraints2(2, 0, 1, 1, 0.0, 0.0
 			,GridBagConstraints.CENTER, GridBagConstraints.NONE, LayoutConstants.insets_5_2_2_5, 0, 0));
-		add(separatorCombo, new GridBagConstraints2(1, 1, 1, 1, 1.0, 0.0
-			,GridBagConstraints.WEST, GridBagConstraints.NONE, LayoutConstants.insets_5_2_2_2, 0, 0));
 		add(jPanelButtons, new GridBagConstraints2(0, 2, 3, 1, 1.0, 1.0
 			,GridBagConstraints.SOUTHEAST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_5_5_5_5, 0, 0));
 		jPanelButtons.add(okButton, null);
@@ -84,22 +79,6 @@ public class ImportExportPanel extends CloudscapePanel implements ActionListener
 	public void setFileName(String fileName)
 	{
 		fileField.setText(fileName == null ? "" : fileName);
-	}
-
-	/**
-	 * Picks the field separator by the character it stands for.
-	 */
-	public void setFieldSeparator(String separator)
-	{
-		for (int i = 0; i < SEPARATORS.length; i++)
-			if (SEPARATORS[i].equals(separator))
-				separatorCombo.setSelectedIndex(i);
-	}
-
-	public String getFieldSeparator()
-	{
-		int i = separatorCombo.getSelectedIndex();
-		return i < 0 ? SEPARATORS[0] : SEPARATORS[i];
 	}
 
 	/**
@@ -135,7 +114,7 @@ public class ImportExportPanel extends CloudscapePanel implements ActionListener
 
 	/**
 	 * Runs the import into the table, or the export of the table or view,
-	 * with the file and separator chosen. Errors are thrown.
+	 * with the file chosen. Errors are thrown.
 	 */
 	public void execute() throws Exception
 	{
@@ -145,7 +124,7 @@ public class ImportExportPanel extends CloudscapePanel implements ActionListener
 		cs.setString(1, columnHolder.getSchemaName());
 		cs.setString(2, columnHolder.getName());
 		cs.setString(3, getFileName());
-		cs.setString(4, getFieldSeparator());
+		cs.setString(4, FIELD_SEPARATOR);
 		cs.setString(5, CHARACTER_DELIMITER);
 		cs.setString(6, null);
 		// an import adds the rows to those already in the table
