@@ -48,12 +48,10 @@ public abstract class CodeTestBase extends JobsTestBase {
 		path = createDb(getClass().getSimpleName(), setupSql());
 		setup();
 		watchDialogs();
-		edt(() -> {
-			frame = mainFrame(null);
-			panel = frame.visualDatabasePanel1;
-			panel.openDatabase(path, "");
-			db = panel.getSelectedDatabase();
-		});
+		frame = mainFrame(null);
+		panel = frame.visualDatabasePanel1;
+		panel.openDatabase(path, "");
+		db = panel.getSelectedDatabase();
 		assertNotNull("not opened: " + dialogs, db);
 	}
 

@@ -54,10 +54,8 @@ public abstract class PubTestBase extends JobsTestBase {
 	public void startPanel() throws Exception {
 		home();
 		watchDialogs();
-		edt(() -> {
-			frame = mainFrame(new Dimension(900, 600));
-			panel = frame.visualDatabasePanel1;
-		});
+		frame = mainFrame(new Dimension(900, 600));
+		panel = frame.visualDatabasePanel1;
 	}
 
 	/** Each dialog once, in a thread of its own: onDialog answers it, or it is recorded and closed. */
@@ -106,8 +104,8 @@ public abstract class PubTestBase extends JobsTestBase {
 	}
 
 	/** Picks an item of a node's popup menu (by its label): the node is right-clicked in the tree. */
-	protected void popup(Domain d, String label) throws Exception {
-		AbstractButton item = edt(() -> popupItem(panel, d, label));
+	protected void popup(Domain d, String label) {
+		AbstractButton item = popupItem(panel, d, label);
 		assertEquals(d, panel.getSelectedDomain());
 		assertNotNull("no menu item " + label, item);
 		item.doClick(0);

@@ -62,7 +62,7 @@ public class PublishItemsTest extends PubTestBase {
 	}
 
 	/** Picks a New item of a node's popup and presses OK on the panel it shows. */
-	Domain publish(Domain node, String label) throws Exception {
+	Domain publish(Domain node, String label) {
 		popup(node, label);
 		assertTrue(dialogs.toString(), ((TabbedEditPanel) field(panel, "currentPanel")).ok());
 		return panel.getSelectedDomain();
