@@ -223,6 +223,8 @@ class EngineConnection implements InvocationHandler {
 			if (name.startsWith("set") && args != null && args.length >= 2 && args[0] instanceof Integer) {
 				if (mapKeys && args[1] instanceof String)
 					args[1] = EngineSql.derbyKey((String) args[1]);
+				if (name.equals("setNull") && Integer.valueOf(Types.OTHER).equals(args[1]))
+					args[1] = Integer.valueOf(Types.JAVA_OBJECT); // the engine's type of a Java object, as the metadata reports it
 				if (paramMap != null) {
 					// the rewritten text takes the parameters in another order
 					int from = ((Integer) args[0]).intValue();
