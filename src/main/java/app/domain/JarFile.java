@@ -232,9 +232,10 @@ public class JarFile extends ColumnHolder
 		String paths = "";
 		String entry = new StringBuffer().append( getSchemaName()).
 			append( ".").append( getDelimitedName()).toString();
-		// This is a plain substring match, so the entry is also found when it is part of a longer
-		// entry.
-		int index = value.indexOf( entry);
+		// Both sides are framed in ':' so the entry is found only as a whole entry, not as the
+		// start of a longer one; the index found is the entry's position in value.
+		int index = new StringBuffer().append( ":").append( value).append( ":").toString().indexOf(
+			new StringBuffer().append( ":").append( entry).append( ":").toString());
 		if( addEntry && index < 0)
 		{
 			// append the entry after a separator

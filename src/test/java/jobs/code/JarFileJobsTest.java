@@ -13,6 +13,7 @@ import COM.telvarel.ui.tabbed.TabbedJarFilesPanel;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.List;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
@@ -91,20 +92,24 @@ public class JarFileJobsTest extends CodeTestBase {
 		((TabbedJarFilesPanel) select(db.getJarFilesGroup())).newJarFile();
 		TabbedJarFilePanel tp = (TabbedJarFilePanel) field(panel, "currentPanel");
 		JarFileEditPanel ep = (JarFileEditPanel) field(tp, "jarFileEditPanel");
-		name(ep, "NEWJAR");
+		name(ep, "HELLO"); // the start of HELLOJAR's name, which is on the class path already
 		JTextField file = (JTextField) field(ep, "filePathField");
 		file.setText(jar("new.jar", "q/", "q/A.class", "q/r/B.class", "q/readme.txt"));
 		file.postActionEvent();
 		assertEquals("[q/[q/A.class,r/[q/r/B.class]]]", contents(ep));
 		assertTrue(dialogs.toString(), ok(tp));
-		assertEquals(Arrays.asList("HELLOJAR", "NEWJAR", "OLDJAR"), query("select FILENAME from SYS.SYSFILES order by 1"));
+		assertEquals(Arrays.asList("HELLO", "HELLOJAR", "OLDJAR"), query("select FILENAME from SYS.SYSFILES order by 1"));
 		assertEquals("[q/[q/A.class,r/[q/r/B.class]]]", contents(ep));
-		assertEquals(Arrays.asList("APP.HELLOJAR:APP.NEWJAR"),
-				query("values SYSCS_UTIL.SYSCS_GET_DATABASE_PROPERTY('derby.database.classpath')"));
+		assertEquals(Arrays.asList("APP.HELLOJAR:APP.HELLO"), classpath());
 		TabbedJarFilesPanel list = (TabbedJarFilesPanel) select(db.getJarFilesGroup());
 		find(list, JTable.class).setRowSelectionInterval(0, 2); // all three, two of them on the class path
 		list.deleteJarFiles();
 		assertEquals(dialogs.toString(), Arrays.asList(), query("select FILENAME from SYS.SYSFILES"));
+		assertEquals(Arrays.asList(""), classpath());
+	}
+
+	List<String> classpath() throws Exception {
+		return query("values SYSCS_UTIL.SYSCS_GET_DATABASE_PROPERTY('derby.database.classpath')");
 	}
 
 	@Test
