@@ -272,12 +272,15 @@ public class ConfigEncryptPanel extends JPanel implements ActionListener, Docume
 	private void encAlgorCombo_actionPerformed(ActionEvent e) {
 		// Algorithm index 2 makes the combo editable so the user can type a name. Every other
 		// index locks it, which means a typed name is only kept while index 2 is selected.
-		if (encAlgorCombo.getSelectedIndex() == 2) {
+		int index = encAlgorCombo.getSelectedIndex();
+		// A typed name that is not in the list selects no index; it counts as index 2.
+		if (index == -1 && encAlgorCombo.isEditable()) index = 2;
+		if (index == 2) {
 			encAlgorCombo.setEditable(true);
 			encAlgorCombo.getEditor().selectAll();
 		}
 		else encAlgorCombo.setEditable(false);
-		encModel.setEncAlgor(encAlgorCombo.getSelectedIndex());
+		encModel.setEncAlgor(index);
 		// The model stores both the index and the item text. For a typed name the index stays 2
 		// while the text carries the custom name.
 		encModel.setEncAlgorText((String)encAlgorCombo.getSelectedItem());
