@@ -95,17 +95,17 @@ public class SqlTabTest extends DataTestBase {
 	public void scriptSavedToAFileAndOpenedAgain() throws Exception {
 		openSqlTab();
 		File file = new File(home(), "script" + System.nanoTime() + ".sql");
-		edt(() -> sql.setStatementText("values 1;\nvalues 2"));
+		edt(() -> sql.setStatementText("values 1;\nvalues '\u00e9'")); // a character beyond ASCII too
 		scriptMenu("CV_SaveAs");
 		pickFile(file);
 		waitFor(() -> file.exists());
-		assertEquals("values 1;\r\nvalues 2", new String(Files.readAllBytes(file.toPath())));
+		assertEquals("values 1;\r\nvalues '\u00e9'", new String(Files.readAllBytes(file.toPath())));
 		scriptMenu("CV_New_229");
 		assertEquals("", edt(() -> sql.getStatementText()));
 		scriptMenu("CV_Open_231");
 		pickFile(file);
 		waitFor(() -> sql.getStatementText().length() > 0);
-		assertEquals("values 1;\r\nvalues 2", edt(() -> sql.getStatementText()));
+		assertEquals("values 1;\r\nvalues '\u00e9'", edt(() -> sql.getStatementText()));
 	}
 
 	void scriptMenu(String key) throws Exception {

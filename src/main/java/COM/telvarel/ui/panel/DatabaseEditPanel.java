@@ -904,18 +904,19 @@ public void fileSave()
 		for (int i=0; i<length; i++) {
 			char c = s.charAt(i);
 		
-			// Bare '\n' becomes "\r\n", while an existing "\r\n" is left alone. writeBytes keeps
-			// only the low byte of each char.
+			// Bare '\n' becomes "\r\n", while an existing "\r\n" is left alone. The text is
+			// written in the platform default charset.
 			if (c == '\n' && prevChar != '\r') {  // no carriage return
 				tmp = tmp + '\r';
 			}
 			tmp = tmp + c;
 			prevChar = c;
 		}	
-		dos.writeBytes(tmp);
+		dos.write(tmp.getBytes());
 		fio.close( );
 	} catch (Exception e) {
 		e.printStackTrace();
+		new l(getFrame(), e);
 	}
 
 }
