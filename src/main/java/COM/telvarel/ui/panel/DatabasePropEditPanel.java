@@ -176,6 +176,8 @@ public class DatabasePropEditPanel extends EditPanel
 		// added.
 		this.typeComboBox.removeItem(MessageService.getTextMessage("CV_Sour_873"));
 		this.typeComboBox.removeItem(MessageService.getTextMessage("CV_Targ_874"));
+		englishTypes.removeElement("Source");
+		englishTypes.removeElement("Target");
 		if (databasePropHolder.isSourceDatabase())
 		{
 			// Each combo item added here is paired with an English name appended to englishTypes.
