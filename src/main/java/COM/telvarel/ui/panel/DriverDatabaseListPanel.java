@@ -52,7 +52,7 @@ public class DriverDatabaseListPanel extends CloudscapePanel
 		Dimension size_2_2_80_30 = new Dimension(80,30);
 		okButton.setPreferredSize(size_2_2_80_30);
 		cancelButton.setPreferredSize(size_2_2_80_30);
-		databaseList.setPreferredSize(new Dimension(200,100));
+		jScrollPane1.setPreferredSize(new Dimension(200,100));
 
 		//VCE Setup
 		setLayout(borderLayout1);
