@@ -60,7 +60,7 @@ public class JdbcImportTest extends DbJobsBase {
 			u.jTextFieldSourceDrv.setText("org.apache.derby.jdbc.EmbeddedDriver");
 		});
 		later(() -> p.ok());
-		// the type map dialog, prefilled with the source's types: map INTEGER, use the map, OK
+		// the type map dialog, prefilled with the source's types: map INTEGER and a new type, use the map, OK
 		TypeMapDialog map = waitWindow(TypeMapDialog.class);
 		edt(() -> {
 			TypeMapPanel mp = find(map.getContentPane(), TypeMapPanel.class);
@@ -68,6 +68,8 @@ public class JdbcImportTest extends DbJobsBase {
 			for (int r = 0; r < types.getRowCount(); r++)
 				if ("INTEGER".equals(types.getValueAt(r, 0)))
 					types.setValueAt("INT", r, 1);
+			types.setValueAt("MYTYPE", 0, 0); // a new pair in the first, empty row
+			types.setValueAt("VARCHAR(9)", 0, 1);
 			((JCheckBox) field(mp, "jCheckBoxUseTypeMap")).setSelected(true);
 			((JButton) field(map, "buttonOk")).doClick(0);
 		});
@@ -76,6 +78,7 @@ public class JdbcImportTest extends DbJobsBase {
 		assertNotNull(openDb(panel, path));
 		JdbcConnection from = field(imp(p), "fromConnection");
 		assertEquals("INT", from.getCustomTypeMap().getMappedType("INTEGER"));
+		assertEquals("VARCHAR(9)", from.getCustomTypeMap().getMappedType("MYTYPE"));
 
 		Connection c = DriverManager.getConnection("jdbc:derby:" + path);
 		st = c.createStatement();

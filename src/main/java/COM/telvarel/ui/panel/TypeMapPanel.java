@@ -141,7 +141,7 @@ public class TypeMapPanel extends CloudscapePanel {
 		// Clearing first means a row left blank drops its earlier entry instead of keeping it; a
 		// null check returns before the map is touched.
 		check.getMap().clear();
-		for (int i = 1; i < jTableTypes.getRowCount(); ++i) {
+		for (int i = 0; i < jTableTypes.getRowCount(); ++i) {
 			Object key = jTableTypes.getValueAt(i, 0);
 			Object value = jTableTypes.getValueAt(i, 1);
 			if (((key == null) || (key.toString().length() <= 0))
