@@ -35,7 +35,7 @@ public class ComboCellEditor extends JComboBox implements TableCellRenderer,
             boolean isSelected, boolean hasFocus, int row, int column) {
 
         c8e.dz.m objSL = (c8e.dz.m) value;
-        Object objCurrent = objSL.getSelectedElement();
+        Object objCurrent = objSL == null ? null : objSL.getSelectedElement();
         
         JComponent objC = null;
 
@@ -47,7 +47,7 @@ public class ComboCellEditor extends JComboBox implements TableCellRenderer,
                 removeAllItems();
             // This one combo instance serves both the renderer and the editor, so its items must
             // be rebuilt for whichever cell is being painted.
-            for ( int i = 0; i < objSL.size(); i++ )
+            for ( int i = 0; objSL != null && i < objSL.size(); i++ )
                 addItem( objSL.elementAt( i ) );
             setSelectedItem( objCurrent );
             objC = this;
