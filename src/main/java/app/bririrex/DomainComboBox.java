@@ -35,6 +35,7 @@ public class DomainComboBox extends JComboBox
 		if (this.getItemCount() > 0) this.removeAllItems();
 		if (domains == null)
 		{
+			settingDomains = false;
 			return;
 		}
 
@@ -57,7 +58,7 @@ public class DomainComboBox extends JComboBox
 	 */
 	public void setSelectedDomain()
 	{
-		if (domains.size() == 0) selectedDomain = null;
+		if (domains == null || domains.size() == 0 || this.getSelectedIndex() < 0) selectedDomain = null;
 		else
 			selectedDomain = (Domain)domains.elementAt(
 				this.getSelectedIndex());
