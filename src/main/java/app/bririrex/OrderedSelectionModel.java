@@ -64,6 +64,7 @@ public class OrderedSelectionModel extends DefaultListSelectionModel {
                 Integer dummy = (Integer) e.nextElement();
                 order.removeElement(dummy);
             }
+            shiftOrder.removeAllElements();
         }
         else {
             shiftOrder.removeAllElements();
