@@ -16,6 +16,8 @@ import javax.swing.JComboBox;
 public class SchemaComboBox extends JComboBox {
 
     SchemaObject schemaItem = null;
+    private boolean populating = false;
+    private boolean listenerAdded = false;
 
     
     public void setSchemaItem( SchemaObject item ) {
@@ -53,6 +55,7 @@ public class SchemaComboBox extends JComboBox {
                 this.removeAllItems();
             
             if ( schemaItem.isAdded() ) {
+                populating = true;
                 Enumeration e = schemaItem.getDatabase().getSchemas().elements();
 
                 while ( e.hasMoreElements() ) {
@@ -63,6 +66,7 @@ public class SchemaComboBox extends JComboBox {
                             !domain.getName().equals( "SYSVISUAL" ) )
                         this.addItem( domain.getName() );
                 }
+                populating = false;
                 
                 // select to the corresponding schema 
                 String strSelected = schemaItem.getSchemaName();
@@ -79,17 +83,20 @@ public class SchemaComboBox extends JComboBox {
             }
         }   
         
-        this.addItemListener( new ItemListener() {    
-            public void itemStateChanged( ItemEvent event ) {
-                selectionChanged( event );
-            }
-        });
+        if ( !listenerAdded ) {
+            listenerAdded = true;
+            this.addItemListener( new ItemListener() {    
+                public void itemStateChanged( ItemEvent event ) {
+                    selectionChanged( event );
+                }
+            });
+        }
     }
     
     
     void selectionChanged( ItemEvent event ) {
         // Nothing is written while the combo is disabled, with no item, or with no selection.
-        if ( this.isEnabled() && schemaItem != null ) {
+        if ( this.isEnabled() && schemaItem != null && !populating ) {
             String schemaSelected = null;
             Object[] selected = this.getSelectedObjects();
             
