@@ -270,6 +270,7 @@ public class TreeNodeRenderer extends JPanel implements TreeCellRenderer {
         this.hasFocus = hasFocus;
 
         label.setText(stringValue);
+        label.setOpaque(sel);
 
 
         if(sel) {
