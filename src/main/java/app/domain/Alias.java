@@ -264,7 +264,7 @@ public class Alias extends SchemaObject
     }
     // The target class and method are appended only for a work unit whose targetClassName is
     // non-empty.
-    if (aliasType == TYPE_WORK && targetClassName.length() != 0)
+    if (aliasType == TYPE_WORK && targetClassName != null && targetClassName.length() != 0)
     {
       sb.append(",\n");
       sb.append("   ");
