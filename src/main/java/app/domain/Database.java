@@ -130,6 +130,8 @@ public class Database
 	            return storedStatements != null;
             case PROPS:
 	            return databaseProperties != null;
+            case ALIASES:
+	            return aliases != null;
         }
         /* all other flags are tracked by the superclass */
         return super.isLoaded (itemType);
@@ -258,7 +260,10 @@ public class Database
         // Changing the filter drops the cached tables so that the next getTables() reloads with
         // it. Setting the same value keeps the cache.
         if (argshowSystemTables != showSystemTables)
+        {
             tables = null;
+            sortedTables = null;
+        }
         showSystemTables = argshowSystemTables;
 
     }
@@ -1025,7 +1030,7 @@ public class Database
     public void addAlias (Alias alias)
     {
         aliases.addElement (alias);
-        alias.setParent (getJarFilesGroup());
+        alias.setAliasGroup (getAliasesGroup());
         fireNewDomain (alias);
     }
 
@@ -1046,6 +1051,7 @@ public class Database
     public void addTableToSchema (Table tableObject)
     {
             tables.addElement (tableObject);
+            sortedTables = null;
             tableObject.setParent (getTablesGroup());
             fireNewDomain (tableObject);
     }
@@ -1140,7 +1146,7 @@ public class Database
     {
         if (tables != null)
         {
-            Enumeration elements = tables.elements();
+            Enumeration elements = ((Vector) tables.clone()).elements();
             while (elements.hasMoreElements())
             {
                 Table table = (Table) elements.nextElement();

@@ -1,6 +1,7 @@
 package jobs.code;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import COM.telvarel.ui.panel.AliasEditPanel;
@@ -65,5 +66,18 @@ public class AliasJobsTest extends CodeTestBase {
 		((TabbedAliasPanel) select(a)).deleteAlias();
 		assertEquals(dialogs.toString(), Collections.emptyList(),
 				query("select ALIASNAME from CVSYS.ALIASES where SCHEMANAME = ?", "APP"));
+	}
+
+	/** A refresh brings in an alias made outside the program, in its kind's group of the tree. */
+	@Test
+	public void refreshShowsAliasMadeOutside() throws Exception {
+		group(); // the aliases are loaded
+		try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:cloudscape:" + path)) {
+			c.createStatement().execute("create method alias NEWM for java.lang.Math.max");
+		}
+		panel.refreshDatabase(db, false);
+		Alias a = db.getAlias("NEWM", "APP");
+		assertTrue(String.valueOf(db.getAliases()), a != null);
+		assertSame(db.getAliasesGroup().getMethodAliasGroup(), a.getParent());
 	}
 }
