@@ -300,8 +300,8 @@ public class DatabaseProperty extends Domain {
     
     public String getValueString() {
         // A null value is written as the bare word null. Any other value is wrapped in single
-        // quotes, e.g. 'true'.
-        return getValue() == null ? "null" : new StringBuffer().append("'").append(getValue()).append("'").toString();
+        // quotes, any quote inside doubled, e.g. 'true'.
+        return getValue() == null ? "null" : new StringBuffer().append("'").append(getValue().replace("'", "''")).append("'").toString();
     }
     
     public String getQueryString() {
