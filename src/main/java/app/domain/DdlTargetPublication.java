@@ -128,9 +128,9 @@ public class DdlTargetPublication extends Publication
 				b.append(p.getShortTargetQueryString());
 		}
 		b.append("\n\n   BEGIN TARGET DDL");
-		// Generated target DDL items are written only when saved; the custom text is added in
-		// every state.
-		if (isSaved()) {
+		// Generated target DDL items are written when saved, added or changed; the custom text is
+		// added in every state.
+		if (isSaved() || isAdded() || isChanged()) {
 			StringBuffer sb = new StringBuffer();
 			for (Enumeration e = getViews().elements(); e.hasMoreElements(); ) {
 				PublishedViewDomain v = (PublishedViewDomain) e.nextElement();
