@@ -325,7 +325,7 @@ public class Domain implements java.io.Serializable,TreeNode {
 			else
 				domain = domain.parent;
 		}
-		if (domain == null)
+		if (domain == null && this.parent != null)
 			domain = this.parent.getSchema();
 		return (Schema)domain;
 	}
@@ -599,7 +599,7 @@ public class Domain implements java.io.Serializable,TreeNode {
 
         StringBuffer delimitedName = new StringBuffer();
 		String openDelimiter = connection.getIdentifierQuoteString(true);
-		String closeDelimiter = connection.getIdentifierQuoteString(true);
+		String closeDelimiter = connection.getIdentifierQuoteString(false);
 		// When the open and close strings match, any quote character inside the name is doubled.
 		// With '"', the name a"b becomes "a""b".
 		if(openDelimiter.equals(closeDelimiter)){
@@ -616,8 +616,16 @@ public class Domain implements java.io.Serializable,TreeNode {
 					}
 					delimitedName.append(quoteChar);
 			   	} else {
-					int idx = name.indexOf(delimiter);
-					return delimiter + name.substring(0,idx) + delimiter + name.substring(idx);
+					delimitedName.append(delimiter);
+					int start = 0;
+					int idx;
+					while ((idx = name.indexOf(delimiter, start)) >= 0) {
+						delimitedName.append(name.substring(start, idx + delimiter.length()));
+						delimitedName.append(delimiter);
+						start = idx + delimiter.length();
+					}
+					delimitedName.append(name.substring(start));
+					delimitedName.append(delimiter);
 				}
 			} else {
 	            // name is delimited by double quote character: " and a double quote
@@ -777,7 +785,7 @@ public class Domain implements java.io.Serializable,TreeNode {
 		// one child is, and an empty group is not.
 		if (!(this instanceof DomainGroup) && (v == null || v.size() == 0))
 			return true;
-		if (v.size() > 0) {
+		if (v != null && v.size() > 0) {
 			boolean foundPublishable = false;
 			for (int i = 0; i < v.size(); i++) {
 				Domain d = (Domain)v.elementAt(i);
@@ -1030,7 +1038,8 @@ public class Domain implements java.io.Serializable,TreeNode {
 
 		if (!getChangeMap().containsKey(new Integer(fieldCode))) {
 			// value wasn't already recorded - add it to the list of changed values
-			getChangeMap().put(new Integer(fieldCode), currValue);
+			if (currValue != null)
+				getChangeMap().put(new Integer(fieldCode), currValue);
 		} else if (getChangeMap().get(new Integer(fieldCode)).equals(value)) {
 			// it was changed back to the recorded value - remove it from the list
 			getChangeMap().remove(new Integer(fieldCode));
