@@ -39,7 +39,7 @@ public class PublicationTargetProperty extends DatabaseProperty
     properties.addElement(
         new PublicationTargetProperty(db, publication,
                                       "cloudscape.DataCom.url", "url",
-                                      "target", "false", booleanValues));
+                                      "target", "false", null));
 
     // In a read-only domain, a DDL target publication always gets workUnitOnly fixed at true and
     // not editable. Everywhere else it defaults to false and can be changed.
