@@ -565,6 +565,9 @@ public class PublishedTable extends ColumnHolderPublication {
 	public Vector getAvailableForeignKeys() {
 		int i = 0;
 		Vector foreignKeysList = getAvailableKeys();
+		if(foreignKeysList == null) {
+			return new Vector();
+		}
 
 		// keep only the foreign keys
 		while(i < foreignKeysList.size()) {
