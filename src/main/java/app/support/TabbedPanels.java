@@ -808,6 +808,8 @@ public abstract class TabbedPanels extends JPanel implements ReceiverPanel, Tree
 
 	/** Closes the connection of the selected database and takes it out of the tree. */
 	public void closeDatabase() {
+		if (!finishEdits())
+			return;
 		Database db = getSelectedDatabase();
 		if (db == null)
 			return;
