@@ -193,8 +193,9 @@ public class LoginDialog extends JDialog implements DocumentListener {
       }
     }
     if (props != null  && props.length() >0) {
-      sql = sql + ", " + props;
-      forDisplay = forDisplay + ", " + props;
+      String sep = (username != null && username.length() > 0) ? ", " : " PROPERTIES ";
+      sql = sql + sep + props;
+      forDisplay = forDisplay + sep + props;
     }
     // Only the masked form ever reaches the screen.
     jTextFieldSQL.setText(forDisplay); 
