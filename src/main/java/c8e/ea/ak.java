@@ -218,7 +218,15 @@ public class ak extends Applet {
 
 	//Construct the application
 	public ak() {
-		this(null, new m(), null);
+		// Started by an applet host, which calls init itself after construction.
+		appUIClass = aqClass != null ? aqClass : (aqClass = loadClass("c8e.e.aq"));
+		if (!swingInClasspath()) {
+			exit(0);
+		}
+		setLookAndFeel();
+		configureDatabaseLock();
+		redirectSystemErrToLog();
+		this.connSource = new m();
 	}
 
 	public ak(String[] args) {
