@@ -333,9 +333,10 @@ public class v
                         break;
                     }
                 }
-                // Stops at the first prefix match even when it is not a publisher entry, so later
-                // entries in the list are never looked at.
-                break;
+                // Only an entry that is the name itself ends the search; a longer plain name that
+                // starts with it does not, so later entries in the list are still looked at.
+                if (tmpName.length() == startDBLen)
+                    break;
             }
         }
 
@@ -622,8 +623,8 @@ public class v
         for (int i = 0; i < menuBar1.getMenuCount(); i++) {
             JMenu m = menuBar1.getMenu(i);
             Vector element = new Vector();
-            for (int j = 0; j < m.getItemCount(); j++) {
-                element.addElement(m.getItem(j));
+            for (int j = 0; j < m.getMenuComponentCount(); j++) {
+                element.addElement(m.getMenuComponent(j));
             }
             m.removeAll();
             menus.put(m, element);
@@ -644,7 +645,7 @@ public class v
             JMenu m = (JMenu) menuBar1.getMenu(i);
             Vector element = (Vector) menus.get(m);
             for (int j = 0; j < element.size(); j++) {
-                m.add((JMenuItem) element.elementAt(j));
+                m.add((Component) element.elementAt(j));
             }
         }
         menus = new Hashtable();
