@@ -2206,9 +2206,9 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, s cTyp
             Vector appropriateRows = new Vector();
             appropriateRows.addElement(currRow);
             // The anchor row is removed at i - 1, and scanning for rows with the same name
-            // continues from i, which after the removal skips the row that followed it.
+            // starts again from the head of the list.
             rows.removeElementAt(i - 1);
-            for (; i < rows.size(); ) {
+            for (i = 0; i < rows.size(); ) {
                 currRow = (p)rows.elementAt(i);
                 currName = currRow.getObject("INDEX_NAME");
                 if ((currName != null) && currName.equals(key.getName())) {
