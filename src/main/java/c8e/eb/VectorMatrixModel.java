@@ -293,7 +293,7 @@ public class VectorMatrixModel implements WritableMatrixModel {
     if(!variableColumns)
       throw new IllegalStateException(aq.getTextMessage("CV_ThisModeDoesNotSuppV"));
     for(int i=0;i<allocatedRows;i++) {
-      rows.addElement(new Object[columnCount]);
+      rows.setElementAt(new Object[0], i);
     }
     columnCount=0;
   }
@@ -301,21 +301,31 @@ public class VectorMatrixModel implements WritableMatrixModel {
   public void removeAllRows() {
     if(!variableRows)
       throw new IllegalStateException(aq.getTextMessage("CV_ThisModeDoesNotSuppV_65"));
-    // rowCount is not reset here.
+    // rowCount is reset along with the storage.
     rows = new Vector(0);
     allocatedRows=0;
+    rowCount=0;
   }
 
   public void removeColumn(int column) {
     if(!variableColumns)
       throw new IllegalStateException(aq.getTextMessage("CV_ThisModeDoesNotSuppV"));
-    columnCount=0;
+    for(int i=0;i<allocatedRows;i++) {
+      Object[] o=(Object[])rows.elementAt(i);
+      Object[] n=new Object[columnCount-1];
+      System.arraycopy(o,0,n,0,column);
+      System.arraycopy(o,column+1,n,column,columnCount-column-1);
+      rows.setElementAt(n,i);
+    }
+    columnCount--;
   }
 
   public void removeRow(int row) {
     if(!variableRows)
       throw new IllegalStateException(aq.getTextMessage("CV_ThisModeDoesNotSuppV_65"));
     rows.removeElementAt(row);
+    if(row<rowCount)
+      rowCount--;
     // The element is removed before this check, so an out-of-range row throws from the vector
     // first.
     if(row>allocatedRows)
