@@ -118,6 +118,10 @@ public Vector getChildren()
             case '[':	
             	sub = Array.get(object, i);
 	            // Nested arrays are wrapped recursively, one level per dimension.
+	            if (sub == null) {
+	            	FieldValueHolder nullRowHolder = new FieldValueHolder(sub);
+	            	insp = InspectableFactory.createFromField(nullRowHolder, nullRowHolder.getField());
+	            } else
 	            insp = new ArrayInspectable(sub);
             break;
             default:
