@@ -73,6 +73,7 @@ public class InspectableFactory
 			catch (Exception ex)
 			{
 				ex.printStackTrace();
+				result = new PackageInspectable();
 			}
 		}
 		else
