@@ -22,7 +22,8 @@ public class PubStoredStatementPopup extends DomainPopupMenu {
 	 */
 	public void jbInit() throws Exception {
 		{
-			menuDelete.setText( StoredStatement.STR_STMT );
+			newStoredStatementMenu.setText( StoredStatement.STR_STMT );
+			menuDelete.setText( StoredStatement.STR_DELETE_STMT );
 			menuDelete.addActionListener(this);
 			newStoredStatementMenu.addActionListener(this);
 			popupMenu.add(menuNew);

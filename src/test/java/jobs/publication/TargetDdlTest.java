@@ -70,7 +70,7 @@ public class TargetDdlTest extends PubTestBase {
 		Publication p = db.getPublication("P1");
 		Domain s1 = (Domain) p.getStoredStatements().get(0);
 		assertTrue(s1.isTargetDDL());
-		popup(s1, app.domain.StoredStatement.STR_STMT); // Delete: TabbedStoredStatementPanel.deletePubStoredStatement
+		popup(s1, app.domain.StoredStatement.STR_DELETE_STMT); // Delete: TabbedStoredStatementPanel.deletePubStoredStatement
 		assertSame(p.getStoredStatementsGroup(), panel.getSelectedDomain());
 		assertTrue(p.getStoredStatements().isEmpty());
 	}
