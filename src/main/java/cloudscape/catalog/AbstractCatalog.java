@@ -441,7 +441,8 @@ public class AbstractCatalog extends c8e.eb.ab implements StatementNames {
 
     public Vector getIndexes(Table table)
     {
-        Vector rows = getIndexesContainer(table.getId()).getRowVector();
+        m container = getIndexesContainer(table.getId());
+        Vector rows = (container == null) ? new Vector(1) : container.getRowVector();
         Vector indexes = new Vector(rows.size() + 1, 1);
         for (int i = 0; i < rows.size(); i++)
         {
