@@ -1202,9 +1202,9 @@ public class CloudscapeCatalog extends AbstractCatalog implements StatementNames
             // Builds a copy of the statement text with each argument inlined, used only for the
             // showSQL trace. Each argument gets two single quotes on each side, so "X1" is written
             // as ''X1''.
-            for (int x = 0; x < args.length; x++)
+            for (int x = 0; args != null && x < args.length; x++)
             {
-                int argPosition = statement.indexOf('?');
+                int argPosition = statement.indexOf('?', currentPosition);
                 stringBuffer.append(statement.substring(currentPosition, argPosition));
                 stringBuffer.append("'" + "'" + args[x] + "'" + "'");
                 currentPosition = argPosition + 1;
