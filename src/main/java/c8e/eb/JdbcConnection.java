@@ -1798,9 +1798,9 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, s cTyp
 	}
 
 	public Vector getChecks(Table table) {
-        // getChecksContainer must return a container for the table's id; a null return would throw
-        // here.
-        Enumeration e = getChecksContainer(table.getId()).getRows();
+        // A null container, as when the query fails, adds no checks.
+        m container = getChecksContainer(table.getId());
+        Enumeration e = (container == null) ? new Vector(1).elements() : container.getRows();
 	    while(e.hasMoreElements()) {
 		    p currRow = (p)e.nextElement();
             new CheckConstraint(currRow, table).setStatusSaved();
