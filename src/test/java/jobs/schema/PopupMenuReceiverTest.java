@@ -18,7 +18,7 @@ import javax.swing.AbstractButton;
 import org.junit.Test;
 
 /**
- * Issue 9: a node's popup menu (the menu object its GUI delegate makes) calls the receiver method
+ * A node's popup menu (the menu object its GUI delegate makes) calls the receiver method
  * of the node's panel, for an item of a table, an index and a publication.
  */
 public class PopupMenuReceiverTest extends SchemaTestBase {
