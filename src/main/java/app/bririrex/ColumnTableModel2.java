@@ -1,5 +1,7 @@
 package app.bririrex;
 
+import app.domain.Domain;
+
 import app.domain.Column;
 import c8e.dz.m;
 
@@ -29,7 +31,7 @@ public class ColumnTableModel2 extends AbstractColumnsModel
 	 */
 	public boolean isCellEditable(int row, int col)
 	{
-		if (columnHolder != null && columnHolder.isFeatureSupported(8))
+		if (columnHolder != null && columnHolder.isFeatureSupported(Domain.SUPPORTS_EDIT))
 		{
 			// prevents a cell editor from activating when
 			// a table cell is clicked
@@ -65,7 +67,7 @@ public class ColumnTableModel2 extends AbstractColumnsModel
 		// A failure while checking the feature is only printed, and the checks below still run.
 		try
 		{
-			if (!column.getColumnHolder().isFeatureSupported(8))
+			if (!column.getColumnHolder().isFeatureSupported(Domain.SUPPORTS_EDIT))
 			{
 				return false;
 			}

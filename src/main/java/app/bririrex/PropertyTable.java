@@ -62,7 +62,7 @@ public class PropertyTable extends DomainTable
             DatabaseProperty databaseproperty = (DatabaseProperty)domains.elementAt(i);
             // A publication target property stays locked when its publication lacks feature 8,
             // even if it is writable.
-            if((databaseproperty instanceof PublicationTargetProperty) && !((PublicationTargetProperty)databaseproperty).getPublication().isFeatureSupported(8))
+            if((databaseproperty instanceof PublicationTargetProperty) && !((PublicationTargetProperty)databaseproperty).getPublication().isFeatureSupported(Domain.SUPPORTS_EDIT))
                 return false;
             if(!databaseproperty.isReadOnly())
                 return true;

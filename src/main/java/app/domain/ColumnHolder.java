@@ -366,14 +366,14 @@ public class ColumnHolder extends SchemaObject {
 		}
 		Column newCol = new Column(newColName, this);
 		// Status 2 marks the new column; it is not added to the table here.
-		newCol.setStatus(2);
+		newCol.setStatus(Domain.ADDED);
 		return newCol;
 	}
 
 	protected String newColumnPrefix()
 	{
 		// Which prefix is used depends on DDL case insensitivity and support for feature 2048.
-		if( !c8e.ea.ah.getDDLCaseInsensitivity()  ||  !getDatabase().isFeatureSupported(2048))
+		if( !c8e.ea.ah.getDDLCaseInsensitivity()  ||  !getDatabase().isFeatureSupported(Domain.SUPPORTS_UCASE))
 			return c8e.e.aq.getTextMessage("CV_NewColu3");
 		return c8e.e.aq.getTextMessage("CV_NewColu2");
 	}

@@ -40,7 +40,7 @@ public class DomainGroup extends Domain {
                             // An item added but never saved is dropped outright; a saved one is
                             // only marked deleted so a drop can still be emitted.
                             if(pubItem.isAdded()){
-                                pubItem.setStatus(5);
+                                pubItem.setStatus(Domain.UNADDED);
                                 pubItem.removeFromParent();
                             } else
                                 if (pubItem.isSaved()){

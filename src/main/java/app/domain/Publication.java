@@ -58,7 +58,7 @@ class Publication extends ColumnHolder implements DatabaseProperties {
 			this.schemaId = "0";
 		
 		// The default name depends on DDL case insensitivity and on support for feature 2048.
-		if(ah.getDDLCaseInsensitivity() && isFeatureSupported(2048))
+		if(ah.getDDLCaseInsensitivity() && isFeatureSupported(Domain.SUPPORTS_UCASE))
 			this.name = aq.getTextMessage("CV_NewPubl_101");
 		else
 			this.name = aq.getTextMessage("CV_NewPubl_103");
@@ -1360,7 +1360,7 @@ class Publication extends ColumnHolder implements DatabaseProperties {
 		super.setStatusSaved();
 		// Item cleanup runs only when the status after the superclass call is 1; deleted items are
 		// dropped first, so the save loops below never mark a deleted item as saved.
-		if(getStatus() == 1) {
+		if(getStatus() == Domain.SAVED) {
 			removeDeletedItems();
       setAllColumnsSaved();
 			setAllTableItemsSaved();

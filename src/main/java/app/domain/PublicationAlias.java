@@ -29,7 +29,7 @@ public class PublicationAlias extends PublishableDomain {
 	public String getDelimitedNameWithSchema() {
 		if( alias == null)
 			return ApplicationUI.getTextMessage( "CV_Newp_111");
-		if( isFeatureSupported( 256))
+		if( isFeatureSupported( Domain.SUPPORTS_SCHEMAS))
 			return alias.getDelimitedNameWithSchema();
 		return alias.getDelimitedName();
 	}

@@ -36,7 +36,7 @@ public class PublishableDomain extends PublishableObject implements Includable
 		if(getPublishedObject() == null)
 			return "";
 
-		if(isFeatureSupported(256) == false)
+		if(isFeatureSupported(Domain.SUPPORTS_SCHEMAS) == false)
 			return getPublishedObject().getDelimitedName(getDatabase().getDomainConnection());	
 
 		if(getPublication().getSchemaName().equals(getPublishedObject().getSchemaName()) == true)

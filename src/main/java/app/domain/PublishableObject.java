@@ -33,13 +33,13 @@ public class PublishableObject extends Domain{
         return new StringBuffer().append(getCreateString()).append("\n\n").append(getDropString()).toString();
     }
     public String getDropString() {
-        if(isFeatureSupported(512))
+        if(isFeatureSupported(Domain.SUPPORTS_ALTER))
             return "ALTER PUBLICATION "+ getPublication().getDelimitedNameWithSchema() + getShortDropString();
         else
             return "";
     }
     public String getCreateString() {
-        if(isFeatureSupported(512))
+        if(isFeatureSupported(Domain.SUPPORTS_ALTER))
             return "ALTER PUBLICATION " + getPublication().getDelimitedNameWithSchema() +
                     getShortCreateString();
         else
@@ -48,7 +48,7 @@ public class PublishableObject extends Domain{
     }
     public String getShortDropString(){return "";}
     public String getShortCreateString(){return "";}
-    public void setStatusAdded(){setStatus(2);}
+    public void setStatusAdded(){setStatus(Domain.ADDED);}
 
     /**
      * Uses the cached field directly, so getPublication() must have run first or this throws

@@ -39,7 +39,7 @@ public class PublishedIndex extends PublishableDomain {
 	public PublishedIndex( PublishedTable publishedTable) {
 		setParent( publishedTable.getIndexesGroup());
 		// inherit the table's lack of feature 256
-		if( ! publishedTable.isFeatureSupported( 256))
+		if( ! publishedTable.isFeatureSupported( Domain.SUPPORTS_SCHEMAS))
 			supportedFeatures &= ~0x100;
 	}
 	Index index = null;

@@ -39,7 +39,7 @@ public class PublishedKey extends PublishableDomain {
 	public PublishedKey( PublishedTable pubTable) {
 		setParent( pubTable.getKeysGroup());
 		// inherit the table's lack of feature 256
-		if( ! pubTable.isFeatureSupported( 256))
+		if( ! pubTable.isFeatureSupported( Domain.SUPPORTS_SCHEMAS))
 			supportedFeatures &= ~0x100;
 	}
 	KeyConstraint key = null;

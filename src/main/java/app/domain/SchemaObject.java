@@ -87,7 +87,7 @@ public class SchemaObject extends Domain {
         // With the feature, a null or empty schema is written as "APP.", APP itself gets no
         // prefix, and any other schema is delimited. For example, schema S with name T gives the
         // delimited S, a dot, then the delimited T.
-        if (isFeatureSupported(256)) {
+        if (isFeatureSupported(Domain.SUPPORTS_SCHEMAS)) {
             
             // schemaNames are prepended to those SchemaObjects that 
             // are not in the Default-Schema (APP)
@@ -112,7 +112,7 @@ public class SchemaObject extends Domain {
         StringBuffer sb = new StringBuffer();
         // Unlike getDelimitedNameWithSchema, this prefixes every schema, APP included, whenever
         // the feature is supported.
-        if (isFeatureSupported(256)) {
+        if (isFeatureSupported(Domain.SUPPORTS_SCHEMAS)) {
             sb.append(getDelimitedSchemaName());
             sb.append('.');
         }

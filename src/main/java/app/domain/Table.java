@@ -873,7 +873,7 @@ public class Table extends ColumnHolder {
         super.setStatus(status);
         // Status 1 runs setAllColumnsSaved(). The ResultRow constructor sets this status, and because
         // the method is overridden, that call also reaches this code.
-        if(getStatus() == 1) {
+        if(getStatus() == Domain.SAVED) {
             setAllColumnsSaved();
         }
     }
@@ -1026,7 +1026,7 @@ public class Table extends ColumnHolder {
             schemaId = "0";
         }
         if (ConnectionSettings.getDDLCaseInsensitivity()
-                && isFeatureSupported(2048)) {
+                && isFeatureSupported(Domain.SUPPORTS_UCASE)) {
             name = UI.getTextMessage("CV_NewTabl_127");
         } else {
             name = UI.getTextMessage("CV_NewTabl_129");
@@ -1048,7 +1048,7 @@ public class Table extends ColumnHolder {
 	    setId((String)row.getObject("tableid"));
         setName((String)row.getObject("tableName"));
         setSchemaName((String)row.getObject("schemaName")); 
-        setStatus(1); 
+        setStatus(Domain.SAVED); 
         lockLevel = UNKNOWN_LOCK_LEVEL;
     }
 }

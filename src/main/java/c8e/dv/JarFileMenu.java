@@ -36,7 +36,7 @@ public class JarFileMenu extends DomainPopupMenu {
 		if (domain != null){
 			// feature 8: jar file support
 			boolean supported =
-				(domain.isFeatureSupported(8)  && !(domain.getDatabase() instanceof SourceDatabase));
+				(domain.isFeatureSupported(Domain.SUPPORTS_EDIT)  && !(domain.getDatabase() instanceof SourceDatabase));
 			// Both the item and the New submenu are disabled together, so an unsupported database
 			// offers no empty submenu.
 			newJarFileMenu.setEnabled(supported);

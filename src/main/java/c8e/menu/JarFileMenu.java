@@ -42,9 +42,9 @@ public class JarFileMenu extends DomainGroupMenu
 		{
 			// All three items follow the same feature check, so New and its submenu item are
 			// always enabled together.
-			newJarFileMenu.setEnabled(domain.isFeatureSupported(8));
-			menuNew.setEnabled(domain.isFeatureSupported(8));
-			menuEdit.setEnabled(domain.isFeatureSupported(8));
+			newJarFileMenu.setEnabled(domain.isFeatureSupported(Domain.SUPPORTS_EDIT));
+			menuNew.setEnabled(domain.isFeatureSupported(Domain.SUPPORTS_EDIT));
+			menuEdit.setEnabled(domain.isFeatureSupported(Domain.SUPPORTS_EDIT));
 		}
 	}
 	/**

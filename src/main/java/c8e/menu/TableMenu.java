@@ -47,8 +47,8 @@ public class TableMenu extends DomainGroupMenu
 	{
 		if(domain != null)
 		{
-			compressMenu.setEnabled(domain.isFeatureSupported(8));
-			menuNew.setEnabled(domain.isFeatureSupported(8));
+			compressMenu.setEnabled(domain.isFeatureSupported(Domain.SUPPORTS_EDIT));
+			menuNew.setEnabled(domain.isFeatureSupported(Domain.SUPPORTS_EDIT));
 		}
 	}
 

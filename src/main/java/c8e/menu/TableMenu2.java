@@ -87,15 +87,15 @@ public class TableMenu2 extends DomainPopupMenu
         {
             if (domain.isSaved())
             {
-                menuNewColumn.setEnabled(domain.isFeatureSupported(8));
+                menuNewColumn.setEnabled(domain.isFeatureSupported(Domain.SUPPORTS_EDIT));
                 menuNewColumnsGrid.setEnabled(false);
                 menuDeleteColumnsGrid.setEnabled(false);
             }
-            menuImport.setEnabled (domain.isSaved() && domain.isFeatureSupported(64));
-            menuExport.setEnabled (domain.isSaved() && domain.isFeatureSupported(128));
-            menuNew.setEnabled (domain.isFeatureSupported(8));
-            menuDelete.setEnabled (domain.isFeatureSupported(4));
-            menuCompress.setEnabled(domain.isFeatureSupported(8));
+            menuImport.setEnabled (domain.isSaved() && domain.isFeatureSupported(Domain.SUPPORTS_IMPORT));
+            menuExport.setEnabled (domain.isSaved() && domain.isFeatureSupported(Domain.SUPPORTS_EXPORT));
+            menuNew.setEnabled (domain.isFeatureSupported(Domain.SUPPORTS_EDIT));
+            menuDelete.setEnabled (domain.isFeatureSupported(Domain.SUPPORTS_REMOVE));
+            menuCompress.setEnabled(domain.isFeatureSupported(Domain.SUPPORTS_EDIT));
         }
     }
 

@@ -333,7 +333,7 @@ public void saveFields(Alias alias)
 	// Upper-casing needs both the DDL setting and database feature 2048; if either is missing the
 	// name is stored as typed.
 	boolean caseInsensitive =
-		DdlSettings.getDDLCaseInsensitivity() && alias.getDatabase().isFeatureSupported(2048);
+		DdlSettings.getDDLCaseInsensitivity() && alias.getDatabase().isFeatureSupported(Domain.SUPPORTS_UCASE);
 		
 	if (aliasType == 0) {
 		// Case-insensitive DDL: store the name in upper case

@@ -269,7 +269,7 @@ public void setDomain(Domain newDomain)
 	// forward a change to the parent panel.
 	useStatisticsCheckBox.removeItemListener(this);
 	/*IF we can't handle this feature, make sure we can't touch it*/
-	if (!newDomain.isFeatureSupported(32)) {
+	if (!newDomain.isFeatureSupported(Domain.SUPPORTS_STATISTICS)) {
 		useStatisticsCheckBox.setSelected(false);
 		useStatisticsCheckBox.setEnabled(false);
 	}
@@ -280,7 +280,7 @@ public void setDomain(Domain newDomain)
 }
 
 public void enableStats() {
-	if (domain != null && domain.isFeatureSupported(32))
+	if (domain != null && domain.isFeatureSupported(Domain.SUPPORTS_STATISTICS))
 		useStatisticsCheckBox.setEnabled(true);
 }
 

@@ -145,7 +145,7 @@ public class DomainNamePanel extends JPanel implements KeyListener, FocusListene
 		nameField.setEditable(editable);
 
 		// show the rename button only for a saved domain that supports renaming
-		jButtonRename.setVisible(d.isSaved() && d.isFeatureSupported(1));
+		jButtonRename.setVisible(d.isSaved() && d.isFeatureSupported(Domain.SUPPORTS_RENAME));
 
 		if (editable)
 		{
@@ -176,7 +176,7 @@ public class DomainNamePanel extends JPanel implements KeyListener, FocusListene
 		if (!domain.isAdded())
 		{
 			// allow renaming if the domain allows it
-			if (domain.isChanged() == true && domain.isFeatureSupported(1) == true)
+			if (domain.isChanged() == true && domain.isFeatureSupported(Domain.SUPPORTS_RENAME) == true)
 			{
 				try
 				{
@@ -184,7 +184,7 @@ public class DomainNamePanel extends JPanel implements KeyListener, FocusListene
 					if (text.equals(domain.getName()))
 						return;
 
-					if (ConnectionSettings.getDDLCaseInsensitivity() == true && domain.getDatabase().isFeatureSupported(2048) == true)
+					if (ConnectionSettings.getDDLCaseInsensitivity() == true && domain.getDatabase().isFeatureSupported(Domain.SUPPORTS_UCASE) == true)
 					{
 						// Under case-insensitive DDL the name is stored in upper case. The field
 						// is then reloaded from the domain so it shows the stored form.

@@ -117,7 +117,7 @@ public class PubItemsEditPanel extends EditPanel implements TreeSelectionListene
         if (e.getSource() == domainTree) {
             // A publication without this feature rejects every change with a message and leaves
             // the tree unchanged.
-            if (!domain.isFeatureSupported(8)) {
+            if (!domain.isFeatureSupported(Domain.SUPPORTS_EDIT)) {
                 MessageDialogs.showMessage(getFrame(), ApplicationUI.getTextMessage("CV_PubDoesntSupAlter"));
                 return;
             }
@@ -142,7 +142,7 @@ public class PubItemsEditPanel extends EditPanel implements TreeSelectionListene
                             // if pd is new, have the pd simply die in peace; if not,
                             // change its status to delete
                             if (pd.isAdded()) {
-                                pd.setStatus(5);
+                                pd.setStatus(Domain.UNADDED);
                                 pd.removeFromParent();
                             }
                             else if (pd.isSaved()) {

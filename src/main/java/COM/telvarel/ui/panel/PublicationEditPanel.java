@@ -129,10 +129,10 @@ public class PublicationEditPanel extends EditPanel implements ColumnsPanelParen
             domainNamePanel.setDomain(aPub);
             schemaCombo.setSchemaItem(aPub);
             schemaCombo.populate();
-            schemaCombo.setEnabled(aPub.isFeatureSupported(256));
+            schemaCombo.setEnabled(aPub.isFeatureSupported(Domain.SUPPORTS_SCHEMAS));
 
             columnsPanel.setColumnHolderAndColumns(aPub);
-            if (!(aPub.isFeatureSupported(8)))
+            if (!(aPub.isFeatureSupported(Domain.SUPPORTS_EDIT)))
             {
                 buttonDeleteParameter.setEnabled(false);
                 buttonNewParameter.setEnabled(false);

@@ -286,7 +286,7 @@ public class TableEditPanel
 		// Without feature 8 no column editing is offered, whatever the table's status. With it,
 		// edits follow isAdded() and delete is enabled only while more than one column exists, so
 		// the button can never remove the last column.
-		if (this.table.isFeatureSupported(8)) {
+		if (this.table.isFeatureSupported(Domain.SUPPORTS_EDIT)) {
 			setEdits(this.table.isAdded());
 			buttonNewColumn.setEnabled(true);
 			buttonDeleteColumn.setEnabled(
@@ -361,7 +361,7 @@ public class TableEditPanel
 				|| table.hasCascadedColumns();
 			
 		if (save()) {
-			table.setStatus(1);
+			table.setStatus(Domain.SAVED);
 			setEdits(false);
 			table.clearChangeCache();
 			table.fireDomainChanged(table);

@@ -94,7 +94,7 @@ public class TablePropEditPanel
 		// the user never made.
 		lockLevelCombo.removeActionListener(this);
 		// the system default lock level is offered only while the table is new
-		if (this.selectedTable.getStatus() != 2)   			
+		if (this.selectedTable.getStatus() != Domain.ADDED)   			
   			comboModel.removeElement(Table.SYSTEM_DEFAULT);
 		else  	{	
 				comboModel.addElement(Table.SYSTEM_DEFAULT);
@@ -162,7 +162,7 @@ public class TablePropEditPanel
         setEnableDisableForEdits(false);
         // After a successful save the storage fields become read-only. A table with status 1 loses
         // the system-default choice, and level 2 is redisplayed.
-        if (selectedTable.getStatus() == 1) {
+        if (selectedTable.getStatus() == Domain.SAVED) {
             if (selectedTable.getLockLevel() == 2) 
   	          UpdateLockLevelCombo();		        
            comboModel.removeElement(Table.SYSTEM_DEFAULT); 

@@ -152,7 +152,7 @@ public class ViewColumnsEditPanel extends EditPanel implements ColumnsPanelParen
 	public boolean ok()
 	{
 		columnsPanel.stopEditing();
-		domain.setStatus( 1 );
+		domain.setStatus( Domain.SAVED );
 		setEdits( false );
 		domain.clearChangeCache();
 		return true;

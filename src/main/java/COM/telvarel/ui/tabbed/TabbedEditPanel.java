@@ -179,17 +179,17 @@ public class TabbedEditPanel extends EditPanel implements h
 	}
 
 	public boolean enableIcon() {
-		return (domain == null) ? true : domain.isFeatureSupported(8);
+		return (domain == null) ? true : domain.isFeatureSupported(Domain.SUPPORTS_EDIT);
 	}
 
 	public boolean enableNew() {
-		return (domain == null) ? true : domain.isFeatureSupported(2);
+		return (domain == null) ? true : domain.isFeatureSupported(Domain.SUPPORTS_ADD);
 	}
 
 	public boolean enableDelete() {
 		// Refreshes the field from getDomain, which subclasses may override.
 		domain = getDomain();
-		if ((domain != null) && !domain.isFeatureSupported(4))
+		if ((domain != null) && !domain.isFeatureSupported(Domain.SUPPORTS_REMOVE))
 			return false;
 		// When domain is null the instanceof test is always false, so delete is disabled.
 		return (domain != null) ? domain.isSaved() : (domain instanceof DomainGroup);
