@@ -2573,7 +2573,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, s cTyp
             }
             nodeIndex = foundIndex;
             table = (Table)nodes[nodeIndex];
-            if (table.isLoaded((byte)1) == true)
+            if (table.isLoaded(Table.KEYS) == true)
                 continue;
 
             // key
@@ -2591,7 +2591,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, s cTyp
             }
             nodeIndex = foundIndex;
             table = (Table)nodes[nodeIndex];
-            if (table.isLoaded((byte)1) == true)
+            if (table.isLoaded(Table.KEYS) == true)
                 continue;
 
             // key
@@ -2639,7 +2639,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, s cTyp
             }
             nodeIndex = foundIndex;
             table = (Table)nodes[nodeIndex];
-            if (table.isLoaded((byte)8) == true)
+            if (table.isLoaded(Table.COLUMNS) == true)
                 continue;
 
             // tableCol
@@ -2674,7 +2674,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, s cTyp
             }
             nodeIndex = foundIndex;
             table = (Table)nodes[nodeIndex];
-            if (table.isLoaded((byte)2) == true)
+            if (table.isLoaded(Table.INDEXES) == true)
                 continue;
 
             // tableIndex
@@ -2710,7 +2710,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, s cTyp
             }
             nodeIndex = foundIndex;
             table = (Table)nodes[nodeIndex];
-            if (table.isLoaded((byte)4) == true)
+            if (table.isLoaded(Table.CHECKS) == true)
                 continue;
 
             // tableCheck
