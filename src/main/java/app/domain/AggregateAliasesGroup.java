@@ -26,7 +26,7 @@ public class AggregateAliasesGroup extends DomainGroup
 		while(aliasesEnum.hasMoreElements())
 		{
 			alias = (Alias)aliasesEnum.nextElement();
-			if(alias.getAliasType() == 3)
+			if(alias.getAliasType() == Alias.TYPE_AGGREGATE)
 				aliases.addElement(alias);
 		}
 		return aliases;

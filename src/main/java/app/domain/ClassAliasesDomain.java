@@ -24,7 +24,7 @@ public class ClassAliasesDomain extends NamedDomain {
 		while( publicationAliases.hasMoreElements()) {
 			PublicationAlias pubAlias = (PublicationAlias) publicationAliases.nextElement();
 			// alias type 2 is a class alias
-			if( pubAlias.getAliasType() == 2)
+			if( pubAlias.getAliasType() == Alias.TYPE_CLASS)
 				classAliases.addElement( pubAlias);
 		}
 		return classAliases;

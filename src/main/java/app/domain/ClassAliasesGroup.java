@@ -34,7 +34,7 @@ public class ClassAliasesGroup extends DomainGroup
 		{
 			curr = (Alias) e.nextElement();
 			// alias type 2: class alias
-			if (curr.getAliasType() == 2) 
+			if (curr.getAliasType() == Alias.TYPE_CLASS) 
 			{           
 				aliases.addElement(curr);
 			}

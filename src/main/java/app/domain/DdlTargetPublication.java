@@ -105,7 +105,7 @@ public class DdlTargetPublication extends Publication
 			PublicationAlias al = (PublicationAlias) e.nextElement();
 			// Alias type 1 goes in the main body; all other aliases go in the target DDL block
 			// below.
-			if (al.getAliasType() == 1) {
+			if (al.getAliasType() == Alias.TYPE_WORK) {
 				if (isChanged()) {
 					if (al.isChanged() || al.isAdded())
 						b.append(al.getShortCreateString());
@@ -170,7 +170,7 @@ public class DdlTargetPublication extends Publication
 			}
 			for (Enumeration e = getAliases().elements(); e.hasMoreElements(); ) {
 				PublicationAlias al = (PublicationAlias) e.nextElement();
-				if (al.getAliasType() != 1) { 
+				if (al.getAliasType() != Alias.TYPE_WORK) { 
 					sb.append("\n\n");
 					if (isChanged()) {
 						if (al.isChanged() || al.isAdded())

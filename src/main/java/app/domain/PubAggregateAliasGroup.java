@@ -23,7 +23,7 @@ public class PubAggregateAliasGroup extends NamedDomain {
 
 		while( e.hasMoreElements() ) {
 			next = (PublicationAlias)e.nextElement();
-			if( next.getAliasType() == 3 )
+			if( next.getAliasType() == Alias.TYPE_AGGREGATE )
 				retv.addElement( next );
 		}
 

@@ -27,7 +27,7 @@ public class PubMethodAliasesDomain extends NamedDomain {
         // alias type 0: method aliases
         while (e.hasMoreElements()) {
             alias = (PublicationAlias) e.nextElement();
-            if ( alias.getAliasType() == 0 )
+            if ( alias.getAliasType() == Alias.TYPE_METHOD )
                 v.addElement( alias );
         }
         return v;

@@ -29,7 +29,7 @@ public class PubWorkUnitAliasesDomain extends NamedDomain {
         // alias type 1: work unit aliases
         while (e.hasMoreElements()) {
             alias = (PublicationAlias) e.nextElement();
-            if ( alias.getAliasType() == 1 )
+            if ( alias.getAliasType() == Alias.TYPE_WORK )
                 v.addElement( alias );
         }
         return v;

@@ -431,7 +431,7 @@ class Publication extends ColumnHolder implements DatabaseProperties {
 			int i = 0;
 			while(i < avail.size())
 			{
-				if(((Alias)avail.elementAt(i)).getAliasType() == 2)
+				if(((Alias)avail.elementAt(i)).getAliasType() == Alias.TYPE_CLASS)
 					break;
 			i++;
 			}
@@ -455,7 +455,7 @@ class Publication extends ColumnHolder implements DatabaseProperties {
 			int i = 0;
 			while(i < avail.size())
 			{
-				if(((Alias)avail.elementAt(i)).getAliasType() == 0)
+				if(((Alias)avail.elementAt(i)).getAliasType() == Alias.TYPE_METHOD)
 					break;
 			i++;
 			}
@@ -479,7 +479,7 @@ class Publication extends ColumnHolder implements DatabaseProperties {
 			int i = 0;
 			while(i < avail.size())
 			{
-				if(((Alias)avail.elementAt(i)).getAliasType() == 1)
+				if(((Alias)avail.elementAt(i)).getAliasType() == Alias.TYPE_WORK)
 					break;
 			i++;
 			}
@@ -504,7 +504,7 @@ class Publication extends ColumnHolder implements DatabaseProperties {
 			int i = 0;
 			while(i < avail.size())
 			{
-				if(((Alias)avail.elementAt(i)).getAliasType() == 3)
+				if(((Alias)avail.elementAt(i)).getAliasType() == Alias.TYPE_AGGREGATE)
 					break;
 			i++;
 			}

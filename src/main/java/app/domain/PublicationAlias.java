@@ -81,16 +81,16 @@ public class PublicationAlias extends PublishableDomain {
 	public Domain getTreeGroup() {
 		// alias types: 0 method, 1 work unit, 2 class, 3 aggregate
 		switch( alias.getAliasType()) {
-			case 0:
+			case Alias.TYPE_METHOD:
 				parent = getPublication().getAliasesGroup().getMethodAliasGroup();
 				break;
-			case 1:
+			case Alias.TYPE_WORK:
 				parent = getPublication().getAliasesGroup().getWorkUnitAliasGroup();
 				break;
-			case 2:
+			case Alias.TYPE_CLASS:
 				parent = getPublication().getAliasesGroup().getClassAliasGroup();
 				break;
-			case 3:
+			case Alias.TYPE_AGGREGATE:
 				parent = getPublication().getAliasesGroup().getAggregateAliasGroup();
 				break;
 		}
@@ -116,7 +116,7 @@ public class PublicationAlias extends PublishableDomain {
 	 */
 	public String getShortCreateString() {
 		if( getPublication() instanceof DdlTargetPublication) {
-			if( alias.getAliasType() == 1) {
+			if( alias.getAliasType() == Alias.TYPE_WORK) {
 				return new StringBuffer( "\n   ")
 					.append( "ADD WORK ALIAS ")
 					.append( alias.getDelimitedName())
@@ -141,7 +141,7 @@ public class PublicationAlias extends PublishableDomain {
 				.append( "\n   ")
 				.append( "ADD ")
 				.append( Alias.getAliasTypeText( alias.getAliasType()))
-				.append( alias.getAliasType() != 3 ? " ALIAS " : " ")
+				.append( alias.getAliasType() != Alias.TYPE_AGGREGATE ? " ALIAS " : " ")
 				.append( getDelimitedNameWithSchema())
 				.toString();
 		}
@@ -155,7 +155,7 @@ public class PublicationAlias extends PublishableDomain {
 			.append( "\n   ")
 			.append( "DROP ")
 			.append( Alias.getAliasTypeText( alias.getAliasType()))
-			.append( alias.getAliasType() != 3 ? " ALIAS " : " ")
+			.append( alias.getAliasType() != Alias.TYPE_AGGREGATE ? " ALIAS " : " ")
 			.append( getDelimitedNameWithSchema())
 			.toString();
 	}

@@ -30,7 +30,7 @@ public class PublishedAliases extends DomainGroup {
         while(e.hasMoreElements()) {
         	Alias alias = (Alias) e.nextElement();
         	// alias type 0: method alias
-        	if(alias.getAliasType() == 0)
+        	if(alias.getAliasType() == Alias.TYPE_METHOD)
     			aliases.addElement(alias);
         }
         return aliases;

@@ -30,7 +30,7 @@ public class WorkUnitAliasesGroup extends DomainGroup
 		{
 			curr = (Alias) e.nextElement();
 			// alias type 1: work unit alias
-			if (curr.getAliasType() == 1) {
+			if (curr.getAliasType() == Alias.TYPE_WORK) {
 				aliases.addElement(curr);
 			}
 		}

@@ -31,25 +31,25 @@ public class AliasMenu extends DomainPopupMenu {
 		// The domain must be an Alias, or the cast throws before any item is added.
 		Alias aliasDomain = (Alias)domain;
 		// only the item matching the alias type is offered
-		if(aliasDomain.getAliasType() == 2)
+		if(aliasDomain.getAliasType() == Alias.TYPE_CLASS)
 		{
 			menuNewClassAlias = new JMenuItem(Alias.STR_NEW_CLASS_ALIAS);
 			menuNewClassAlias.addActionListener(this);
 			menuNew.add(menuNewClassAlias);
 		}
-		if(aliasDomain.getAliasType() == 0)
+		if(aliasDomain.getAliasType() == Alias.TYPE_METHOD)
 		{
 			menuNewMethodAlias = new JMenuItem(Alias.STR_NEW_METHOD_ALIAS);
 			menuNewMethodAlias.addActionListener(this);
 			menuNew.add(menuNewMethodAlias);
 		}
-		if(aliasDomain.getAliasType() == 3)
+		if(aliasDomain.getAliasType() == Alias.TYPE_AGGREGATE)
 		{
 			menuNewAggregate = new JMenuItem(Alias.STR_NEW_AGGR_ALIAS);
 			menuNewAggregate.addActionListener(this);
 			menuNew.add(menuNewAggregate);
 		}
-		if(aliasDomain.getAliasType() == 1)
+		if(aliasDomain.getAliasType() == Alias.TYPE_WORK)
 		{
 			menuNewWorkUnit = new JMenuItem(Alias.STR_NEW_WORK_ALIAS);
 			menuNewWorkUnit.addActionListener(this);

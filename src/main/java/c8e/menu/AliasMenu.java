@@ -29,25 +29,25 @@ public class AliasMenu extends DomainPopupMenu
      */
     public void jbInit() throws Exception {
         PublicationAlias domain = (PublicationAlias) this.domain;
-        if (domain.getAliasType() == 2){
+        if (domain.getAliasType() == Alias.TYPE_CLASS){
             menuNewClassAlias = new JMenuItem(Alias.STR_NEW_CLASS_ALIAS);
             menuNewClassAlias.addActionListener(this);
             menuNew.add(menuNewClassAlias);
         }
         
-        if (domain.getAliasType() == 0){
+        if (domain.getAliasType() == Alias.TYPE_METHOD){
             menuNewMethodAlias = new JMenuItem(Alias.STR_NEW_METHOD_ALIAS);
             menuNewMethodAlias.addActionListener(this);
             menuNew.add(menuNewMethodAlias);
         }
 
-        if (domain.getAliasType() == 3){
+        if (domain.getAliasType() == Alias.TYPE_AGGREGATE){
             menuNewAggregate = new JMenuItem(Alias.STR_NEW_AGGR_ALIAS);
             menuNewAggregate.addActionListener(this);
             menuNew.add(menuNewAggregate);
         }
 
-        if (domain.getAliasType() == 1){
+        if (domain.getAliasType() == Alias.TYPE_WORK){
             menuNewWorkUnit = new JMenuItem(Alias.STR_NEW_WORK_ALIAS);
             menuNewWorkUnit.addActionListener(this);
             menuNew.add(menuNewWorkUnit);

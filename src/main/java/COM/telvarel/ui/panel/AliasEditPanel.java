@@ -237,14 +237,14 @@ public void initializeSavedAlias() throws Exception {
 	aliasTypeText.setText(getAliasGUIName((Alias)domain));
 		
 	switch (((Alias)domain).getAliasType()) {
-		case 0:
+		case Alias.TYPE_METHOD:
 			aliasName_MTHD.setText(domain.getName());
 			className_MTHD.setText(((Alias)domain).getJavaClassName());
 			methodName_MTHD.setText(((Alias)domain).getMethodName());
 			cardLayout_Alias.show(cardPanel, METHOD_PANEL);
 			break;
 
-		case 1:
+		case Alias.TYPE_WORK:
 			aliasName_WK.setText(domain.getName());
 			className_WK.setText(((Alias)domain).getJavaClassName());
 			methodName_WK.setText(((Alias)domain).getMethodName());
@@ -253,7 +253,7 @@ public void initializeSavedAlias() throws Exception {
 			cardLayout_Alias.show(cardPanel, WORK_PANEL);
 			break;
 
-		case 2:
+		case Alias.TYPE_CLASS:
 			aliasName_CA.setText(domain.getName());
 			className_CA.setText(((Alias)domain).getJavaClassName());
 			cardLayout_Alias.show(cardPanel, CLASS_PANEL);
@@ -261,7 +261,7 @@ public void initializeSavedAlias() throws Exception {
 
 		// Case 3 falls through into the empty default, which does nothing. A type outside 0 to 3
 		// leaves every card unchanged.
-		case 3:
+		case Alias.TYPE_AGGREGATE:
 			aliasName_Aggr.setText(domain.getName());
 			className_Aggr.setText(((Alias)domain).getJavaClassName());
 			cardLayout_Alias.show(cardPanel, AGGR_PANEL);
@@ -282,14 +282,14 @@ public void initializeSavedAlias() throws Exception {
 public void initializeNewAlias() {
 	aliasTypeText.setText(Alias.getAliasTypeGUIText(((Alias)domain).getAliasType()));
 	switch (((Alias)domain).getAliasType()) {
-		case 0: {
+		case Alias.TYPE_METHOD: {
 			aliasName_MTHD.setText(domain.getName());
 			methodName_MTHD.setText("");
 			className_MTHD.setText("");
 			aliasName_MTHD.requestFocus(); 
 			if (domain.isAdded()) aliasName_MTHD.selectAll();
 		}break;
-		case 1:
+		case Alias.TYPE_WORK:
 			aliasName_WK.setText(domain.getName());
 			className_WK.setText("");
 			methodName_WK.setText("");
@@ -299,14 +299,14 @@ public void initializeNewAlias() {
 			if (domain.isAdded()) aliasName_WK.selectAll();
 		break;
 					
-		case 2:
+		case Alias.TYPE_CLASS:
 			aliasName_CA.setText(domain.getName());
 			className_CA.setText("");
 			aliasName_CA.requestFocus(); 
 			if (domain.isAdded()) aliasName_CA.selectAll();
 			break;
 
-		case 3:
+		case Alias.TYPE_AGGREGATE:
 			aliasName_Aggr.setText(domain.getName());
 			className_Aggr.setText("");
 			aliasName_Aggr.requestFocus(); 
@@ -422,7 +422,7 @@ public String getAliasGUIName(Alias alias) {
 public void setEditableTrue() {
 	
 	switch (((Alias)domain).getAliasType()) {
-		case 0:
+		case Alias.TYPE_METHOD:
 			aliasName_MTHD.setEnabled(true);
 			methodName_MTHD.setEnabled(true);
 			methodName_MTHD.setEnabled(true);
@@ -432,7 +432,7 @@ public void setEditableTrue() {
 			methodName_MTHD.setEditable(true);
 			className_MTHD.setEditable(true);
 			break;
-		case 1:
+		case Alias.TYPE_WORK:
 			aliasName_WK.setEnabled(true);
 			className_WK.setEnabled(true);
 			methodName_WK.setEnabled(true);
@@ -444,13 +444,13 @@ public void setEditableTrue() {
 			targetClassName_WK.setEditable(true);
 			targetMethodName_WK.setEditable(true);
 			break;
-		case 2:
+		case Alias.TYPE_CLASS:
 			aliasName_CA.setEnabled(true);
 			className_CA.setEnabled(true);
 			aliasName_CA.setEditable(true);
 			className_CA.setEditable(true);
 			break;
-		case 3:
+		case Alias.TYPE_AGGREGATE:
 			aliasName_Aggr.setEnabled(true);
 			className_Aggr.setEnabled(true);
 			aliasName_Aggr.setEditable(true);
@@ -462,7 +462,7 @@ public void setEditableTrue() {
 public void setEditableFalse() {
 	
 	switch (((Alias)domain).getAliasType()) {
-		case 0:
+		case Alias.TYPE_METHOD:
 			aliasName_MTHD.setEnabled(false);
 			methodName_MTHD.setEnabled(false);
 			methodName_MTHD.setEnabled(false);
@@ -472,7 +472,7 @@ public void setEditableFalse() {
 			methodName_MTHD.setEditable(false);
 			className_MTHD.setEditable(false);
 			break;
-		case 1:
+		case Alias.TYPE_WORK:
 			aliasName_WK.setEnabled(false);
 			className_WK.setEnabled(false);
 			methodName_WK.setEnabled(false);
@@ -484,13 +484,13 @@ public void setEditableFalse() {
 			targetClassName_WK.setEditable(false);
 			targetMethodName_WK.setEditable(false);
 			break;
-		case 2:
+		case Alias.TYPE_CLASS:
 			aliasName_CA.setEnabled(false);
 			className_CA.setEnabled(false);
 			aliasName_CA.setEditable(false);
 			className_CA.setEditable(false);
 			break;
-		case 3:
+		case Alias.TYPE_AGGREGATE:
 			aliasName_Aggr.setEnabled(false);
 			className_Aggr.setEnabled(false);
 			aliasName_Aggr.setEditable(false);
@@ -505,16 +505,16 @@ public void setEditableFalse() {
  public void synchronizePanelsWithSelectedAlias() {
 	
 	switch (((Alias)domain).getAliasType()) {
-		case 0:
+		case Alias.TYPE_METHOD:
 			cardLayout_Alias.show(cardPanel, METHOD_PANEL);
 			break;
-		case 1:
+		case Alias.TYPE_WORK:
 			cardLayout_Alias.show(cardPanel, WORK_PANEL);
 			break;
-		case 2:
+		case Alias.TYPE_CLASS:
 			cardLayout_Alias.show(cardPanel, CLASS_PANEL);
 			break;
-		case 3:
+		case Alias.TYPE_AGGREGATE:
 			cardLayout_Alias.show(cardPanel, AGGR_PANEL);
 		default:
 	}

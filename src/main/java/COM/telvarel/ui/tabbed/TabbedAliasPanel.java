@@ -126,7 +126,7 @@ public class TabbedAliasPanel extends TabbedEditPanel implements df, c8e.menu.Pu
         // Type 0 needs only a method name; type 1 also needs a target class and method; any other
         // type skips these checks.
         switch (((Alias)domain).getAliasType()) {
-	        case 0:
+	        case Alias.TYPE_METHOD:
         		// Verify user selected a method name
        		  	if (((Alias)domain).getMethodName().length() == 0) {
         			ak.showMessage(getFrame(),
@@ -134,7 +134,7 @@ public class TabbedAliasPanel extends TabbedEditPanel implements df, c8e.menu.Pu
                 	return false;
        		  	}
         		break;
-	        case 1:
+	        case Alias.TYPE_WORK:
         		// Verify user selected a method name
        		  	if (((Alias)domain).getMethodName().length() == 0) {
         			ak.showMessage(getFrame(),

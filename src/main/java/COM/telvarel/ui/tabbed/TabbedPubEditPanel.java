@@ -1,5 +1,7 @@
 package COM.telvarel.ui.tabbed;
 
+import app.domain.Alias;
+
 import app.domain.PublishableDomain;
 import app.domain.Domain;
 import app.domain.DdlTargetPublication;
@@ -48,7 +50,7 @@ public class TabbedPubEditPanel extends TabbedEditPanel {
             // Outside target DDL, a PublicationAlias with type 1 in a DdlTargetPublication keeps the tabs
             // currently shown; every other domain gets the primary tabs. Needs a domain set.
             if ((domain.getPublication() instanceof DdlTargetPublication) && (domain instanceof PublicationAlias)) {
-                if (((PublicationAlias) domain).getAliasType() != 1)
+                if (((PublicationAlias) domain).getAliasType() != Alias.TYPE_WORK)
                     getOkCancelPanel().showPrimaryTabs();
             } else {
                 getOkCancelPanel().showPrimaryTabs();
