@@ -1,5 +1,7 @@
 package c8e.dw;
 
+import c8e.dialogs.ErrorDialog;
+
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
@@ -7,13 +9,13 @@ import java.awt.event.KeyEvent;
  * Forwards key presses to buttonOK_keyPressed on the l instance given at construction.
  */
 class KeyPressedAdapter extends KeyAdapter {
-  private l adaptee;
+  private ErrorDialog adaptee;
 
     public void keyPressed(KeyEvent e) {
     adaptee.buttonOK_keyPressed(e);
   }
 
-  KeyPressedAdapter(l adaptee) {
+  KeyPressedAdapter(ErrorDialog adaptee) {
     this.adaptee = adaptee;
   }
 }

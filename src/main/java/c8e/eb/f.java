@@ -131,7 +131,7 @@ public class f extends Thread {
             Throwable error;
             public void run() {
                 if (error != null) {
-                    new c8e.dw.l(aFrame, error);
+                    new c8e.dialogs.ErrorDialog(aFrame, error);
                 }
             }
         }

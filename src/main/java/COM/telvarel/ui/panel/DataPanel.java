@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import app.domain.Database;
 import app.domain.Domain;
 import app.domain.ColumnHolder;
@@ -198,7 +198,7 @@ public class DataPanel extends EditPanel
                 {
                     // Errors are shown to the user rather than thrown, and the cursor is restored
                     // either way.
-                    new l(getFrame(), e);
+                    new ErrorDialog(getFrame(), e);
                 }
                 defaultCursor();
             }

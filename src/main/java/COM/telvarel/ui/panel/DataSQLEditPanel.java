@@ -3,7 +3,7 @@ package COM.telvarel.ui.panel;
 import COM.telvarel.ui.tabbed.TabbedEditPanel;
 
 import c8e.dw.ak;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import app.domain.Table;
 import app.domain.Domain;
 import app.domain.Column;
@@ -301,7 +301,7 @@ public class DataSQLEditPanel extends EditPanel implements r
 
 		}
 		catch (DataSetException e) {
-			new l(getFrame(), e.getExceptionChain().getException());
+			new ErrorDialog(getFrame(), e.getExceptionChain().getException());
 			return;
 		}
 
@@ -479,7 +479,7 @@ public class DataSQLEditPanel extends EditPanel implements r
 		}
 
 		catch (DataSetException e) {
-			new l(getFrame(), e.getExceptionChain().getException());
+			new ErrorDialog(getFrame(), e.getExceptionChain().getException());
 			defaultCursor();
 			return;
 		}
@@ -631,7 +631,7 @@ public class DataSQLEditPanel extends EditPanel implements r
 		}
 
 		catch (DataSetException e) {
-			new l(getFrame(), e);
+			new ErrorDialog(getFrame(), e);
 			isSaving = false;
 			return false;
 		}
@@ -688,9 +688,9 @@ public class DataSQLEditPanel extends EditPanel implements r
 			try {
 				String pattern = queryDataSet1.getColumn(col).getFormatter().getPattern();
 				if (pattern != null && pattern.equals("yyyy-MM-dd"))
-					new l(getFrame(), new DataSetException(aq.getTextMessage("CV_DateFormIsYyyyMmDd")));
+					new ErrorDialog(getFrame(), new DataSetException(aq.getTextMessage("CV_DateFormIsYyyyMmDd")));
 				else
-					new l(getFrame(), new DataSetException(e.getMessage()));
+					new ErrorDialog(getFrame(), new DataSetException(e.getMessage()));
 		 	}
 			catch (Exception ex) {
 				ex.printStackTrace();
@@ -713,7 +713,7 @@ public class DataSQLEditPanel extends EditPanel implements r
 		}
 
 		catch (DataSetException ex) {
-			new l(getFrame(), ex.getExceptionChain().getException());
+			new ErrorDialog(getFrame(), ex.getExceptionChain().getException());
 			return;
 		}
 		catch (Exception ex) {
@@ -731,7 +731,7 @@ public class DataSQLEditPanel extends EditPanel implements r
 			queryDataSet1.refresh();
 		}
 		catch (DataSetException ex) {
-			new l(getFrame(), ex.getExceptionChain().getException());
+			new ErrorDialog(getFrame(), ex.getExceptionChain().getException());
 			return;
 		}
 		catch (Exception ex) {
@@ -757,7 +757,7 @@ public class DataSQLEditPanel extends EditPanel implements r
 
 		}
 		catch (DataSetException ex) {
-			new l(getFrame(), ex.getExceptionChain().getException());
+			new ErrorDialog(getFrame(), ex.getExceptionChain().getException());
 			return;
 		}
 		catch (Exception ex) {
@@ -773,7 +773,7 @@ public class DataSQLEditPanel extends EditPanel implements r
 			setStatusText(aq.getTextMessage("CV_DeleRow"));
 		}
 		catch (DataSetException ex) {
-			new l(getFrame(), ex.getExceptionChain().getException());
+			new ErrorDialog(getFrame(), ex.getExceptionChain().getException());
 			return;
 		}
 		catch (Exception ex) {

@@ -5,7 +5,7 @@ import COM.telvarel.ui.tabbed.TabbedDatabasePanel;
 import c8e.dv.bj;
 import c8e.dv.bl;
 import c8e.dv.gp;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import app.domain.Database;
 import app.domain.Domain;
 import c8e.dz.af;
@@ -654,7 +654,7 @@ public void executeOneSQLAtATime()
 	{
 		setStatusText(aq.getTextMessage("CV_ProcStopErroInStatNu",aq.getNumberAsString(stmtNo)));
 	
-		new l(getFrame(), e);
+		new ErrorDialog(getFrame(), e);
 		
 		if( prevQueryChangedTree )
 		{
@@ -784,7 +784,7 @@ public				void cleanUpAfterQueryExecution(int success)
 	}
 	catch(Exception e) 
 	{
-		new l(getFrame(), e);
+		new ErrorDialog(getFrame(), e);
 	}		
 		
 }
@@ -916,7 +916,7 @@ public void fileSave()
 		fio.close( );
 	} catch (Exception e) {
 		e.printStackTrace();
-		new l(getFrame(), e);
+		new ErrorDialog(getFrame(), e);
 	}
 
 }

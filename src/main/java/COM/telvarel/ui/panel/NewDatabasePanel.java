@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
 import c8e.dw.ak;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import app.domain.Database;
 import app.domain.DomainGui;
 import c8e.dz.ac;
@@ -393,7 +393,7 @@ public void newDatabase() {
 
 		} catch (Exception ex) {
 			getTopWindow().setEnabled(true);
-			new l(getFrame(), ex);
+			new ErrorDialog(getFrame(), ex);
 			setCursor(java.awt.Cursor.getPredefinedCursor(
 							java.awt.Cursor.DEFAULT_CURSOR));
 			return;

@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
 import c8e.dw.ak;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import app.domain.SourceDatabase;
 import c8e.e.aq;
 import c8e.ea.k;
@@ -220,7 +220,7 @@ public class NewPublisherPanel extends CloudscapePanel implements KeyListener, A
 	         }
 		  catch (Exception e1) {
                    getTopWindow().setEnabled(true);
-			new l(getFrame(), e1);
+			new ErrorDialog(getFrame(), e1);
 			setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			return;
 		    }

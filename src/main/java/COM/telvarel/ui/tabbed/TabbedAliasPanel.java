@@ -5,7 +5,7 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.df;
 import c8e.dw.ak;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import app.domain.Alias;
 import app.domain.Domain;
 import c8e.e.aq;
@@ -193,7 +193,7 @@ public class TabbedAliasPanel extends TabbedEditPanel implements df, c8e.menu.Pu
             return true;
         } catch (Exception e) {
             // Errors are shown to the user here, and false is returned in place of throwing.
-            new l(getFrame(), e);
+            new ErrorDialog(getFrame(), e);
         }
 
         return false;
@@ -271,7 +271,7 @@ public class TabbedAliasPanel extends TabbedEditPanel implements df, c8e.menu.Pu
             try {
                 aliasEditPanel.saveFields((Alias)domain);
             } catch (Exception ex) {
-                new l(getFrame(), ex);
+                new ErrorDialog(getFrame(), ex);
             }
         }
 	}

@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.CheckEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.bp;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
@@ -107,7 +107,7 @@ public class TabbedCheckPanel extends TabbedEditPanel implements bp,
             setEdits(false);
             return true;
         } catch (Exception e) {
-            new l(getFrame(), e);
+            new ErrorDialog(getFrame(), e);
         }
 
         return false;
@@ -139,7 +139,7 @@ public class TabbedCheckPanel extends TabbedEditPanel implements bp,
                 // Moving to the SQL tab first saves the definition so the SQL reflects it.
                 checkEditPanel.saveDefinition();
             } catch (Exception ex) {
-                new l(getFrame(), ex);
+                new ErrorDialog(getFrame(), ex);
             }
         }
     }

@@ -5,7 +5,7 @@ import COM.telvarel.ui.panel.IndexPropEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.fn;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import app.domain.Index;
 import app.domain.Domain;
 import c8e.e.aq;
@@ -112,7 +112,7 @@ public class TabbedIndexPanel extends TabbedEditPanel implements fn, c8e.menu.Pu
 		}
 		catch (Exception e) {
 			// Shows the error to the user and reports failure so ok keeps edit mode on.
-			new l(getFrame(), e);
+			new ErrorDialog(getFrame(), e);
 			return false;
 		}
 	} //public boolean saveToDisk(

@@ -7,7 +7,7 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 import c8e.dv.cg;
 import c8e.dv.hj;
 import c8e.dw.ak;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import app.domain.Domain;
 import app.domain.SourceDatabase;
 import app.domain.JarFile;
@@ -138,7 +138,7 @@ public class TabbedJarFilePanel extends TabbedEditPanel implements cg,hj, Change
 				ak.showMessage(getFrame(), msg, e.STR_CLOUDVIEW, 4);
 			}
 			else {
-				new l(getFrame(), ex);
+				new ErrorDialog(getFrame(), ex);
 			}
 			return false;
 		}

@@ -5,7 +5,7 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.ez;
 import c8e.dw.ak;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import app.domain.KeyConstraint;
 import app.domain.Domain;
 import c8e.e.aq;
@@ -152,7 +152,7 @@ public class TabbedKeyPanel extends TabbedEditPanel implements ez, c8e.dv.gx, Ch
             return true;
         } catch (Exception ex) {
             // Any failure is shown in a dialog and reported as an unsuccessful save.
-            new l(getFrame(), ex);
+            new ErrorDialog(getFrame(), ex);
             return false;
         }
     }

@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.PubAliasEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.an;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import app.domain.Domain;
 import app.domain.PublicationAlias;
 import c8e.e.aq;
@@ -146,7 +146,7 @@ public class TabbedPubAliasPanel extends TabbedPubEditPanel implements an {
           setEdits(false);
           return true;
       } catch (Exception ex) {
-          new l(getFrame(), ex);
+          new ErrorDialog(getFrame(), ex);
           return false;
       }
   }

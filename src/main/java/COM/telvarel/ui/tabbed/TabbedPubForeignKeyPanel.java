@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.PubForeignKeyEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.gx;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import app.domain.Domain;
 import app.domain.PublishedForeignKey;
 import c8e.e.aq;
@@ -117,7 +117,7 @@ public class TabbedPubForeignKeyPanel extends TabbedPubEditPanel implements gx
           getPubForeignKey().getPubTable().addKey(getPubForeignKey());
           return true;
       } catch (Exception ex) {
-          new l(getFrame(), ex);
+          new ErrorDialog(getFrame(), ex);
           return false;
       }
   }

@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.PubIndexEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.cr;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import app.domain.Domain;
 import app.domain.PublishedIndex;
 import c8e.e.aq;
@@ -151,7 +151,7 @@ public boolean saveToDisk() {
 
 	} catch(Exception e) {
 		// Any failure opens an error dialog and returns false, so ok() keeps the edit flag set.
-		new l(getFrame(), e);
+		new ErrorDialog(getFrame(), e);
 		return false;
 	}
 

@@ -5,7 +5,7 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.hj;
 import c8e.dv.z;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import app.domain.Domain;
 import app.domain.PublicationJarFile;
 import c8e.e.aq;
@@ -140,7 +140,7 @@ public boolean saveToDisk() {
 
 	} catch(Exception e) {
 		// Errors open a dialog and return false so ok() leaves edits on.
-		new l(getFrame(), e);
+		new ErrorDialog(getFrame(), e);
 		return false;
 	}
 

@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.PubStoredStatementEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.gn;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import app.domain.PubStoredStatement;
 import app.domain.Domain;
 import c8e.e.aq;
@@ -136,7 +136,7 @@ public boolean saveToDisk() {
 
 	} catch(Exception e) {
 		// Failure shows a dialog and returns false so the panel stays in edit mode.
-		new l(getFrame(), e);
+		new ErrorDialog(getFrame(), e);
 		return false;
 	}
 

@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.PubTableEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.bm;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import app.domain.Domain;
 import app.domain.PublishedTable;
 import c8e.e.aq;
@@ -127,7 +127,7 @@ public class TabbedPubTablePanel extends TabbedPubEditPanel implements bm, Chang
       setEdits(false);
       return true;
     } catch (Exception e) {
-      new l(getFrame(), e);
+      new ErrorDialog(getFrame(), e);
     }
     return false;
   }

@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.PubTriggerEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.f;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import app.domain.Domain;
 import app.domain.PublicationTrigger;
 import c8e.e.aq;
@@ -114,7 +114,7 @@ public class TabbedPubTriggerPanel extends TabbedPubEditPanel implements f {
       return true;
     } catch (Exception e) {
       // Errors are shown in a dialog; the caller then keeps the edit flag set.
-      new l(getFrame(), e);
+      new ErrorDialog(getFrame(), e);
     }
     return false;
   }

@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.PubViewEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.bg;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import app.domain.PublishedViewDomain;
 import app.domain.Domain;
 import c8e.e.aq;
@@ -110,7 +110,7 @@ public class TabbedPubViewPanel extends TabbedPubEditPanel implements bg {
       return true;
     } catch (Exception e) {
       // Errors are shown in a dialog and false is returned; the save is not undone.
-      new l(getFrame(), e);
+      new ErrorDialog(getFrame(), e);
     }
     return false;
   }

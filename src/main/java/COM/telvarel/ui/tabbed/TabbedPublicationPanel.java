@@ -6,7 +6,7 @@ import COM.telvarel.ui.panel.PublicationEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.bf;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import app.domain.Publication;
 import app.domain.Domain;
 import c8e.e.aq;
@@ -112,7 +112,7 @@ public class TabbedPublicationPanel extends TabbedPubEditPanel implements bf, Ch
       ((Publication)domain).resetViewColumnHolders();
       return true;
     } catch (Exception e) {
-      new l(getFrame(), e);
+      new ErrorDialog(getFrame(), e);
     }
     return false;
   }
@@ -208,7 +208,7 @@ public class TabbedPublicationPanel extends TabbedPubEditPanel implements bf, Ch
     try {
       pubItemsEditPanel.saveAvailableSelections();
     } catch (Exception ee) {
-      new l(getFrame(), ee);
+      new ErrorDialog(getFrame(), ee);
     }
   }
 

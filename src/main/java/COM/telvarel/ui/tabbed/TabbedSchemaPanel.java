@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.SchemaEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.hm;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import app.domain.Domain;
 import app.domain.Schema;
 import c8e.e.aq;
@@ -159,7 +159,7 @@ public class TabbedSchemaPanel extends TabbedEditPanel implements hm {
 			setEdits(false);
 			return true;
 		} catch (Exception e) {
-			new l(getFrame(), e);
+			new ErrorDialog(getFrame(), e);
 			return false;
 		}
 	}

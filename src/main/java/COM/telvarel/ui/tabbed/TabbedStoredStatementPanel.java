@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 import COM.telvarel.ui.panel.StoredStatementEditPanel;
 
 import c8e.dv.bh;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import app.domain.StoredStatement;
 import app.domain.Domain;
 import c8e.e.aq;
@@ -118,7 +118,7 @@ public class TabbedStoredStatementPanel extends TabbedEditPanel
 			setDomain(getStoredStatement());
 			return true;
 		} catch (Exception e) {
-			new l(getFrame(), e);
+			new ErrorDialog(getFrame(), e);
 			return false;
 		}
 	}

@@ -6,7 +6,7 @@ import COM.telvarel.ui.panel.TableEditPanel;
 import COM.telvarel.ui.panel.TablePropEditPanel;
 
 import c8e.dv.fd;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import app.domain.Domain;
 import app.domain.SourceDatabase;
 import c8e.e.aq;
@@ -206,7 +206,7 @@ public class TabbedTablePanel extends TabbedEditPanel
 				// goes ahead.
 				tableEditPanel.saveChangedTable();
 			} catch (Exception ex) {
-				new l(getFrame(), ex);
+				new ErrorDialog(getFrame(), ex);
 			}
 		}
 	}

@@ -6,7 +6,7 @@ import COM.telvarel.ui.panel.TriggerOptionsEditPanel;
 
 import app.domain.Domain;
 import app.domain.Trigger;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import c8e.e.aq;
 import c8e.eb.b;
 import c8e.menu.TriggerReceiver;
@@ -75,7 +75,7 @@ public class TabbedTriggerPanel extends TabbedEditPanel
 			else
 				getDomainConnection().saveTriggerUpdate(getTrigger());
 		} catch (Exception e) {
-			new l(getFrame(), e);
+			new ErrorDialog(getFrame(), e);
 			setEdits(true);
 			return false;
 		}

@@ -2,7 +2,7 @@ package COM.telvarel.ui.tabbed;
 
 import app.domain.Domain;
 import app.domain.Trigger;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import c8e.e.aq;
 import c8e.eb.b;
 import c8e.menu.TriggerActions;
@@ -69,7 +69,7 @@ public class TabbedTriggersPanel extends TabbedEditPanel
 				trigger.getDatabase().getDomainConnection().saveTriggerUpdate(trigger);
 			} catch (Exception e) {
 				trigger.setState(!enabled);
-				new l(getFrame(), e);
+				new ErrorDialog(getFrame(), e);
 				break;
 			}
 			trigger.fireDomainChanged(trigger);

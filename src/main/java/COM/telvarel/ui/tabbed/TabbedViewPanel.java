@@ -6,7 +6,7 @@ import COM.telvarel.ui.panel.ViewEditPanel;
 
 import app.domain.Domain;
 import app.domain.View;
-import c8e.dw.l;
+import c8e.dialogs.ErrorDialog;
 import c8e.e.aq;
 import c8e.eb.b;
 import c8e.menu.ViewReceiver;
@@ -69,7 +69,7 @@ public class TabbedViewPanel extends TabbedEditPanel
 			else // target DDL is saved through its publication
 				getDomainConnection().savePublication(domain.getPublication());
 		} catch (Exception e) {
-			new l(getFrame(), e);
+			new ErrorDialog(getFrame(), e);
 			setEdits(true);
 			return false;
 		}
