@@ -454,14 +454,14 @@ public class v
     private void showHelpDefault() {
         try {
             if (!isJavaHelpEnabled()) {
-                c8e.dw.ak.showMessage(this, aq.getTextMessage("CV_JHelpNtAvail"));
+                c8e.dw.Messages.showMessage(this, aq.getTextMessage("CV_JHelpNtAvail"));
             } else {
                 helpBroker.setCurrentID("Default");
                 helpBroker.setDisplayed(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            c8e.dw.ak.showMessage(
+            c8e.dw.Messages.showMessage(
                     this,
                     "Help ID: Default not found.");
         }
@@ -486,7 +486,7 @@ public class v
                 } else {
                     frame = new Frame();
                 }
-                c8e.dw.ak.showMessage(frame, aq.getTextMessage("CV_JHelpNtAvail"));
+                c8e.dw.Messages.showMessage(frame, aq.getTextMessage("CV_JHelpNtAvail"));
             } else if (isHelpID(id)) {
                 helpBroker.setCurrentID(id);
                 ((DefaultHelpBroker) helpBroker).setActivationWindow(window);
@@ -499,7 +499,7 @@ public class v
                     } else {
                         frame = new Frame();
                     }
-                    c8e.dw.ak.showMessage(
+                    c8e.dw.Messages.showMessage(
                             frame,
                             "Help ID: " + id + " not found.");
                 } else {
@@ -516,7 +516,7 @@ public class v
             } else {
                 frame = new Frame();
             }
-            c8e.dw.ak.showMessage(
+            c8e.dw.Messages.showMessage(
                     frame,
                     "Help ID: " + id + " not found.");
         }
@@ -732,7 +732,7 @@ public class v
         } catch (Exception e) {
             // Any failure to launch the command, not only a missing program, ends up as the same
             // "not available" message.
-            c8e.dw.ak.showMessage(
+            c8e.dw.Messages.showMessage(
                     frame,
                     aq.getTextMessage("CV_NotAvai"),
                     aq.getTextMessage("CV_Message"));

@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.dw.ak;
+import c8e.dw.Messages;
 import c8e.dz.ac;
 import c8e.e.aq;
 import c8e.ea.ah;
@@ -355,13 +355,13 @@ public class ConnectionPanel extends CloudscapePanel
     }
     catch (Exception ex)
     {
-      ak.showMessage(getFrame(), ex.getMessage(), e.STR_ERR, 4);
+      Messages.showMessage(getFrame(), ex.getMessage(), e.STR_ERR, 4);
       // The follow-up message depends on whether a name was given. An empty field asks for a
       // driver name, and otherwise the user is told to check that the class is on the path.
       if (driverNames!=null&&driverNames.length()>0)
-        ak.showMessage(getFrame(), aq.getTextMessage("CV_MkSrDrvOnPath", driverNames));
+        Messages.showMessage(getFrame(), aq.getTextMessage("CV_MkSrDrvOnPath", driverNames));
       else
-        ak.showMessage(getFrame(), aq.getTextMessage("CV_MustEntDrvName"));
+        Messages.showMessage(getFrame(), aq.getTextMessage("CV_MustEntDrvName"));
     }
     return false;
   }
@@ -369,7 +369,7 @@ public class ConnectionPanel extends CloudscapePanel
   void jButtonTest_actionPerformed(ActionEvent e)
   {
     if (loadDriver())
-      ak.showMessage(getFrame(), aq.getTextMessage("CV_SucLdDrv"));
+      Messages.showMessage(getFrame(), aq.getTextMessage("CV_SucLdDrv"));
   }
 
   public void keyTyped(KeyEvent e) {}

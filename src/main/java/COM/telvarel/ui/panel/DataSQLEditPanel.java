@@ -2,7 +2,7 @@ package COM.telvarel.ui.panel;
 
 import COM.telvarel.ui.tabbed.TabbedEditPanel;
 
-import c8e.dw.ak;
+import c8e.dw.Messages;
 import c8e.dialogs.ErrorDialog;
 import app.domain.Table;
 import app.domain.Domain;
@@ -832,11 +832,11 @@ public class DataSQLEditPanel extends EditPanel implements r
 				gridControl1.set(row,col,str);
 			}
 			catch (Exception ex) {
-				ak.showMessage(getFrame(), aq.getTextMessage("CV_NotAValiEntr"), aq.getTextMessage("CV_Mess_166") );
+				Messages.showMessage(getFrame(), aq.getTextMessage("CV_NotAValiEntr"), aq.getTextMessage("CV_Mess_166") );
 			}
 		}
 		else
-			ak.showMessage(getFrame(), aq.getTextMessage("CV_TheTextEditCannBeUse"), aq.getTextMessage("CV_Mess_166"));
+			Messages.showMessage(getFrame(), aq.getTextMessage("CV_TheTextEditCannBeUse"), aq.getTextMessage("CV_Mess_166"));
 	}
 
 	void gridControl1_modelContentChanged(MatrixModelEvent e)

@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.dw.ak;
+import c8e.dw.Messages;
 import c8e.dialogs.ErrorDialog;
 import app.domain.Database;
 import app.domain.DomainGui;
@@ -333,12 +333,12 @@ public void newDatabase() {
 
 	String dbName = urlPanel.getName();
 	if (dbName.length() == 0) {
-		ak.showMessage(getFrame(), aq.getTextMessage("CV_ADataNameMustBeEnte"),e.STR_ERR);
+		Messages.showMessage(getFrame(), aq.getTextMessage("CV_ADataNameMustBeEnte"),e.STR_ERR);
 		return;
 	}
 
 	if (isTarget() && loadTargetFromField.getText().length() == 0) {
-		ak.showMessage(getFrame(), aq.getTextMessage("CV_ALoadTargFromFileMus"),e.STR_ERR);
+		Messages.showMessage(getFrame(), aq.getTextMessage("CV_ALoadTargFromFileMus"),e.STR_ERR);
 		return;
 	}
   	
@@ -366,7 +366,7 @@ public void newDatabase() {
 			    getTopWindow().setEnabled(true);
 			    setCursor(java.awt.Cursor.getPredefinedCursor(
 							java.awt.Cursor.DEFAULT_CURSOR));
-				ak.showMessage(getFrame(), aq.getTextMessage("CV_DBAlrOpen"), aq.getTextMessage("CV_CantCreDB"), 1);
+				Messages.showMessage(getFrame(), aq.getTextMessage("CV_DBAlrOpen"), aq.getTextMessage("CV_CantCreDB"), 1);
 			    return;
 			}
 			

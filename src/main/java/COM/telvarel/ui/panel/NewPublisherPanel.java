@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.dw.ak;
+import c8e.dw.Messages;
 import c8e.dialogs.ErrorDialog;
 import app.domain.SourceDatabase;
 import c8e.e.aq;
@@ -172,7 +172,7 @@ public class NewPublisherPanel extends CloudscapePanel implements KeyListener, A
 
 		String name = urlPanel.getName();
 		if (name.length() == 0) {
-			ak.showMessage(getFrame(), aq.getTextMessage("CV_ADataNameMustBeEnte"), e.STR_ERR);
+			Messages.showMessage(getFrame(), aq.getTextMessage("CV_ADataNameMustBeEnte"), e.STR_ERR);
 			return;
 		}
 		String sourceurl = connectionUrlDrvPanel.jTextFieldSourceUrl.getText().trim();
@@ -180,11 +180,11 @@ public class NewPublisherPanel extends CloudscapePanel implements KeyListener, A
 		String sourceuser = connectionUrlDrvPanel.jTextFieldUser.getText().trim();
 		String sourcepass = connectionUrlDrvPanel.jTextFieldPass.getText().trim();
 		if (sourceurl.length() == 0) {
-		        ak.showMessage(getFrame(), aq.getTextMessage("CV_SrcURL"), e.STR_ERR);
+		        Messages.showMessage(getFrame(), aq.getTextMessage("CV_SrcURL"), e.STR_ERR);
 			return;
                  }
 		if (sourcedrv.length() == 0) {
-		        ak.showMessage(getFrame(), aq.getTextMessage("CV_SrcDrv"), e.STR_ERR);
+		        Messages.showMessage(getFrame(), aq.getTextMessage("CV_SrcDrv"), e.STR_ERR);
 			return;
 		}
 		// Always true here, since an empty name already returned above.
@@ -213,7 +213,7 @@ public class NewPublisherPanel extends CloudscapePanel implements KeyListener, A
 			if (((r) receiverPanel).findOpenInstance(newdb) != null) {
 				getTopWindow().setEnabled(true);
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));				
-				ak.showMessage(getFrame(), aq.getTextMessage("CV_DBAlrOpen"), aq.getTextMessage("CV_CantCreDB"), JOptionPane.INFORMATION_MESSAGE);
+				Messages.showMessage(getFrame(), aq.getTextMessage("CV_DBAlrOpen"), aq.getTextMessage("CV_CantCreDB"), JOptionPane.INFORMATION_MESSAGE);
 				return;
 			}
 			receiverPanel.addDatabase(newdb);

@@ -2,7 +2,7 @@ package COM.telvarel.ui.panel;
 
 import COM.telvarel.ui.tabbed.TabbedEditPanel;
 
-import c8e.dw.ak;
+import c8e.dw.Messages;
 import app.domain.Domain;
 import app.domain.Trigger;
 import c8e.dz.af;
@@ -228,7 +228,7 @@ public class TriggerEditPanel extends EditPanel implements ActionListener
     public boolean saveFields(){
         setFields();
         if ((this.trigger.getDefinition().trim().length() == 0)){
-		    ak.showMessage(
+		    Messages.showMessage(
 			  getFrame()
 			  ,aq.getTextMessage("CV_PleasEnterTh")
 			  ,aq.getTextMessage("CV_Clou_699")

@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.dw.ak;
+import c8e.dw.Messages;
 import app.domain.View;
 import app.domain.Domain;
 import c8e.dz.ai;
@@ -163,7 +163,7 @@ public class ViewEditPanel extends EditPanel
 			if ( name.trim().length() == 0 )
 			{
 				getView().setValid( false );
-				ak.showMessage( getFrame(), aq.getTextMessage( "CV_PleaEnteANameForTheV" ),
+				Messages.showMessage( getFrame(), aq.getTextMessage( "CV_PleaEnteANameForTheV" ),
 					aq.getTextMessage( "CV_Clou_697" ), 1 );
 				return false;
 			}
@@ -172,7 +172,7 @@ public class ViewEditPanel extends EditPanel
 			if ( query_text.trim().length() == 0 )
 			{
 				getView().setValid( false );
-				ak.showMessage( getFrame(), aq.getTextMessage( "CV_PleaEnteTheQuerTextF_698" ),
+				Messages.showMessage( getFrame(), aq.getTextMessage( "CV_PleaEnteTheQuerTextF_698" ),
 					aq.getTextMessage( "CV_Clou_699" ), 1 );
 				return false;
 			}

@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.AliasEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.df;
-import c8e.dw.ak;
+import c8e.dw.Messages;
 import c8e.dialogs.ErrorDialog;
 import app.domain.Alias;
 import app.domain.Domain;
@@ -113,13 +113,13 @@ public class TabbedAliasPanel extends TabbedEditPanel implements df, c8e.menu.Pu
 
         // Verify user selected an alias name
         if (domain.getName().length() == 0) {
-        	ak.showMessage(getFrame(), aq.getTextMessage("CV_MustEnterAliasName"), e.STR_ERR);
+        	Messages.showMessage(getFrame(), aq.getTextMessage("CV_MustEnterAliasName"), e.STR_ERR);
             return false;
      	}
 
         // Verify user selected a class name
         if (((Alias)domain).getJavaClassName().length() == 0) {
-        	ak.showMessage(getFrame(), aq.getTextMessage("CV_MustEnterClassName"), e.STR_ERR);
+        	Messages.showMessage(getFrame(), aq.getTextMessage("CV_MustEnterClassName"), e.STR_ERR);
             return false;
      	}
 
@@ -129,7 +129,7 @@ public class TabbedAliasPanel extends TabbedEditPanel implements df, c8e.menu.Pu
 	        case Alias.TYPE_METHOD:
         		// Verify user selected a method name
        		  	if (((Alias)domain).getMethodName().length() == 0) {
-        			ak.showMessage(getFrame(),
+        			Messages.showMessage(getFrame(),
         						aq.getTextMessage("CV_MustEnterMethodName"), e.STR_ERR);
                 	return false;
        		  	}
@@ -137,18 +137,18 @@ public class TabbedAliasPanel extends TabbedEditPanel implements df, c8e.menu.Pu
 	        case Alias.TYPE_WORK:
         		// Verify user selected a method name
        		  	if (((Alias)domain).getMethodName().length() == 0) {
-        			ak.showMessage(getFrame(),
+        			Messages.showMessage(getFrame(),
         					aq.getTextMessage("CV_MustEnteAliaNameSour"), e.STR_ERR);
                 	return false;
        		  	}
        		  	// Verify user selected a target class and method name
        		  	if (((Alias)domain).getTargetClassName().length() == 0) {
-        			ak.showMessage(getFrame(),
+        			Messages.showMessage(getFrame(),
         					aq.getTextMessage("CV_MustEnterTargetClassName"), e.STR_ERR);
                 	return false;
        		  	}
        		  	if (((Alias)domain).getTargetMethodName().length() == 0) {
-        			ak.showMessage(getFrame(),
+        			Messages.showMessage(getFrame(),
         					aq.getTextMessage("CV_MustEnterTargetMethodName"), e.STR_ERR);
                 	return false;
        		  	}

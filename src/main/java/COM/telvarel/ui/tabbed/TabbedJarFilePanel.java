@@ -6,7 +6,7 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.cg;
 import c8e.dv.hj;
-import c8e.dw.ak;
+import c8e.dw.Messages;
 import c8e.dialogs.ErrorDialog;
 import app.domain.Domain;
 import app.domain.SourceDatabase;
@@ -135,7 +135,7 @@ public class TabbedJarFilePanel extends TabbedEditPanel implements cg,hj, Change
 			// message box; any other exception shows the error dialog.
 			if (msg == JarFileEditPanel.MISSING_NAME_EXCEPTION ||
 				msg == JarFileEditPanel.MISSING_PATH_EXCEPTION) {
-				ak.showMessage(getFrame(), msg, e.STR_CLOUDVIEW, 4);
+				Messages.showMessage(getFrame(), msg, e.STR_CLOUDVIEW, 4);
 			}
 			else {
 				new ErrorDialog(getFrame(), ex);
@@ -176,7 +176,7 @@ public class TabbedJarFilePanel extends TabbedEditPanel implements cg,hj, Change
 			jarFileExecutePanel.settingsChanged();
 		}
 		else {
-			ak.showMessage(getFrame(), aq.getTextMessage("CV_OnlyForClass"));
+			Messages.showMessage(getFrame(), aq.getTextMessage("CV_OnlyForClass"));
 		}
 	}
 
@@ -188,7 +188,7 @@ public class TabbedJarFilePanel extends TabbedEditPanel implements cg,hj, Change
 			jarFileExecutePanel.settingsChanged();
 		}
 		else {
-			ak.showMessage(getFrame(), aq.getTextMessage("CV_OnlyForClass"));
+			Messages.showMessage(getFrame(), aq.getTextMessage("CV_OnlyForClass"));
 		}
 	}
 
@@ -200,7 +200,7 @@ public class TabbedJarFilePanel extends TabbedEditPanel implements cg,hj, Change
 			jarFileExecutePanel.settingsChanged();
 		}
 		else {
-			ak.showMessage(getFrame(), aq.getTextMessage("CV_OnlyForClass"));
+			Messages.showMessage(getFrame(), aq.getTextMessage("CV_OnlyForClass"));
 		}
 	}
 
@@ -212,7 +212,7 @@ public class TabbedJarFilePanel extends TabbedEditPanel implements cg,hj, Change
 			jarFileExecutePanel.settingsChanged();
 		}
 		else {
-			ak.showMessage(getFrame(), aq.getTextMessage("CV_OnlyForClass"));
+			Messages.showMessage(getFrame(), aq.getTextMessage("CV_OnlyForClass"));
 		}
 	}
 

@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.KeyEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.ez;
-import c8e.dw.ak;
+import c8e.dw.Messages;
 import c8e.dialogs.ErrorDialog;
 import app.domain.KeyConstraint;
 import app.domain.Domain;
@@ -128,7 +128,7 @@ public class TabbedKeyPanel extends TabbedEditPanel implements ez, c8e.dv.gx, Ch
                 referencedKey = keyEditPanel.getSelectedKey();
                 if(referencedKey == null)
                 {
-                    ak.showMessage(getFrame(), aq.getTextMessage("CV_PleaSeleAKeyToRefe"),
+                    Messages.showMessage(getFrame(), aq.getTextMessage("CV_PleaSeleAKeyToRefe"),
                                          e.STR_CLOUDVIEW,
                                          4);
                     return false;
@@ -136,7 +136,7 @@ public class TabbedKeyPanel extends TabbedEditPanel implements ez, c8e.dv.gx, Ch
                 ((KeyConstraint)domain).setReferencedKey(referencedKey);
                 if((referencedKey.getTable() == null))
                 {
-                    ak.showMessage(getFrame(), aq.getTextMessage("CV_PleaSeleATablWithPri"),
+                    Messages.showMessage(getFrame(), aq.getTextMessage("CV_PleaSeleATablWithPri"),
                                          e.STR_CLOUDVIEW,
                                          4);
                     return false;
