@@ -80,7 +80,7 @@ import c8e.dialogs.UpgradeDatabaseDialog;
 import c8e.dw.Messages;
 import c8e.dw.NewPublisherDialog;
 import c8e.dw.PasswordDialog;
-import c8e.dw.b;
+import c8e.dw.OpenDatabaseDialog;
 import c8e.ea.ah;
 import c8e.ea.ak;
 import c8e.ea.r;
@@ -774,13 +774,13 @@ public abstract class TabbedPanels extends JPanel implements ReceiverPanel, Tree
 
 	/** File > Open: a database directory is picked and opened. */
 	public void openFromDirectory() {
-		b dialog = new b(getFrame(), self());
+		OpenDatabaseDialog dialog = new OpenDatabaseDialog(getFrame(), self());
 		dialog.openDatabaseFromDirectory();
 	}
 
 	/** File > Open by name: the name or URL is typed in. */
 	public void openFromURL() {
-		b dialog = new b(getFrame(), self());
+		OpenDatabaseDialog dialog = new OpenDatabaseDialog(getFrame(), self());
 		dialog.show();
 	}
 

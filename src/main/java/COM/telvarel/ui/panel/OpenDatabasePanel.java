@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.dw.b;
+import c8e.dw.OpenDatabaseDialog;
 import c8e.ea.o;
 import c8e.gr.d;
 import c8e.gr.e;
@@ -89,7 +89,7 @@ public class OpenDatabasePanel extends CloudscapePanel implements OkReceiver, Ke
         getTopWindow().setEnabled(false);
         String name = urlPanel.getName();
         if (name.length() > 0)
-	  ((b) getTopLevelAncestor()).visualDatabasePanel.openDatabase(name, "");
+	  ((OpenDatabaseDialog) getTopLevelAncestor()).visualDatabasePanel.openDatabase(name, "");
        dispose();
   }
 
