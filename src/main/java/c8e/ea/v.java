@@ -2,7 +2,7 @@ package c8e.ea;
 
 import COM.telvarel.ui.panel.CustomGlassPane;
 
-import c8e.dw.z;
+import c8e.dialogs.AboutDialog;
 import c8e.e.aq;
 import c8e.eb.b;
 
@@ -595,7 +595,7 @@ public class v
         }
         String product = ah.getSysVisualProductName();
 
-        z as = new z(this, aq.getTextMessage("CV_Abou0_26", product), true);
+        AboutDialog as = new AboutDialog(this, aq.getTextMessage("CV_Abou0_26", product), true);
         as.setModal(true);
         Dimension aboutSize = (getSize());
         Dimension aboutPanelSize = as.getSize();
