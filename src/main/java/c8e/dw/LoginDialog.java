@@ -67,8 +67,8 @@ public class LoginDialog extends JDialog
     jLabel2.setText(c8e.e.aq.getTextMessage("CV_UserName"));
     borderLayout2.setVgap(5);
     borderLayout3.setVgap(5);
-    jTextFieldUserName.setPreferredSize(c8e.gr.d.d_150_24);
-    jPasswordField.setPreferredSize(c8e.gr.d.d_150_24);
+    jTextFieldUserName.setPreferredSize(app.common.LayoutConstants.d_150_24);
+    jPasswordField.setPreferredSize(app.common.LayoutConstants.d_150_24);
     buttonsPanel.add(panel2, null);
     panel2.setLayout(gridLayout1);
     buttonsPanel.setLayout(flowLayoutButtonsPanel);

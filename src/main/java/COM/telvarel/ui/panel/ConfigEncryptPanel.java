@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
 import c8e.e.aq;
-import c8e.gr.d;
+import app.common.LayoutConstants;
 
 import com.borland.jbcl.control.GroupBox;
 import com.borland.jbcl.layout.GridBagConstraints2;
@@ -67,67 +67,67 @@ public class ConfigEncryptPanel extends JPanel implements ActionListener, Docume
 		border1 = BorderFactory.createRaisedBevelBorder();
 		border2 = BorderFactory.createEtchedBorder();
 		mainPanel.setLayout(gridBagLayout1);
-		dataEncCombo.setMaximumSize(d.d_150_24);
-		dataEncCombo.setMinimumSize(d.d_100_24);
+		dataEncCombo.setMaximumSize(LayoutConstants.d_150_24);
+		dataEncCombo.setMinimumSize(LayoutConstants.d_100_24);
 		dataEncCombo.setNextFocusableComponent(encAlgorCombo);
-		encAlgorCombo.setMaximumSize(d.d_150_24);
-		encAlgorCombo.setMinimumSize(d.d_100_24);
+		encAlgorCombo.setMaximumSize(LayoutConstants.d_150_24);
+		encAlgorCombo.setMinimumSize(LayoutConstants.d_100_24);
 		encAlgorCombo.setNextFocusableComponent(encAlgorFeedbackModeCombo);
-		encAlgorFeedbackModeCombo.setMaximumSize(d.d_150_24);
-		encAlgorFeedbackModeCombo.setMinimumSize(d.d_100_24);
+		encAlgorFeedbackModeCombo.setMaximumSize(LayoutConstants.d_150_24);
+		encAlgorFeedbackModeCombo.setMinimumSize(LayoutConstants.d_100_24);
 		encAlgorFeedbackModeCombo.setNextFocusableComponent(encAlgorPaddingCombo);
-		encAlgorFeedbackModeCombo.setPreferredSize(d.d_100_24);
-		encAlgorPaddingCombo.setPreferredSize(d.d_100_24);
-		encAlgorPaddingCombo.setMinimumSize(d.d_100_24);
+		encAlgorFeedbackModeCombo.setPreferredSize(LayoutConstants.d_100_24);
+		encAlgorPaddingCombo.setPreferredSize(LayoutConstants.d_100_24);
+		encAlgorPaddingCombo.setMinimumSize(LayoutConstants.d_100_24);
 		encAlgorPaddingCombo.setNextFocusableComponent(bootPassText);
-		encAlgorPaddingCombo.setMaximumSize(d.d_150_24);
+		encAlgorPaddingCombo.setMaximumSize(LayoutConstants.d_150_24);
 		encGroupBox.setLayout(gridBagLayout2);
-		encAlgorCombo.setPreferredSize(d.d_100_24);
+		encAlgorCombo.setPreferredSize(LayoutConstants.d_100_24);
 		jLabelURLLabel.setHorizontalTextPosition(SwingConstants.LEFT);
 		// The URL field is display-only and shows the string built from the model. Its
 		// control-color background marks it as not editable.
 		jTextFieldURL.setBackground(SystemColor.control);
 		jTextFieldURL.setEditable(false);
 		bootPassText.setNextFocusableComponent(encProviderText);
-		bootPassText.setMinimumSize(d.d_100_24);
+		bootPassText.setMinimumSize(LayoutConstants.d_100_24);
 		this.setLayout(borderLayout10);
-		dataEncCombo.setPreferredSize(d.d_100_24);
-		encProviderText.setMinimumSize(d.d_100_24);
+		dataEncCombo.setPreferredSize(LayoutConstants.d_100_24);
+		encProviderText.setMinimumSize(LayoutConstants.d_100_24);
 		this.add(mainPanel, BorderLayout.CENTER);
 		mainPanel.add(encGroupBox,       new GridBagConstraints2(0, 2, 4, 1, 1.0, 0.0
-			            ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, d.insets_10_2_2_2, 0, 0));
+			            ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_10_2_2_2, 0, 0));
 		encGroupBox.add(encAlgorLabel,   new GridBagConstraints2(0, 0, 1, 1, 1.0, 0.0
-			            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, d.insets_2_2_2_2, 0, 0));
+			            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_2_2_2_2, 0, 0));
 		encGroupBox.add(encAlgorCombo,   new GridBagConstraints2(1, 0, 1, 1, 0.0, 0.0
-			            ,GridBagConstraints.WEST, GridBagConstraints.NONE, d.insets_10_2_2_2, 0, 0));
+			            ,GridBagConstraints.WEST, GridBagConstraints.NONE, LayoutConstants.insets_10_2_2_2, 0, 0));
 		encGroupBox.add(encAlgorFeedbackModeLabel, new GridBagConstraints2(0, 1, 1, 1, 1.0, 0.0
-			            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, d.insets_2_2_2_2, 0, 0));
+			            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_2_2_2_2, 0, 0));
 		encGroupBox.add(encAlgorPaddingLabel,   new GridBagConstraints2(0, 2, 1, 1, 1.0, 0.0
-			            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, d.insets_2_2_2_2, 0, 0));
+			            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_2_2_2_2, 0, 0));
 		encGroupBox.add(encAlgorFeedbackModeCombo, new GridBagConstraints2(1, 1, 1, 1, 0.0, 0.0
-			            ,GridBagConstraints.WEST, GridBagConstraints.NONE, d.insets_2_2_2_2, 0, 0));
+			            ,GridBagConstraints.WEST, GridBagConstraints.NONE, LayoutConstants.insets_2_2_2_2, 0, 0));
 		encGroupBox.add(encAlgorPaddingCombo,   new GridBagConstraints2(1, 2, 1, 1, 0.0, 0.0
-			            ,GridBagConstraints.WEST, GridBagConstraints.NONE, d.insets_2_2_2_2, 0, 0));
+			            ,GridBagConstraints.WEST, GridBagConstraints.NONE, LayoutConstants.insets_2_2_2_2, 0, 0));
 		mainPanel.add(dataEncLabel, new GridBagConstraints2(0, 1, 1, 1, 0.0, 0.0
-			            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, d.insets_10_2_2_2, 0, 0));
+			            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_10_2_2_2, 0, 0));
 		mainPanel.add(jLabelURLLabel,      new GridBagConstraints2(0, 5, 3, 1, 0.0, 0.0
-			            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, d.insets_2_2_2_2, 0, 0));
+			            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_2_2_2_2, 0, 0));
 		mainPanel.add(jTextFieldURL,     new GridBagConstraints2(0, 6, 4, 1, 1.0, 0.0
-			            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, d.insets_2_2_2_2, 0, 0));
+			            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_2_2_2_2, 0, 0));
 		mainPanel.add(dataEncCombo, new GridBagConstraints2(1, 1, 1, 1, 1.0, 0.0
-			            ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, d.insets_10_2_2_2, 0, 0));
+			            ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_10_2_2_2, 0, 0));
 		mainPanel.add(bootPassLabel,     new GridBagConstraints2(0, 3, 1, 1, 0.0, 0.0
-			            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, d.insets_10_2_2_2, 0, 0));
+			            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_10_2_2_2, 0, 0));
 		mainPanel.add(encProviderLabel,   new GridBagConstraints2(0, 4, 1, 1, 0.0, 0.0
-			            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, d.insets_2_2_2_2, 0, 0));
+			            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_2_2_2_2, 0, 0));
 		mainPanel.add(bootPassText,      new GridBagConstraints2(1, 3, 1, 1, 1.0, 0.0
-			            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, d.insets_2_2_2_2, 0, 0));
+			            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_2_2_2_2, 0, 0));
 		mainPanel.add(encProviderText,    new GridBagConstraints2(1, 4, 1, 1, 1.0, 0.0
-			            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, d.insets_2_2_2_2, 0, 0));
+			            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_2_2_2_2, 0, 0));
 		// An empty filler with weighty 1.0 takes up the extra height so the rows above stay packed
 		// at the top.
 		mainPanel.add(jPanelPlaceHolder, new GridBagConstraints2(0, 7, 2, 1, 1.0, 1.0
-			            ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, d.insets_2_2_2_2, 0, 0));
+			            ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_2_2_2_2, 0, 0));
 	    bootPassText.addActionListener(this);
 	    encProviderText.addActionListener(this);
 	    encAlgorCombo.addActionListener(this);

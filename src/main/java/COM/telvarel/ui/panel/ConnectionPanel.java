@@ -5,7 +5,7 @@ import c8e.dz.ac;
 import c8e.e.aq;
 import c8e.ea.ah;
 import c8e.ea.m;
-import c8e.gr.d;
+import app.common.LayoutConstants;
 import c8e.gr.e;
 
 import com.borland.dx.sql.dataset.Database;
@@ -136,38 +136,38 @@ public class ConnectionPanel extends CloudscapePanel
       flowLayout1.setAlignment(FlowLayout.RIGHT);
     this.add(jPanelURL,  BorderLayout.NORTH);
        jPanelURL.add(prefixLabel, new GridBagConstraints2(0, 0, 1, 1, 0.0, 0.0
-            ,GridBagConstraints2.WEST, GridBagConstraints2.HORIZONTAL, d.insets_5_5_5_5, 0, 0));
+            ,GridBagConstraints2.WEST, GridBagConstraints2.HORIZONTAL, LayoutConstants.insets_5_5_5_5, 0, 0));
        jPanelURL.add(hostLabel, 
         new GridBagConstraints2(0, 1, 1, 1, 0.0, 0.0
-            ,GridBagConstraints2.WEST, GridBagConstraints2.HORIZONTAL, d.insets_5_5_5_5, 0, 0));
+            ,GridBagConstraints2.WEST, GridBagConstraints2.HORIZONTAL, LayoutConstants.insets_5_5_5_5, 0, 0));
        jPanelURL.add(portLabel, new GridBagConstraints2(0, 2, 1, 1, 0.0, 0.0
-            ,GridBagConstraints2.WEST, GridBagConstraints2.HORIZONTAL, d.insets_5_5_5_5, 0, 0));
+            ,GridBagConstraints2.WEST, GridBagConstraints2.HORIZONTAL, LayoutConstants.insets_5_5_5_5, 0, 0));
        jPanelURL.add(attributesLabel, new GridBagConstraints2(0, 3, 1, 1, 0.0, 0.0
-            ,GridBagConstraints2.WEST, GridBagConstraints2.HORIZONTAL, d.insets_5_5_5_5, 0, 0));
+            ,GridBagConstraints2.WEST, GridBagConstraints2.HORIZONTAL, LayoutConstants.insets_5_5_5_5, 0, 0));
        jPanelURL.add(urlPrefixCombo, new GridBagConstraints2(1, 0, 1, 1, 1.0, 0.0
-            ,GridBagConstraints2.CENTER, GridBagConstraints2.HORIZONTAL, d.insets_5_5_5_5, 0, 0));
+            ,GridBagConstraints2.CENTER, GridBagConstraints2.HORIZONTAL, LayoutConstants.insets_5_5_5_5, 0, 0));
        jPanelURL.add(hostField, new GridBagConstraints2(1, 1, 1, 1, 1.0, 0.0
-            ,GridBagConstraints2.CENTER, GridBagConstraints2.HORIZONTAL, d.insets_5_5_5_5, 0, 0));
+            ,GridBagConstraints2.CENTER, GridBagConstraints2.HORIZONTAL, LayoutConstants.insets_5_5_5_5, 0, 0));
        jPanelURL.add(portField, new GridBagConstraints2(1, 2, 1, 1, 1.0, 0.0
-            ,GridBagConstraints2.CENTER, GridBagConstraints2.HORIZONTAL, d.insets_5_5_5_5, 0, 0));
+            ,GridBagConstraints2.CENTER, GridBagConstraints2.HORIZONTAL, LayoutConstants.insets_5_5_5_5, 0, 0));
        jPanelURL.add(attributesField, new GridBagConstraints2(1, 3, 1, 1, 1.0, 0.0
-            ,GridBagConstraints2.CENTER, GridBagConstraints2.HORIZONTAL, d.insets_5_5_5_5, 0, 0));
+            ,GridBagConstraints2.CENTER, GridBagConstraints2.HORIZONTAL, LayoutConstants.insets_5_5_5_5, 0, 0));
     this.add(jPanelDetails,  BorderLayout.CENTER);
     jPanelDetails.add(jPanel1,  BorderLayout.NORTH);
     jPanel1.add(jPanelDriver, BorderLayout.SOUTH);
        jPanelDriver.add(classLabel,       new GridBagConstraints2(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints2.WEST,
-              GridBagConstraints2.HORIZONTAL, d.insets_5_5_5_5, 0, 0));
+              GridBagConstraints2.HORIZONTAL, LayoutConstants.insets_5_5_5_5, 0, 0));
        jPanelDriver.add(driverClassField,       new GridBagConstraints2(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints2.CENTER,
-              GridBagConstraints2.HORIZONTAL, d.insets_5_5_5_5, 0, 0));
+              GridBagConstraints2.HORIZONTAL, LayoutConstants.insets_5_5_5_5, 0, 0));
     jPanel1.add(jPanelLogin, BorderLayout.NORTH);
        jPanelLogin.add(jLabel1,                      new GridBagConstraints2(0, 0, 1, 1, 0.0, 0.0
-            ,GridBagConstraints2.WEST, GridBagConstraints2.HORIZONTAL, d.insets_5_5_5_5, 0, 0));
+            ,GridBagConstraints2.WEST, GridBagConstraints2.HORIZONTAL, LayoutConstants.insets_5_5_5_5, 0, 0));
        jPanelLogin.add(jLabel2,                      new GridBagConstraints2(0, 1, 1, 1, 0.0, 0.0
-            ,GridBagConstraints2.WEST, GridBagConstraints2.HORIZONTAL, d.insets_5_5_5_5, 0, 0));
+            ,GridBagConstraints2.WEST, GridBagConstraints2.HORIZONTAL, LayoutConstants.insets_5_5_5_5, 0, 0));
        jPanelLogin.add(userNameField,                      new GridBagConstraints2(1, 0, 1, 1, 1.0, 0.0
-            ,GridBagConstraints2.CENTER, GridBagConstraints2.HORIZONTAL, d.insets_5_5_5_5, 0, 0));
+            ,GridBagConstraints2.CENTER, GridBagConstraints2.HORIZONTAL, LayoutConstants.insets_5_5_5_5, 0, 0));
        jPanelLogin.add(passwordField,                      new GridBagConstraints2(1, 1, 1, 1, 1.0, 0.0
-            ,GridBagConstraints2.CENTER, GridBagConstraints2.HORIZONTAL, d.insets_5_5_5_5, 0, 0));
+            ,GridBagConstraints2.CENTER, GridBagConstraints2.HORIZONTAL, LayoutConstants.insets_5_5_5_5, 0, 0));
     this.add(jPanelButtons,  BorderLayout.SOUTH);
     jPanelButtons.add(jButtonTest,  null);
   }

@@ -12,7 +12,7 @@ import c8e.eb.c;
 import c8e.eb.e;
 import c8e.eb.m;
 import c8e.eb.r;
-import c8e.gr.d;
+import app.common.LayoutConstants;
 
 import com.borland.jbcl.control.BevelPanel;
 import com.borland.jbcl.control.StatusBar;
@@ -68,7 +68,7 @@ public class DataPanel extends EditPanel
         buttonInspect.addKeyListener(new DataPanel_buttonInspect_keyAdapter(this));
         buttonInspect.addActionListener(new DataPanel_buttonInspect_actionAdapter(this));
         this.add(dataTopPanel, new GridBagConstraints2(0, 0, 1, 1, 0.0, 0.0
-                                                       ,GridBagConstraints.WEST, GridBagConstraints.NONE, d.insets_0_0_0_0, 0, 0));
+                                                       ,GridBagConstraints.WEST, GridBagConstraints.NONE, LayoutConstants.insets_0_0_0_0, 0, 0));
         dataTopPanel.add(bevelPanel1, new XYConstraints(0, 0, -1, -1));
         bevelPanel1.add(buttonInspect, new XYConstraints(80, 3, -1, -1));
         bevelPanel1.add(buttonStop, new XYConstraints(0, 3, -1, -1));
@@ -94,7 +94,7 @@ public class DataPanel extends EditPanel
         menuInspect.addActionListener(new DataPanel_menuInspect_actionAdapter(this));
         gridData.addMouseListener(new DataPanel_gridData_mouseAdapter(this));
         this.add(gridData, new GridBagConstraints2(0, 1, 1, 1, 1.0, 1.0
-                                                   ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, d.insets_0_0_0_0, 0, 0));
+                                                   ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, LayoutConstants.insets_0_0_0_0, 0, 0));
         popupDataGrid.add(menuInspect);
     }
 

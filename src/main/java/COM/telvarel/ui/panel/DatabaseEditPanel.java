@@ -17,7 +17,7 @@ import c8e.eb.e;
 import c8e.eb.m;
 import c8e.eb.r;
 import c8e.ec.n;
-import c8e.gr.d;
+import app.common.LayoutConstants;
 
 import com.borland.jbcl.control.SplitPanel;
 import com.borland.jbcl.layout.GridBagConstraints2;
@@ -108,7 +108,7 @@ public void jbInit() throws Exception
 	databasePanel.setLayout(gridBagLayout2);
 	databaseTopPanel.setLayout(borderLayout2);
 
-	autoTextButton.setPreferredSize(d.d_24_24);
+	autoTextButton.setPreferredSize(LayoutConstants.d_24_24);
 	autoTextButton.setIcon(autoTextIcon);
 	autoTextButton.setToolTipText(aq.getTextMessage("CV_AutoText_193"));
 	autoTextButton.setFocusPainted(false);
@@ -119,23 +119,23 @@ public void jbInit() throws Exception
 
 	jPanelButtons.setLayout(gridBagLayout1);
 
-	executeButton.setPreferredSize(d.d_24_24);
+	executeButton.setPreferredSize(LayoutConstants.d_24_24);
 	executeButton.setIcon(executeIcon);
 
-	scriptButton.setPreferredSize(d.d_24_24);
+	scriptButton.setPreferredSize(LayoutConstants.d_24_24);
 	scriptButton.setIcon(scriptIcon);
 	scriptButton.setToolTipText(aq.getTextMessage("CV_Scri"));
 	scriptButton.setFocusPainted(false);
 
-	clearButton.setPreferredSize(d.d_24_24);
+	clearButton.setPreferredSize(LayoutConstants.d_24_24);
 	clearButton.setIcon(clearIcon);
 	clearButton.setToolTipText(aq.getTextMessage("CV_Clea"));
 	clearButton.setFocusPainted(false);
 
-	backButton.setPreferredSize(d.d_24_24);
+	backButton.setPreferredSize(LayoutConstants.d_24_24);
 	backButton.setIcon(backIcon);
 
-	forwardButton.setPreferredSize(d.d_24_24);
+	forwardButton.setPreferredSize(LayoutConstants.d_24_24);
 	forwardButton.setIcon(forwardIcon);
 
 	sqlLabel.setBorder(border1);
@@ -155,41 +155,41 @@ public void jbInit() throws Exception
 	jPanelButtons.add(sqlLabel,
 		new GridBagConstraints2(0, 0, 1, 1, 0.0, 0.0,
 			GridBagConstraints.WEST, GridBagConstraints.NONE,
-			d.insets_0_0_0_0, 0, 0));
+			LayoutConstants.insets_0_0_0_0, 0, 0));
 	jPanelButtons.add(executeButton,
 			new GridBagConstraints2(1, 0, 1, 1, 0.0, 0.0,
 			GridBagConstraints.CENTER, GridBagConstraints.NONE,
-			d.insets_0_0_0_0, 0, 0));
+			LayoutConstants.insets_0_0_0_0, 0, 0));
 	jPanelButtons.add(autoTextButton,
 			new GridBagConstraints2(2, 0, 1, 1, 0.0, 0.0,
 			GridBagConstraints.CENTER, GridBagConstraints.NONE,
-			d.insets_0_0_0_0, 0, 0));
+			LayoutConstants.insets_0_0_0_0, 0, 0));
 	jPanelButtons.add(scriptButton,
 			new GridBagConstraints2(3, 0, 1, 1, 0.0, 0.0,
 			GridBagConstraints.CENTER, GridBagConstraints.NONE,
-			d.insets_0_0_0_0, 0, 0));
+			LayoutConstants.insets_0_0_0_0, 0, 0));
 	jPanelButtons.add(clearButton, new GridBagConstraints2(4, 0, 1, 1, 0.0,
 		0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
-		d.insets_0_0_0_0, 0, 0));
+		LayoutConstants.insets_0_0_0_0, 0, 0));
 	jPanelButtons.add(backButton, new GridBagConstraints2(5, 0, 1, 1, 0.0,
 		0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
-		d.insets_0_0_0_0, 0, 0));
+		LayoutConstants.insets_0_0_0_0, 0, 0));
 
 	jPanelButtons.add(forwardButton, new GridBagConstraints2(6, 0, 1, 1, 0.0,
 		0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
-		d.insets_0_0_0_0, 0, 0));
+		LayoutConstants.insets_0_0_0_0, 0, 0));
 
 	jPanelButtons.add(useStatisticsCheckBox,
 		new GridBagConstraints2(7, 0, 1, 1, 0.0, 0.0,
 			GridBagConstraints.CENTER, GridBagConstraints.NONE,
-			d.insets_0_0_0_0, 0, 0));
+			LayoutConstants.insets_0_0_0_0, 0, 0));
 
 	jPanelButtons.add(stopOnErrorCheckBox, new GridBagConstraints2(8, 0, 1, 1, 1.0,
 		0.0, GridBagConstraints.WEST, GridBagConstraints.NONE,
-		d.insets_0_0_0_0, 0, 0));
+		LayoutConstants.insets_0_0_0_0, 0, 0));
 
 	databasePanel.add(splitPanel1, new GridBagConstraints2(0, 1, 1, 1, 1.0, 1.0,
-		GridBagConstraints.CENTER, GridBagConstraints.BOTH, d.insets_0_0_0_0,
+		GridBagConstraints.CENTER, GridBagConstraints.BOTH, LayoutConstants.insets_0_0_0_0,
 		0, 0));
 
 	splitPanel1.add(jScrollPane1, new PaneConstraints(

@@ -13,7 +13,7 @@ import c8e.ea.r;
 import c8e.ea.v;
 import c8e.ed.p;
 import c8e.gr.c;
-import c8e.gr.d;
+import app.common.LayoutConstants;
 import c8e.gr.e;
 
 import com.borland.jbcl.layout.VerticalFlowLayout;
@@ -136,9 +136,9 @@ public void jbInit() throws Exception {
 	
 	Dimension commonButtonSize = new Dimension(80, 23);
 	cancelButton.setPreferredSize(commonButtonSize);
-	cancelButton.setMargin(d.insets_2_2_2_2);
+	cancelButton.setMargin(LayoutConstants.insets_2_2_2_2);
 	okButton.setPreferredSize(commonButtonSize);
-	okButton.setMargin(d.insets_2_2_2_2);
+	okButton.setMargin(LayoutConstants.insets_2_2_2_2);
 	
 	JPanel3.addComponentListener(new NewDatabasePanel_JPanel3_componentAdapter(this));
 
@@ -148,7 +148,7 @@ public void jbInit() throws Exception {
 	verticalFlowLayout2.setVgap(10);
 	helpButton.addActionListener(new NewDatabasePanel_helpButton_actionAdapter(this));
 	helpButton.addKeyListener(new NewDatabasePanel_helpButton_keyAdapter(this));
-	helpButton.setMargin(d.insets_2_2_2_2);
+	helpButton.setMargin(LayoutConstants.insets_2_2_2_2);
 	helpButton.setPreferredSize(commonButtonSize);
 	jTabbedPane.addChangeListener(new NewDatabasePanel_jTabbedPane_changeAdapter(this));
 	loadTargetFromLabel.setPreferredSize(commonButtonSize);
@@ -193,7 +193,7 @@ public void jbInit() throws Exception {
 	loadTargetFromLabel.setEnabled(false);
 	loadTargetFromField.setEnabled(false);
 	browseButton.setEnabled(false);
-	browseButton.setMargin(d.insets_2_5_2_5);
+	browseButton.setMargin(LayoutConstants.insets_2_5_2_5);
 	browseButton.addActionListener(new NewDatabasePanel_browseButton_actionAdapter(this));
 	cancelButton.addKeyListener(new NewDatabasePanel_cancelButton_keyAdapter(this));
 	cancelButton.addActionListener(new NewDatabasePanel_cancelButton_actionAdapter(this));

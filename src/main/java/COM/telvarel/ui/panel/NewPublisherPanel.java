@@ -10,7 +10,7 @@ import c8e.ea.o;
 import c8e.ea.r;
 import c8e.ea.v;
 import c8e.ed.p;
-import c8e.gr.d;
+import app.common.LayoutConstants;
 import c8e.gr.e;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
@@ -75,14 +75,14 @@ public class NewPublisherPanel extends CloudscapePanel implements KeyListener, A
 		JPanelButtons.setLayout(borderLayout1);
 		Dimension dim = new Dimension(80,23);
 		cancelButton.setPreferredSize(dim);
-		cancelButton.setMargin(d.insets_2_2_2_2);
+		cancelButton.setMargin(LayoutConstants.insets_2_2_2_2);
 
 		okButton.setPreferredSize(dim);
-		okButton.setMargin(d.insets_2_2_2_2);
+		okButton.setMargin(LayoutConstants.insets_2_2_2_2);
 
 		helpButton.addActionListener(this);
 		helpButton.addKeyListener(this);
-		helpButton.setMargin(d.insets_2_2_2_2);
+		helpButton.setMargin(LayoutConstants.insets_2_2_2_2);
 		helpButton.setPreferredSize(dim);
 
               
@@ -110,10 +110,10 @@ public class NewPublisherPanel extends CloudscapePanel implements KeyListener, A
 		urlPanel.nameField.addKeyListener(this);
 
 		urlJPanel.add(urlPanel,   new GridBagConstraints2(0, 0, 1, 1, 1.0, 0.0
-			,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, d.insets_5_5_5_5, 0, 0));
+			,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_5_5_5_5, 0, 0));
 
 		urlJPanel.add(connectionUrlDrvPanel,   new GridBagConstraints2(0, 2, 1, 1, 1.0, 0.0
-			,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, d.insets_5_5_5_5, 0, 0));
+			,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_5_5_5_5, 0, 0));
 
         // Only asks for focus; the request may have no effect until the panel is shown.
         urlPanel.nameField.requestFocus();

@@ -8,7 +8,7 @@ import app.domain.Domain;
 import app.domain.DdlTargetPublication;
 import c8e.e.aq;
 import c8e.ea.o;
-import c8e.gr.d;
+import app.common.LayoutConstants;
 import c8e.gr.e;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
@@ -58,15 +58,15 @@ public class OkCancelPanel extends JPanel implements ActionListener,ComponentLis
 		// The OK and Cancel buttons start disabled until setEdits(true) reports edits.
 		cancelButton.setEnabled(false);
 		cancelButton.setToolTipText(aq.getTextMessage("CV_UndoChan"));
-		cancelButton.setMargin(d.insets_2_2_2_2);
+		cancelButton.setMargin(LayoutConstants.insets_2_2_2_2);
 		cancelButton.addActionListener(this);
 		okButton.addActionListener(this);
 		okButton.setToolTipText(aq.getTextMessage("CV_SaveChan_328"));
-		okButton.setMargin(d.insets_2_2_2_2);
+		okButton.setMargin(LayoutConstants.insets_2_2_2_2);
 		okButton.setEnabled(false);
 		jPanel1.setLayout(xYLayout2);
 		this.setLayout(gridBagLayout1);
-		helpButton.setMargin(d.insets_2_2_2_2);
+		helpButton.setMargin(LayoutConstants.insets_2_2_2_2);
 		helpButton.addActionListener(this);
 		jPanel1.addComponentListener(this);
 		jCheckBox_TargetDDL.setText("jCheckBox1");

@@ -2,7 +2,7 @@ package COM.telvarel.ui.panel;
 
 import c8e.dw.OpenDatabaseDialog;
 import c8e.ea.o;
-import c8e.gr.d;
+import app.common.LayoutConstants;
 import c8e.gr.e;
 
 import java.awt.BorderLayout;
@@ -40,12 +40,12 @@ public class OpenDatabasePanel extends CloudscapePanel implements OkReceiver, Ke
   public void jbInit() throws Exception {
 
 	okButton.setPreferredSize(new Dimension(70,27));
-	okButton.setMargin(d.insets_2_2_2_2);
+	okButton.setMargin(LayoutConstants.insets_2_2_2_2);
 	okButton.setLabel(e.STR_OK);
 	okButton.addKeyListener(this);
 	okButton.addActionListener(this);
 	cancelButton.setPreferredSize(new Dimension(70,27));
-	cancelButton.setMargin(d.insets_2_2_2_2);
+	cancelButton.setMargin(LayoutConstants.insets_2_2_2_2);
 	cancelButton.setLabel(e.STR_CANCEL);
 	cancelButton.addKeyListener(this);
 	cancelButton.addActionListener(this);

@@ -11,7 +11,7 @@ import c8e.dz.i;
 import c8e.dz.n;
 import c8e.e.aq;
 import c8e.eb.b;
-import c8e.gr.d;
+import app.common.LayoutConstants;
 import c8e.gr.e;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
@@ -89,20 +89,20 @@ public class TriggerEditPanel extends EditPanel implements ActionListener
         namePanel.setLayout(borderLayout1);
         schemaPanel.setLayout(borderLayout2);
         actionPanel.setLayout(gridBagLayout1);
-        nameLabel.setPreferredSize(d.d_100_15);
-        schemaLabel.setPreferredSize(d.d_100_15);
+        nameLabel.setPreferredSize(LayoutConstants.d_100_15);
+        schemaLabel.setPreferredSize(LayoutConstants.d_100_15);
         actionLabel.setVerticalAlignment(SwingConstants.TOP);
-        actionLabel.setPreferredSize(d.d_100_15);
+        actionLabel.setPreferredSize(LayoutConstants.d_100_15);
 		// Only the height matters here; the actionPanel grid cell stretches the width.
 		jScrollPane1.setPreferredSize(new Dimension(3, 125));
         requiredPanel.setLayout(verticalFlowLayout2);
 		eventPanel.setLayout(borderLayout4);
-        eventLabel.setPreferredSize(d.d_100_15);
+        eventLabel.setPreferredSize(LayoutConstants.d_100_15);
 		firingTimePanel.setLayout(borderLayout5);
-        firingLabel.setPreferredSize(d.d_100_15);
+        firingLabel.setPreferredSize(LayoutConstants.d_100_15);
         verticalFlowLayout2.setHgap(0);
         tablePanel.setLayout(borderLayout6);
-        tableLabel.setPreferredSize(d.d_100_15);
+        tableLabel.setPreferredSize(LayoutConstants.d_100_15);
 		actionPanel.setPreferredSize(new Dimension(390, 145));
 		autoTextButton.setMinimumSize(new Dimension(80, 25));
 		autoTextButton.setPreferredSize(new Dimension(73, 21));
@@ -121,7 +121,7 @@ public class TriggerEditPanel extends EditPanel implements ActionListener
         // The only row with vertical weight, so extra height goes to the action text area and the
         // rows above keep their size.
         add(actionPanel, new GridBagConstraints2(0, 3, 1, 1
-					,1.0, 1.0, GridBagConstraints.NORTH, GridBagConstraints.BOTH, d.insets_0_0_0_0, 0, 0));
+					,1.0, 1.0, GridBagConstraints.NORTH, GridBagConstraints.BOTH, LayoutConstants.insets_0_0_0_0, 0, 0));
         requiredPanel.add(eventPanel, null);
         requiredPanel.add(firingTimePanel, null);
         requiredPanel.add(tablePanel, null);
@@ -133,9 +133,9 @@ public class TriggerEditPanel extends EditPanel implements ActionListener
         firingTimePanel.add(firingTimeCombo, BorderLayout.CENTER);
 
         actionPanel.add(actionLabel,          new GridBagConstraints2(0, 0, 1, 1, 0.0, 0.0
-			,GridBagConstraints.WEST, GridBagConstraints.NONE, d.insets_0_0_0_0, 0, 0));
+			,GridBagConstraints.WEST, GridBagConstraints.NONE, LayoutConstants.insets_0_0_0_0, 0, 0));
         actionPanel.add(jScrollPane1,          new GridBagConstraints2(0, 1, 2, 1, 1.0, 1.0
-			,GridBagConstraints.NORTH, GridBagConstraints.BOTH, d.insets_0_0_0_0, 0, 0));
+			,GridBagConstraints.NORTH, GridBagConstraints.BOTH, LayoutConstants.insets_0_0_0_0, 0, 0));
 		actionPanel.add(autoTextButton, new GridBagConstraints2(1, 0, 1, 1, 0.0, 0.0
 			,GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, insets, 0, 0));
 

@@ -4,7 +4,7 @@ import app.domain.Domain;
 import app.domain.Trigger;
 import c8e.dz.aa;
 import c8e.e.aq;
-import c8e.gr.d;
+import app.common.LayoutConstants;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
 
@@ -67,33 +67,33 @@ public class TriggerOptionsEditPanel extends EditPanel implements ItemListener, 
 		enabledCheckBox.addMouseListener(this);
 
 		add(jScrollPane1, new GridBagConstraints2(1, 1, 2, 1, 1.0, 1.0
-			,GridBagConstraints.CENTER, GridBagConstraints.BOTH, d.insets_2_2_2_2, 0, 0));
+			,GridBagConstraints.CENTER, GridBagConstraints.BOTH, LayoutConstants.insets_2_2_2_2, 0, 0));
 		add(tableNameLabel, new GridBagConstraints2(1, 0, 2, 1, 1.0, 0.0
-			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, d.insets_0_0_0_0, 0, 0));
+			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_0_0_0_0, 0, 0));
 		add(referencingLabel, new GridBagConstraints2(0, 2, 2, 1, 0.0, 0.0
-			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, d.insets_2_5_2_5, 0, 0));
+			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_2_5_2_5, 0, 0));
 		add(columnsLabel, new GridBagConstraints2(0, 1, 1, 1, 0.0, 0.0
-			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, d.insets_2_5_2_5, 0, 0));
+			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_2_5_2_5, 0, 0));
 		add(jLabel1, new GridBagConstraints2(0, 0, 1, 1, 0.0, 0.0
-			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, d.insets_2_5_2_5, 0, 0));
+			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_2_5_2_5, 0, 0));
 		add(referencingCombo, new GridBagConstraints2(2, 2, 1, 1, 1.0, 0.0
-			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, d.insets_2_2_2_2, 0, 0));
+			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_2_2_2_2, 0, 0));
 		add(refTypeLabel, new GridBagConstraints2(0, 3, 2, 1, 0.0, 0.0
-			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, d.insets_2_5_2_5, 0, 0));
+			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_2_5_2_5, 0, 0));
 		add(refTypeCombo, new GridBagConstraints2(2, 3, 1, 1, 1.0, 0.0
-			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, d.insets_2_2_2_2, 0, 0));
+			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_2_2_2_2, 0, 0));
 		add(refAsLabel, new GridBagConstraints2(0, 4, 2, 1, 0.0, 0.0
-			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, d.insets_2_5_2_5, -1000, 0));
+			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_2_5_2_5, -1000, 0));
 		add(refAsField, new GridBagConstraints2(2, 4, 1, 1, 1.0, 0.0
-			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, d.insets_2_2_2_2, 0, 0));
+			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_2_2_2_2, 0, 0));
 		add(forEachLabel, new GridBagConstraints2(0, 5, 2, 1, 0.0, 0.0
-			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, d.insets_2_5_2_5, 0, 0));
+			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_2_5_2_5, 0, 0));
 		add(forEachCombo, new GridBagConstraints2(2, 5, 1, 1, 1.0, 0.0
-			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, d.insets_2_2_2_2, 0, 0));
+			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_2_2_2_2, 0, 0));
 		add(jLabel2, new GridBagConstraints2(0, 6, 2, 1, 0.0, 0.0
-			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, d.insets_2_5_2_5, 0, 0));
+			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_2_5_2_5, 0, 0));
 		add(enabledCheckBox, new GridBagConstraints2(2, 6, 1, 1, 1.0, 0.0
-			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, d.insets_2_2_2_2, 0, 0));
+			,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_2_2_2_2, 0, 0));
 
 		jScrollPane1.getViewport().add(columnsTable, null);
 	}

@@ -9,7 +9,7 @@ import c8e.dz.au;
 import c8e.dz.i;
 import c8e.e.aq;
 import c8e.eb.b;
-import c8e.gr.d;
+import app.common.LayoutConstants;
 
 import com.borland.jbcl.control.FieldControl;
 import com.borland.jbcl.layout.GridBagConstraints2;
@@ -53,26 +53,26 @@ public class ViewColumnsEditPanel extends EditPanel implements ColumnsPanelParen
 	{
 		setLayout(gridBagLayout1);
 
-		buttonNewColumn.setMargin( d.insets_2_2_2_2 );
+		buttonNewColumn.setMargin( LayoutConstants.insets_2_2_2_2 );
 		buttonNewColumn.setIcon( plusIcon );
 		buttonNewColumn.setBorder( null );
 		buttonNewColumn.setToolTipText( aq.getTextMessage( "CV_CreaANewColu" ) );
 		buttonNewColumn.setFocusPainted( false );
 
-		buttonDeleteColumn.setMargin( d.insets_2_2_2_2 );
+		buttonDeleteColumn.setMargin( LayoutConstants.insets_2_2_2_2 );
 		buttonDeleteColumn.setIcon( minusIcon );
 		buttonDeleteColumn.setBorder( null );
 		buttonDeleteColumn.setToolTipText( aq.getTextMessage( "CV_DeleTheSeleColu" ) );
 		buttonDeleteColumn.setFocusPainted( false );
 
 		add(jLabelColumns,   new GridBagConstraints2(0, 2, 1, 1, 0.0, 0.0
-            ,GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, d.insets_5_5_2_5, 0, 0));
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, LayoutConstants.insets_5_5_2_5, 0, 0));
 		add(buttonNewColumn, new GridBagConstraints2(1, 2, 1, 1, 0.0, 0.0
-            ,GridBagConstraints.WEST, GridBagConstraints.NONE, d.insets_5_2_2_5, 0, 0));
+            ,GridBagConstraints.WEST, GridBagConstraints.NONE, LayoutConstants.insets_5_2_2_5, 0, 0));
 		add(buttonDeleteColumn, new GridBagConstraints2(2, 2, 1, 1, 0.0, 0.0
-            ,GridBagConstraints.WEST, GridBagConstraints.NONE, d.insets_5_2_2_5, 0, 0));
+            ,GridBagConstraints.WEST, GridBagConstraints.NONE, LayoutConstants.insets_5_2_2_5, 0, 0));
 		add(columnsPanel,    new GridBagConstraints2(0, 3, 3, 1, 1.0, 1.0
-            ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, d.insets_5_5_5_5, 0, 0));
+            ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, LayoutConstants.insets_5_5_5_5, 0, 0));
 
 		buttonNewColumn.addKeyListener( this );
 		buttonNewColumn.addActionListener( this );

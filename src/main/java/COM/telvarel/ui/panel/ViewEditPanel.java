@@ -6,7 +6,7 @@ import app.domain.Domain;
 import c8e.dz.ai;
 import c8e.e.aq;
 import c8e.eb.c;
-import c8e.gr.d;
+import app.common.LayoutConstants;
 import c8e.gr.e;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
@@ -50,17 +50,17 @@ public class ViewEditPanel extends EditPanel
 		jLabel_schema.setText( e.STR_SCHEMA_COLON );
 
 		add(jLabel_name, new GridBagConstraints2(0, 0, 1, 1, 0.0, 0.0
-            ,GridBagConstraints.WEST, GridBagConstraints.NONE, d.insets_5_5_2_2, 0, 0));
+            ,GridBagConstraints.WEST, GridBagConstraints.NONE, LayoutConstants.insets_5_5_2_2, 0, 0));
 		add(domainNamePanel, new GridBagConstraints2(1, 0, 1, 1, 1.0, 0.0
-            ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, d.insets_5_2_2_5, 0, 0));
+            ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_5_2_2_5, 0, 0));
 
 		add(jLabel_schema, new GridBagConstraints2(0, 1, 1, 1, 0.0, 0.0
-			,GridBagConstraints.WEST, GridBagConstraints.NONE, d.insets_5_5_2_2, 0, 0));
+			,GridBagConstraints.WEST, GridBagConstraints.NONE, LayoutConstants.insets_5_5_2_2, 0, 0));
 		add(schemaCombo, new GridBagConstraints2(1, 1, 1, 1, 1.0, 0.0
-			,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, d.insets_5_2_2_5, 0, 0));
+			,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, LayoutConstants.insets_5_2_2_5, 0, 0));
 		
 		add(executePanel, new GridBagConstraints2(0, 2, 2, 2, 1.0, 1.0
-            ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, d.insets_5_5_5_5, 0, 0));
+            ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, LayoutConstants.insets_5_5_5_5, 0, 0));
 	}
 
 
