@@ -179,20 +179,20 @@ public class Column extends SchemaObject {
 	}
 
 	public String getNullableString () {
-		if (nullable) return c8e.gr.e.STR_YES;
-		return c8e.gr.e.STR_NO;
+		if (nullable) return app.common.AppConstants.STR_YES;
+		return app.common.AppConstants.STR_NO;
 	}
 
 	public Vector getNullableStrings () {
 		Vector v = new Vector (2);
-		v.addElement (c8e.gr.e.STR_YES);
-		v.addElement (c8e.gr.e.STR_NO);
+		v.addElement (app.common.AppConstants.STR_YES);
+		v.addElement (app.common.AppConstants.STR_NO);
 		return v;
 	}
 
 
 	public void setNullableString (String pNullableString)  {
-		if (pNullableString.equals(c8e.gr.e.STR_YES)) setNullable (true);
+		if (pNullableString.equals(app.common.AppConstants.STR_YES)) setNullable (true);
 		else setNullable (false);
 	}
 
@@ -257,12 +257,12 @@ public class Column extends SchemaObject {
 	 */
 	public String isPrimaryKeyString() {
 		if (isPrimaryKey)
-			return c8e.gr.e.STR_YES;
+			return app.common.AppConstants.STR_YES;
 		else
 			return "";
 	}
 	public void isPrimaryKeyString(String val) {
-		if (val.equals(c8e.gr.e.STR_YES))
+		if (val.equals(app.common.AppConstants.STR_YES))
 			isPrimaryKey = true;
 		else
 			isPrimaryKey = false;

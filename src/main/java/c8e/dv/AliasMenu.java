@@ -15,7 +15,7 @@ import javax.swing.JMenuItem;
  */
 public class AliasMenu extends DomainPopupMenu {
 
-	JMenu menuNew					= new JMenu(c8e.gr.e.STR_NEW);
+	JMenu menuNew					= new JMenu(app.common.AppConstants.STR_NEW);
 	/**
 	 * Only one of these four is created in jbInit; the rest stay null.
 	 */

@@ -15,7 +15,7 @@ import javax.swing.JMenuItem;
  */
 public class CheckMenu extends DomainPopupMenu {
 
-	JMenu menuNew					= new JMenu(c8e.gr.e.STR_NEW);
+	JMenu menuNew					= new JMenu(app.common.AppConstants.STR_NEW);
 	JMenuItem newCheckMenu			= new JMenuItem(CheckConstraint.STR_CHECK);
 
 	public void jbInit() throws Exception {

@@ -15,7 +15,7 @@ import javax.swing.JMenuItem;
  */
 public class ForeignKeyMenu extends DomainPopupMenu {
 
-	JMenu menuNew = new JMenu(c8e.gr.e.STR_NEW);
+	JMenu menuNew = new JMenu(app.common.AppConstants.STR_NEW);
 	JMenuItem newForeignKeyMenu = new JMenuItem(app.domain.ForeignKey.STR_FOREIGNKEY);
 
 	public void jbInit() throws Exception {

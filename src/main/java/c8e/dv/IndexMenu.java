@@ -15,7 +15,7 @@ import javax.swing.JMenuItem;
  */
 public class IndexMenu extends DomainPopupMenu {
 
-	JMenu menuNew					= new JMenu(c8e.gr.e.STR_NEW);
+	JMenu menuNew					= new JMenu(app.common.AppConstants.STR_NEW);
 	JMenuItem newIndexMenu			= new JMenuItem(Index.STR_INDEX);
 
 	public void jbInit() throws Exception {

@@ -16,7 +16,7 @@ import javax.swing.JMenuItem;
  */
 public class JarFileMenu extends DomainPopupMenu {
 
-	JMenu menuNew					= new JMenu(c8e.gr.e.STR_NEW);
+	JMenu menuNew					= new JMenu(app.common.AppConstants.STR_NEW);
 	JMenuItem newJarFileMenu		= new JMenuItem(JarFile.STR_JARFILE);
 
 	public void jbInit() throws Exception {

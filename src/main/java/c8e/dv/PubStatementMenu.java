@@ -13,7 +13,7 @@ import javax.swing.JMenuItem;
  */
 public class PubStatementMenu extends ex {
 
-	JMenu	menuNew	= new JMenu(c8e.gr.e.STR_NEW);
+	JMenu	menuNew	= new JMenu(app.common.AppConstants.STR_NEW);
 	JMenuItem newStoredStatementMenu	= new JMenuItem();
 
 	public void initMenu() throws Exception {

@@ -18,7 +18,7 @@ import javax.swing.JMenuItem;
  */
 public class PubTableMenu extends ex {
 
-	JMenu menuNew		= new JMenu(c8e.gr.e.STR_NEW);
+	JMenu menuNew		= new JMenu(app.common.AppConstants.STR_NEW);
 	JMenuItem newTableMenu	= new JMenuItem();
 
 	public void initMenu() throws Exception {

@@ -21,7 +21,7 @@ public class PublicationMenu extends DomainPopupMenu {
 	 */
 	public static final String STR_IMPLICIT			= aq.getTextMessage("CV_Impl");
 
-	JMenu menuNew					= new JMenu(c8e.gr.e.STR_NEW);
+	JMenu menuNew					= new JMenu(app.common.AppConstants.STR_NEW);
 	JMenuItem newTableMenu			= new JMenuItem();
 	JMenuItem newViewMenu			= new JMenuItem();
 	JMenuItem newJarFileMenu		= new JMenuItem();

@@ -17,7 +17,7 @@ import javax.swing.JMenuItem;
  */
 public class StatementMenu extends DomainPopupMenu {
 
-	JMenu menuNew					= new JMenu(c8e.gr.e.STR_NEW);
+	JMenu menuNew					= new JMenu(app.common.AppConstants.STR_NEW);
 	JMenuItem newStoredStatementMenu	= new JMenuItem(StoredStatement.STR_STMT);
 	JMenuItem menuRecompile = new JMenuItem(aq.getTextMessage("CV_Reco"));
 

@@ -49,7 +49,7 @@ public class LoginDialog extends JDialog
     // verticalFlowLayout1 and the other field panels are declared further down, but field
     // initializers run before this method, so they already exist here.
     bevelPanel1.setLayout(verticalFlowLayout1);
-    buttonOK.setText(c8e.gr.e.STR_OK);
+    buttonOK.setText(app.common.AppConstants.STR_OK);
     gridLayout1.setVgap(4);
     gridLayout1.setHgap(6);
     bevelPanel1.setBorder(border1);

@@ -32,17 +32,17 @@ public class Messages {
   public static final int QUESTION_MESSAGE = 5;
 
 
-  static final String[] YES_LABELS = {c8e.gr.e.STR_YES};
-  static final String[] NO_LABELS = {c8e.gr.e.STR_NO};
-  static final String[] YES_NO_LABELS = {c8e.gr.e.STR_YES, c8e.gr.e.STR_NO};
+  static final String[] YES_LABELS = {app.common.AppConstants.STR_YES};
+  static final String[] NO_LABELS = {app.common.AppConstants.STR_NO};
+  static final String[] YES_NO_LABELS = {app.common.AppConstants.STR_YES, app.common.AppConstants.STR_NO};
   static final String[] YES_NO_CANCEL_LABELS =
-      {c8e.gr.e.STR_YES, c8e.gr.e.STR_NO, c8e.gr.e.STR_CANCEL};
+      {app.common.AppConstants.STR_YES, app.common.AppConstants.STR_NO, app.common.AppConstants.STR_CANCEL};
   static final String[] OK_LABELS =
-      {c8e.gr.e.STR_OK};
+      {app.common.AppConstants.STR_OK};
   static final String[] OK_CANCEL_LABELS =
-      {c8e.gr.e.STR_OK, c8e.gr.e.STR_CANCEL};
+      {app.common.AppConstants.STR_OK, app.common.AppConstants.STR_CANCEL};
   static final String[] CANCEL_LABELS =
-      {c8e.gr.e.STR_CANCEL};
+      {app.common.AppConstants.STR_CANCEL};
 
   /**
    * Shows a modal message with the button set given by optionType
@@ -156,7 +156,7 @@ public class Messages {
                                       Object contents) {
     return showMessage(parent,
                        contents,
-                       c8e.gr.e.STR_CLOUDVIEW,
+                       app.common.AppConstants.STR_CLOUDVIEW,
                        PLAIN_MESSAGE,
                        OK);
   }
@@ -179,26 +179,26 @@ public class Messages {
                                Object contents,
                                int messageType) {
 
-    String title = c8e.gr.e.STR_CLOUDVIEW; // default title
+    String title = app.common.AppConstants.STR_CLOUDVIEW; // default title
 
     switch(messageType) {
     case ERROR_MESSAGE:
-      title = c8e.gr.e.STR_ERR;
+      title = app.common.AppConstants.STR_ERR;
       break;
     case QUESTION_MESSAGE:
-      title = c8e.gr.e.STR_CLOUDVIEW;
+      title = app.common.AppConstants.STR_CLOUDVIEW;
       break;
     case WARNING_MESSAGE:
-      title = c8e.gr.e.STR_CLOUDVIEW;
+      title = app.common.AppConstants.STR_CLOUDVIEW;
       break;
     case INFORMATION_MESSAGE:
-      title = c8e.gr.e.STR_CLOUDVIEW;
+      title = app.common.AppConstants.STR_CLOUDVIEW;
       break;
     case PLAIN_MESSAGE:
-      title = c8e.gr.e.STR_CLOUDVIEW;
+      title = app.common.AppConstants.STR_CLOUDVIEW;
       break;
     default:
-      title = c8e.gr.e.STR_CLOUDVIEW;
+      title = app.common.AppConstants.STR_CLOUDVIEW;
     }
     return showMessage(parent,
                        contents,

@@ -52,9 +52,9 @@ public class PasswordDialog extends JDialog {
     border1 = BorderFactory.createEmptyBorder(10,10, 10,10);
     dialogPanel.setLayout(borderLayoutDialog);
     bevelPanel1.setLayout(borderLayout1);
-    buttonOK.setText(c8e.gr.e.STR_OK);
+    buttonOK.setText(app.common.AppConstants.STR_OK);
     buttonOK.addActionListener(new PasswordOkAdapter(this));
-    buttonCancel.setText(c8e.gr.e.STR_CANCEL);
+    buttonCancel.setText(app.common.AppConstants.STR_CANCEL);
     gridLayout1.setVgap(4);
     gridLayout1.setHgap(6);
     // k is the cancel listener for this dialog.

@@ -45,10 +45,10 @@ public class TypeMapDialog extends JDialog {
     panelContents.setBorder(border1);
     panelContents.setLayout(borderLayoutContents);
     buttonOk.setToolTipText(c8e.e.aq.getTextMessage("CV_SavCh"));
-    buttonOk.setText(c8e.gr.e.STR_OK);
+    buttonOk.setText(app.common.AppConstants.STR_OK);
     buttonOk.addActionListener(new TypeMapOkAdapter(this));
     buttonCancel.setToolTipText(c8e.e.aq.getTextMessage("CV_DisCh"));
-    buttonCancel.setText(c8e.gr.e.STR_CANCEL);
+    buttonCancel.setText(app.common.AppConstants.STR_CANCEL);
     gridLayoutButtons.setHgap(4);
     buttonCancel.addActionListener(new TypeMapCancelAdapter(this));
     addWindowListener(new TypeMapWindowAdapter(this));

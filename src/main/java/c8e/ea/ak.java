@@ -3,7 +3,7 @@ package c8e.ea;
 import c8e.dz.z;
 import c8e.e.aq;
 import c8e.eb.b;
-import c8e.gr.e;
+import app.common.AppConstants;
 
 import java.applet.Applet;
 import java.awt.BorderLayout;
@@ -73,7 +73,7 @@ public class ak extends Applet {
 
 	public void showAWTErrorDialog() {
 		new Frame();
-		Dialog d = new Dialog(new Frame(), e.STR_ERR, true);
+		Dialog d = new Dialog(new Frame(), AppConstants.STR_ERR, true);
 		d.setSize(400, 150);
 		d.setLayout(new FlowLayout(FlowLayout.LEFT));
 		d.add(new Label(aq.getTextMessage(

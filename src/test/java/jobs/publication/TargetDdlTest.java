@@ -40,7 +40,7 @@ public class TargetDdlTest extends PubTestBase {
 		Object ddl = field(ip, "pubTargetDDLEditPanel");
 		ip.getTabbedPane().setSelectedComponent((java.awt.Component) ddl);
 		((JTextArea) field(ddl, "jTextAreaTargetDDL")).setText("CREATE TABLE APP.EXTRA (X INT)");
-		button(ip, c8e.gr.e.STR_OK).doClick(0); // OK pressed on that tab
+		button(ip, app.common.AppConstants.STR_OK).doClick(0); // OK pressed on that tab
 		assertEquals("CREATE TABLE APP.EXTRA (X INT)", query(db.getName(), "SELECT DETAILS FROM CVSYS.PUBITEMS").trim());
 		// a target made from the publication's copy runs it
 		Publication p = db.getPublication(query(db.getName(), "SELECT PUBLICATIONNAME FROM CVSYS.PUBLICATIONS"));

@@ -6,7 +6,7 @@ import c8e.e.aq;
 import c8e.ea.ah;
 import c8e.ea.m;
 import app.common.LayoutConstants;
-import c8e.gr.e;
+import app.common.AppConstants;
 
 import com.borland.dx.sql.dataset.Database;
 import com.borland.jbcl.layout.GridBagConstraints2;
@@ -355,7 +355,7 @@ public class ConnectionPanel extends CloudscapePanel
     }
     catch (Exception ex)
     {
-      Messages.showMessage(getFrame(), ex.getMessage(), e.STR_ERR, 4);
+      Messages.showMessage(getFrame(), ex.getMessage(), AppConstants.STR_ERR, 4);
       // The follow-up message depends on whether a name was given. An empty field asks for a
       // driver name, and otherwise the user is told to check that the class is on the path.
       if (driverNames!=null&&driverNames.length()>0)

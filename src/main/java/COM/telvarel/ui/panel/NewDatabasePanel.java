@@ -14,7 +14,7 @@ import c8e.ea.v;
 import c8e.ed.p;
 import c8e.gr.c;
 import app.common.LayoutConstants;
-import c8e.gr.e;
+import app.common.AppConstants;
 
 import com.borland.jbcl.layout.VerticalFlowLayout;
 
@@ -107,7 +107,7 @@ public class NewDatabasePanel extends CloudscapePanel implements OkReceiver, c {
 	Border border1;
 	VerticalFlowLayout verticalFlowLayout2 = new VerticalFlowLayout();
 	BorderLayout borderLayout8 = new BorderLayout();
-	JButton helpButton = new JButton(e.STR_HELP);
+	JButton helpButton = new JButton(AppConstants.STR_HELP);
 	BorderLayout borderLayout3 = new BorderLayout();
 	BorderLayout borderLayout6 = new BorderLayout();
 	JPanel localePanel = new JPanel();
@@ -185,10 +185,10 @@ public void jbInit() throws Exception {
 	JPanel3.add(cancelButton, null);
 	JPanel3.add(helpButton, null);
 	okButton.setActionCommand("");
-	okButton.setLabel(e.STR_OK);
+	okButton.setLabel(AppConstants.STR_OK);
 	okButton.addKeyListener(new NewDatabasePanel_okButton_keyAdapter(this));
 	okButton.addActionListener(new NewDatabasePanel_okButton_actionAdapter(this));
-	cancelButton.setLabel(e.STR_CANCEL);
+	cancelButton.setLabel(AppConstants.STR_CANCEL);
 	replicationType.addItemListener(new NewDatabasePanel_replicationType_itemAdapter(this));
 	loadTargetFromLabel.setEnabled(false);
 	loadTargetFromField.setEnabled(false);
@@ -333,12 +333,12 @@ public void newDatabase() {
 
 	String dbName = urlPanel.getName();
 	if (dbName.length() == 0) {
-		Messages.showMessage(getFrame(), aq.getTextMessage("CV_ADataNameMustBeEnte"),e.STR_ERR);
+		Messages.showMessage(getFrame(), aq.getTextMessage("CV_ADataNameMustBeEnte"),AppConstants.STR_ERR);
 		return;
 	}
 
 	if (isTarget() && loadTargetFromField.getText().length() == 0) {
-		Messages.showMessage(getFrame(), aq.getTextMessage("CV_ALoadTargFromFileMus"),e.STR_ERR);
+		Messages.showMessage(getFrame(), aq.getTextMessage("CV_ALoadTargFromFileMus"),AppConstants.STR_ERR);
 		return;
 	}
   	

@@ -11,7 +11,7 @@ import c8e.ea.r;
 import c8e.ea.v;
 import c8e.ed.p;
 import app.common.LayoutConstants;
-import c8e.gr.e;
+import app.common.AppConstants;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
 
@@ -53,7 +53,7 @@ public class NewPublisherPanel extends CloudscapePanel implements KeyListener, A
 	 JPanel JPanel3 = new JPanel();
 	 BorderLayout borderLayout1 = new BorderLayout();
 	 URLPanel urlPanel = new URLPanel(this);
-	 JButton helpButton = new JButton(e.STR_HELP);
+	 JButton helpButton = new JButton(AppConstants.STR_HELP);
 	 JPanel urlJPanel = new JPanel();
 	 ConnectionUrlDrvPanel connectionUrlDrvPanel = new ConnectionUrlDrvPanel();
 	 BorderLayout borderLayout2 = new BorderLayout();
@@ -97,10 +97,10 @@ public class NewPublisherPanel extends CloudscapePanel implements KeyListener, A
 		JPanel3.add(cancelButton, null);
 		JPanel3.add(helpButton, null);
 		okButton.setActionCommand("");
-		okButton.setLabel(e.STR_OK);
+		okButton.setLabel(AppConstants.STR_OK);
 		okButton.addKeyListener(this);
 		okButton.addActionListener(this);
-		cancelButton.setLabel(e.STR_CANCEL);
+		cancelButton.setLabel(AppConstants.STR_CANCEL);
 		cancelButton.addKeyListener(this);
 		cancelButton.addActionListener(this);
 		connectionUrlDrvPanel.jTextFieldPass.addKeyListener(this);
@@ -172,7 +172,7 @@ public class NewPublisherPanel extends CloudscapePanel implements KeyListener, A
 
 		String name = urlPanel.getName();
 		if (name.length() == 0) {
-			Messages.showMessage(getFrame(), aq.getTextMessage("CV_ADataNameMustBeEnte"), e.STR_ERR);
+			Messages.showMessage(getFrame(), aq.getTextMessage("CV_ADataNameMustBeEnte"), AppConstants.STR_ERR);
 			return;
 		}
 		String sourceurl = connectionUrlDrvPanel.jTextFieldSourceUrl.getText().trim();
@@ -180,11 +180,11 @@ public class NewPublisherPanel extends CloudscapePanel implements KeyListener, A
 		String sourceuser = connectionUrlDrvPanel.jTextFieldUser.getText().trim();
 		String sourcepass = connectionUrlDrvPanel.jTextFieldPass.getText().trim();
 		if (sourceurl.length() == 0) {
-		        Messages.showMessage(getFrame(), aq.getTextMessage("CV_SrcURL"), e.STR_ERR);
+		        Messages.showMessage(getFrame(), aq.getTextMessage("CV_SrcURL"), AppConstants.STR_ERR);
 			return;
                  }
 		if (sourcedrv.length() == 0) {
-		        Messages.showMessage(getFrame(), aq.getTextMessage("CV_SrcDrv"), e.STR_ERR);
+		        Messages.showMessage(getFrame(), aq.getTextMessage("CV_SrcDrv"), AppConstants.STR_ERR);
 			return;
 		}
 		// Always true here, since an empty name already returned above.

@@ -9,7 +9,7 @@ import app.domain.DdlTargetPublication;
 import c8e.e.aq;
 import c8e.ea.o;
 import app.common.LayoutConstants;
-import c8e.gr.e;
+import app.common.AppConstants;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
 import com.borland.jbcl.layout.XYConstraints;
@@ -43,8 +43,8 @@ public class OkCancelPanel extends JPanel implements ActionListener,ComponentLis
 	 EditPanel editPanel;
 	 JPanel jPanel1 = new JPanel();
 	 XYLayout xYLayout2 = new XYLayout();
-	 JButton cancelButton = new JButton(e.STR_CANCEL);
-	 JButton okButton = new JButton(e.STR_OK);
+	 JButton cancelButton = new JButton(AppConstants.STR_CANCEL);
+	 JButton okButton = new JButton(AppConstants.STR_OK);
 	 JButton helpButton = new JButton(aq.getTextMessage("CV_Help_877"));
 	 GridBagLayout gridBagLayout1 = new GridBagLayout();
 	 JCheckBox jCheckBox_TargetDDL = new JCheckBox();
@@ -127,7 +127,7 @@ public class OkCancelPanel extends JPanel implements ActionListener,ComponentLis
    */
   public boolean ok()
   {
-        editPanel.setStatusText(e.STR_SAVING);
+        editPanel.setStatusText(AppConstants.STR_SAVING);
         boolean bSuccessfulOk = getEditPanel().ok();
         editPanel.setStatusText( "" );
         // Continue checking for edits if OK failed:

@@ -3,7 +3,7 @@ package COM.telvarel.ui.panel;
 import c8e.dw.OpenDatabaseDialog;
 import c8e.ea.o;
 import app.common.LayoutConstants;
-import c8e.gr.e;
+import app.common.AppConstants;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -41,12 +41,12 @@ public class OpenDatabasePanel extends CloudscapePanel implements OkReceiver, Ke
 
 	okButton.setPreferredSize(new Dimension(70,27));
 	okButton.setMargin(LayoutConstants.insets_2_2_2_2);
-	okButton.setLabel(e.STR_OK);
+	okButton.setLabel(AppConstants.STR_OK);
 	okButton.addKeyListener(this);
 	okButton.addActionListener(this);
 	cancelButton.setPreferredSize(new Dimension(70,27));
 	cancelButton.setMargin(LayoutConstants.insets_2_2_2_2);
-	cancelButton.setLabel(e.STR_CANCEL);
+	cancelButton.setLabel(AppConstants.STR_CANCEL);
 	cancelButton.addKeyListener(this);
 	cancelButton.addActionListener(this);
 	this.setLayout(borderLayout1);

@@ -12,7 +12,7 @@ import c8e.dz.n;
 import c8e.e.aq;
 import c8e.eb.b;
 import app.common.LayoutConstants;
-import c8e.gr.e;
+import app.common.AppConstants;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
 import com.borland.jbcl.layout.VerticalFlowLayout;
@@ -45,9 +45,9 @@ public class TriggerEditPanel extends EditPanel implements ActionListener
 	Trigger trigger;
    
     ImageIcon autoTextIcon = b.getAutoText();
-    JLabel nameLabel = new JLabel(e.STR_NAME_COLON);
+    JLabel nameLabel = new JLabel(AppConstants.STR_NAME_COLON);
     DomainNamePanel domainNamePanel = new DomainNamePanel(false);
-    JLabel schemaLabel = new JLabel(e.STR_SCHEMA_COLON);
+    JLabel schemaLabel = new JLabel(AppConstants.STR_SCHEMA_COLON);
     ai schemasCombo = new ai();
     JLabel actionLabel = new JLabel(aq.getTextMessage("CV_TriggActio"));
     JScrollPane jScrollPane1 = new JScrollPane();

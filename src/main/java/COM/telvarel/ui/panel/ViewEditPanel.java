@@ -7,7 +7,7 @@ import c8e.dz.ai;
 import c8e.e.aq;
 import c8e.eb.c;
 import app.common.LayoutConstants;
-import c8e.gr.e;
+import app.common.AppConstants;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
 
@@ -46,8 +46,8 @@ public class ViewEditPanel extends EditPanel
 	{
 		setLayout( gridBagLayout );
 
-		jLabel_name.setText( e.STR_NAME_COLON );
-		jLabel_schema.setText( e.STR_SCHEMA_COLON );
+		jLabel_name.setText( AppConstants.STR_NAME_COLON );
+		jLabel_schema.setText( AppConstants.STR_SCHEMA_COLON );
 
 		add(jLabel_name, new GridBagConstraints2(0, 0, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, LayoutConstants.insets_5_5_2_2, 0, 0));

@@ -10,7 +10,7 @@ import app.domain.Alias;
 import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
-import c8e.gr.e;
+import app.common.AppConstants;
 
 import java.awt.BorderLayout;
 
@@ -113,13 +113,13 @@ public class TabbedAliasPanel extends TabbedEditPanel implements df, c8e.menu.Pu
 
         // Verify user selected an alias name
         if (domain.getName().length() == 0) {
-        	Messages.showMessage(getFrame(), aq.getTextMessage("CV_MustEnterAliasName"), e.STR_ERR);
+        	Messages.showMessage(getFrame(), aq.getTextMessage("CV_MustEnterAliasName"), AppConstants.STR_ERR);
             return false;
      	}
 
         // Verify user selected a class name
         if (((Alias)domain).getJavaClassName().length() == 0) {
-        	Messages.showMessage(getFrame(), aq.getTextMessage("CV_MustEnterClassName"), e.STR_ERR);
+        	Messages.showMessage(getFrame(), aq.getTextMessage("CV_MustEnterClassName"), AppConstants.STR_ERR);
             return false;
      	}
 
@@ -130,7 +130,7 @@ public class TabbedAliasPanel extends TabbedEditPanel implements df, c8e.menu.Pu
         		// Verify user selected a method name
        		  	if (((Alias)domain).getMethodName().length() == 0) {
         			Messages.showMessage(getFrame(),
-        						aq.getTextMessage("CV_MustEnterMethodName"), e.STR_ERR);
+        						aq.getTextMessage("CV_MustEnterMethodName"), AppConstants.STR_ERR);
                 	return false;
        		  	}
         		break;
@@ -138,18 +138,18 @@ public class TabbedAliasPanel extends TabbedEditPanel implements df, c8e.menu.Pu
         		// Verify user selected a method name
        		  	if (((Alias)domain).getMethodName().length() == 0) {
         			Messages.showMessage(getFrame(),
-        					aq.getTextMessage("CV_MustEnteAliaNameSour"), e.STR_ERR);
+        					aq.getTextMessage("CV_MustEnteAliaNameSour"), AppConstants.STR_ERR);
                 	return false;
        		  	}
        		  	// Verify user selected a target class and method name
        		  	if (((Alias)domain).getTargetClassName().length() == 0) {
         			Messages.showMessage(getFrame(),
-        					aq.getTextMessage("CV_MustEnterTargetClassName"), e.STR_ERR);
+        					aq.getTextMessage("CV_MustEnterTargetClassName"), AppConstants.STR_ERR);
                 	return false;
        		  	}
        		  	if (((Alias)domain).getTargetMethodName().length() == 0) {
         			Messages.showMessage(getFrame(),
-        					aq.getTextMessage("CV_MustEnterTargetMethodName"), e.STR_ERR);
+        					aq.getTextMessage("CV_MustEnterTargetMethodName"), AppConstants.STR_ERR);
                 	return false;
        		  	}
 	    }

@@ -13,7 +13,7 @@ import app.domain.SourceDatabase;
 import app.domain.JarFile;
 import c8e.e.aq;
 import c8e.eb.b;
-import c8e.gr.e;
+import app.common.AppConstants;
 
 import javax.swing.ImageIcon;
 import javax.swing.event.ChangeEvent;
@@ -135,7 +135,7 @@ public class TabbedJarFilePanel extends TabbedEditPanel implements cg,hj, Change
 			// message box; any other exception shows the error dialog.
 			if (msg == JarFileEditPanel.MISSING_NAME_EXCEPTION ||
 				msg == JarFileEditPanel.MISSING_PATH_EXCEPTION) {
-				Messages.showMessage(getFrame(), msg, e.STR_CLOUDVIEW, 4);
+				Messages.showMessage(getFrame(), msg, AppConstants.STR_CLOUDVIEW, 4);
 			}
 			else {
 				new ErrorDialog(getFrame(), ex);

@@ -10,7 +10,7 @@ import app.domain.KeyConstraint;
 import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
-import c8e.gr.e;
+import app.common.AppConstants;
 
 import javax.swing.ImageIcon;
 import javax.swing.event.ChangeEvent;
@@ -129,7 +129,7 @@ public class TabbedKeyPanel extends TabbedEditPanel implements ez, c8e.dv.gx, Ch
                 if(referencedKey == null)
                 {
                     Messages.showMessage(getFrame(), aq.getTextMessage("CV_PleaSeleAKeyToRefe"),
-                                         e.STR_CLOUDVIEW,
+                                         AppConstants.STR_CLOUDVIEW,
                                          4);
                     return false;
                 }
@@ -137,7 +137,7 @@ public class TabbedKeyPanel extends TabbedEditPanel implements ez, c8e.dv.gx, Ch
                 if((referencedKey.getTable() == null))
                 {
                     Messages.showMessage(getFrame(), aq.getTextMessage("CV_PleaSeleATablWithPri"),
-                                         e.STR_CLOUDVIEW,
+                                         AppConstants.STR_CLOUDVIEW,
                                          4);
                     return false;
                 }

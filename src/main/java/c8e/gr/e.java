@@ -1,5 +1,0 @@
-package c8e.gr;
-
-/** Another name of app.common.AppConstants. */
-public abstract class e extends app.common.AppConstants {
-}
