@@ -813,7 +813,7 @@ public class AbstractCatalog extends c8e.eb.ab implements StatementNames {
                 try
                 {
                     for (Enumeration e = zip.entries(); e.hasMoreElements();)
-                        entries.addElement(new c8e.gr.f((ZipEntry)e.nextElement()));
+                        entries.addElement(new app.common.ZipEntryWrapper((ZipEntry)e.nextElement()));
                 }
                 finally
                 {

@@ -6,7 +6,7 @@ import c8e.dz.bc;
 import c8e.dz.bm;
 import c8e.eb.ab;
 import c8e.gr.c;
-import c8e.gr.f;
+import app.common.ZipEntryWrapper;
 
 import java.awt.BorderLayout;
 import java.awt.Cursor;
@@ -202,11 +202,11 @@ public class ZipTreeViewPanel extends JPanel implements ZipView
 
     }
 
-    private void addFile(f entry, TreeModel treealbeModel ) {
+    private void addFile(ZipEntryWrapper entry, TreeModel treealbeModel ) {
         addByFilePath(entry, treealbeModel );
     }
 
-    private void addByFilePath(f entry, TreeModel treealbeModel ) {
+    private void addByFilePath(ZipEntryWrapper entry, TreeModel treealbeModel ) {
         String zipEntryName = entry.getName();
         StringTokenizer tokens = new StringTokenizer(zipEntryName, String.valueOf(PATH_SEP));
         addNode( tokens, (DefaultMutableTreeNode)treealbeModel.getRoot(), entry );
@@ -217,7 +217,7 @@ public class ZipTreeViewPanel extends JPanel implements ZipView
      * adds the entry as a leaf. Directory nodes hold the name plus PATH_SEP as their user object,
      * which is what the match below compares against.
      */
-    private void addNode(Enumeration tokens, DefaultMutableTreeNode rootNode, f entry) {
+    private void addNode(Enumeration tokens, DefaultMutableTreeNode rootNode, ZipEntryWrapper entry) {
 
         Enumeration children = rootNode.children();
         String nodeName = (String)tokens.nextElement();
@@ -247,7 +247,7 @@ public class ZipTreeViewPanel extends JPanel implements ZipView
             rootNode.add( new DefaultMutableTreeNode( entry, false ) );
     }
 
-    protected void addZipEntryToTree( f entry, TreeModel treealbeModel )
+    protected void addZipEntryToTree( ZipEntryWrapper entry, TreeModel treealbeModel )
     {
         // Entries whose name does not end in a shown extension are skipped, but still counted in
         // zipEntryCount.
@@ -265,7 +265,7 @@ public class ZipTreeViewPanel extends JPanel implements ZipView
         while ( entries.hasMoreElements() ) {
             ++zipEntryCount;
             ZipEntry entry = (ZipEntry)entries.nextElement();
-            addZipEntryToTree (new f(entry), treeTableModel);
+            addZipEntryToTree (new ZipEntryWrapper(entry), treeTableModel);
         }
         // lets show the root node
         treeTable.getTree().expandPath(new TreePath(root.getPath()));
@@ -280,7 +280,7 @@ public class ZipTreeViewPanel extends JPanel implements ZipView
 
         Enumeration entries = data.elements();
         while (entries.hasMoreElements()) {
-            addZipEntryToTree (((f)entries.nextElement()), treeTableModel);
+            addZipEntryToTree (((ZipEntryWrapper)entries.nextElement()), treeTableModel);
         }
         // Counts every row returned, including those filtered out.
         zipEntryCount = data.size();
