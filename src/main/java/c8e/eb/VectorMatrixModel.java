@@ -181,7 +181,7 @@ public class VectorMatrixModel implements WritableMatrixModel {
     }
     return null;
   }
-  private class AscendingSorter extends c8e.gr.h {
+  private class AscendingSorter extends app.common.QuickSorter {
     int sortBy;
     public boolean isBigger(int r1, int r2) {
 	Object o1, o2;
@@ -212,7 +212,7 @@ public class VectorMatrixModel implements WritableMatrixModel {
       rows.setElementAt(o1,j);
     }
   }
-  private class DescendingSorter extends c8e.gr.h {
+  private class DescendingSorter extends app.common.QuickSorter {
     int sortBy;
     public boolean isBigger(int r1, int r2) {
 	Object o1, o2;
