@@ -2,7 +2,7 @@ package COM.telvarel.ui.panel;
 
 import app.domain.Domain;
 import app.domain.Trigger;
-import c8e.dz.aa;
+import app.bririrex.DomainTable;
 import c8e.e.aq;
 import app.common.LayoutConstants;
 
@@ -47,7 +47,7 @@ public class TriggerOptionsEditPanel extends EditPanel implements ItemListener, 
     JLabel forEachLabel = new JLabel(aq.getTextMessage("CV_ForEach"));
 	JComboBox forEachCombo = new JComboBox(new String[]{"[default]", "ROW", "STATEMENT"});
     JScrollPane jScrollPane1 = new JScrollPane();
-    aa columnsTable = new aa();
+    DomainTable columnsTable = new DomainTable();
 	JCheckBox enabledCheckBox = new JCheckBox();
     JLabel jLabel2 = new JLabel(aq.getTextMessage("CV_Enabl"));
     
