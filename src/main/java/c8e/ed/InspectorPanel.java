@@ -43,7 +43,7 @@ public class InspectorPanel
 	InspectableItem selections;
 	Object treeSelection;
 	ImageIcon inspect = c8e.eb.b.getInspect();
-	c8e.dz.ab treeControl1 = new c8e.dz.ab();
+	app.bririrex.TreeView treeControl1 = new app.bririrex.TreeView();
 	JPopupMenu treePopupMenu = new JPopupMenu();
 	JMenuItem inspectMenu = new JMenuItem();
 	JPanel buttonsPanel = new JPanel();
