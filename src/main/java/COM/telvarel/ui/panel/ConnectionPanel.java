@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
 import c8e.dw.Messages;
-import c8e.dz.ac;
+import app.bririrex.ContextTextField;
 import c8e.e.aq;
 import c8e.ea.ah;
 import c8e.ea.m;
@@ -62,17 +62,17 @@ public class ConnectionPanel extends CloudscapePanel
   JLabel portLabel = new JLabel(aq.getTextMessage("CV_Port"));
   JLabel attributesLabel = new JLabel(aq.getTextMessage("CV_Attr"));
   JComboBox urlPrefixCombo = new JComboBox(urls);
-  ac hostField = new ac();
-  ac portField = new ac();
-  ac attributesField = new ac();
+  ContextTextField hostField = new ContextTextField();
+  ContextTextField portField = new ContextTextField();
+  ContextTextField attributesField = new ContextTextField();
   JPanel jPanelDriver = new JPanel();
   JLabel classLabel = new JLabel(aq.getTextMessage("CV_Clas"));
-  ac driverClassField = new ac();
+  ContextTextField driverClassField = new ContextTextField();
   Database database1 = new Database();
   JPanel jPanelLogin = new JPanel();
   JLabel jLabel1 = new JLabel(aq.getTextMessage("CV_UserName"));
   JLabel jLabel2 = new JLabel(aq.getTextMessage("CV_Pass"));
-  ac userNameField = new ac();
+  ContextTextField userNameField = new ContextTextField();
   JPasswordField passwordField = new JPasswordField();
   JPanel jPanelDetails = new JPanel();
   BorderLayout borderLayoutMain = new BorderLayout();

@@ -4,7 +4,7 @@ import c8e.dw.Messages;
 import c8e.dialogs.ErrorDialog;
 import app.domain.Database;
 import app.domain.DomainGui;
-import c8e.dz.ac;
+import app.bririrex.ContextTextField;
 import c8e.e.aq;
 import c8e.ea.j;
 import c8e.ea.m;
@@ -85,7 +85,7 @@ public class NewDatabasePanel extends CloudscapePanel implements OkReceiver, c {
 	JPanel JPanel3 = new JPanel();
 	BorderLayout borderLayout1 = new BorderLayout();
 	JLabel loadTargetFromLabel = new JLabel(aq.getTextMessage("CV_LoadFrom"));
-	ac loadTargetFromField = new ac();
+	ContextTextField loadTargetFromField = new ContextTextField();
 	JButton browseButton = new JButton(aq.getTextMessage("CV_Brow"));
 	URLPanel urlPanel = new URLPanel(this);
 	JPanel replicationJPanel = new JPanel();

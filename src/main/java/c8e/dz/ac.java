@@ -1,5 +1,0 @@
-package c8e.dz;
-
-/** Another name of app.bririrex.ContextTextField. */
-public class ac extends app.bririrex.ContextTextField {
-}
