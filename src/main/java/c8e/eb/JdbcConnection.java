@@ -23,7 +23,7 @@ import app.domain.QueryHistory;
 import app.domain.JarFile;
 import app.domain.StoredStatement;
 import app.domain.Trigger;
-import c8e.dz.ad;
+import app.bririrex.SortableGrid;
 import cloudscape.catalog.RowContainer;
 import c8e.e.aq;
 
@@ -1586,8 +1586,8 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, s cTyp
                 resultSet, statement, callingDataPanel.getFrame(), callBack);
             this.fetchDataInThread.setPriority(Thread.MIN_PRIORITY);
 
-            if (gridControl instanceof ad){
-            	((ad)gridControl).fixColorErrors();
+            if (gridControl instanceof SortableGrid){
+            	((SortableGrid)gridControl).fixColorErrors();
             }
             fetchDataInThread.start();
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import c8e.dialogs.ErrorDialog;
 import app.domain.Database;
 import app.domain.Domain;
 import app.domain.ColumnHolder;
-import c8e.dz.ad;
+import app.bririrex.SortableGrid;
 import c8e.dz.i;
 import c8e.e.aq;
 import c8e.eb.b;
@@ -45,7 +45,7 @@ public class DataPanel extends EditPanel
     BevelPanel dataTopPanel = new BevelPanel();
     i buttonStop = new i();
     i buttonInspect = new i();
-    ad gridData = new ad();
+    SortableGrid gridData = new SortableGrid();
     ImageIcon stopIcon = b.getStop();
     ImageIcon inspectIcon = b.getInspect();
     JPopupMenu popupDataGrid = new JPopupMenu();

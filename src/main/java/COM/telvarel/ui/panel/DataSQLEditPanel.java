@@ -10,7 +10,7 @@ import app.domain.Column;
 import app.domain.view.HexEditor;
 import app.domain.view.HexPainter;
 import app.domain.view.ObjectEditor;
-import c8e.dz.ad;
+import app.bririrex.SortableGrid;
 import c8e.dz.af;
 import c8e.dz.i;
 import c8e.e.aq;
@@ -96,7 +96,7 @@ public class DataSQLEditPanel extends EditPanel implements r
 	i deleteButton = new i();
 	XYLayout xYLayout1 = new XYLayout();
 	i insertButton = new i();
-	ad gridControl1 = new ad();
+	SortableGrid gridControl1 = new SortableGrid();
 	i inspectButton = new i();
 	i textButton = new i();
 	BorderLayout borderLayout1 = new BorderLayout();
