@@ -11,7 +11,7 @@ import app.domain.view.HexEditor;
 import app.domain.view.HexPainter;
 import app.domain.view.ObjectEditor;
 import app.bririrex.SortableGrid;
-import c8e.dz.af;
+import app.bririrex.EditTextArea;
 import c8e.dz.i;
 import c8e.e.aq;
 import c8e.ea.ah;
@@ -817,7 +817,7 @@ public class DataSQLEditPanel extends EditPanel implements r
 		JDialog dialog = new JDialog();
 		dialog.setModal(true);
 		JScrollPane scrollPane = new JScrollPane();
-		JTextComponent textComponent = new af();
+		JTextComponent textComponent = new EditTextArea();
 		textComponent.setText(modelValue.toString());
 		scrollPane.getViewport().add(textComponent, null);
 		dialog.getContentPane().add(scrollPane);

@@ -8,7 +8,7 @@ import c8e.dv.gp;
 import c8e.dialogs.ErrorDialog;
 import app.domain.Database;
 import app.domain.Domain;
-import c8e.dz.af;
+import app.bririrex.EditTextArea;
 import c8e.dz.i;
 import c8e.e.aq;
 import c8e.eb.b;
@@ -94,7 +94,7 @@ public class DatabaseEditPanel extends EditPanel implements java.awt.event.Actio
 	JPanel			jPanelButtons = new JPanel( );
 	BorderLayout	borderLayout1 = new BorderLayout( );
 	JScrollPane		jScrollPane1 = new JScrollPane( );
-	af	textArea = new af();
+	EditTextArea	textArea = new EditTextArea();
 
 	BorderLayout	borderLayout2 = new BorderLayout( );
 	Border			border1;

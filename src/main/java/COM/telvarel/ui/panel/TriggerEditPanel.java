@@ -5,7 +5,7 @@ import COM.telvarel.ui.tabbed.TabbedEditPanel;
 import c8e.dw.Messages;
 import app.domain.Domain;
 import app.domain.Trigger;
-import c8e.dz.af;
+import app.bririrex.EditTextArea;
 import c8e.dz.ai;
 import c8e.dz.i;
 import c8e.dz.n;
@@ -51,7 +51,7 @@ public class TriggerEditPanel extends EditPanel implements ActionListener
     ai schemasCombo = new ai();
     JLabel actionLabel = new JLabel(aq.getTextMessage("CV_TriggActio"));
     JScrollPane jScrollPane1 = new JScrollPane();
-    af actionTextArea = new af();
+    EditTextArea actionTextArea = new EditTextArea();
     JPanel namePanel = new JPanel();
     BorderLayout borderLayout1 = new BorderLayout();
     JPanel schemaPanel = new JPanel();

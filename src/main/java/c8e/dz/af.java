@@ -1,5 +1,0 @@
-package c8e.dz;
-
-/** Another name of app.bririrex.EditTextArea. */
-public class af extends app.bririrex.EditTextArea {
-}
