@@ -6,7 +6,7 @@ import c8e.dw.Messages;
 import app.domain.Domain;
 import app.domain.Trigger;
 import app.bririrex.EditTextArea;
-import c8e.dz.ai;
+import app.bririrex.SchemaComboBox;
 import c8e.dz.i;
 import c8e.dz.n;
 import c8e.e.aq;
@@ -48,7 +48,7 @@ public class TriggerEditPanel extends EditPanel implements ActionListener
     JLabel nameLabel = new JLabel(AppConstants.STR_NAME_COLON);
     DomainNamePanel domainNamePanel = new DomainNamePanel(false);
     JLabel schemaLabel = new JLabel(AppConstants.STR_SCHEMA_COLON);
-    ai schemasCombo = new ai();
+    SchemaComboBox schemasCombo = new SchemaComboBox();
     JLabel actionLabel = new JLabel(aq.getTextMessage("CV_TriggActio"));
     JScrollPane jScrollPane1 = new JScrollPane();
     EditTextArea actionTextArea = new EditTextArea();

@@ -4,7 +4,7 @@ import COM.telvarel.ui.tabbed.TabbedEditPanel;
 
 import app.domain.View;
 import app.domain.Domain;
-import c8e.dz.ai;
+import app.bririrex.SchemaComboBox;
 import c8e.dz.au;
 import c8e.dz.i;
 import c8e.e.aq;
@@ -44,7 +44,7 @@ public class ViewColumnsEditPanel extends EditPanel implements ColumnsPanelParen
 	i			buttonNewColumn = new i();
 	i			buttonDeleteColumn = new i();
 	
-	ai		schemaCombo = new ai();
+	SchemaComboBox		schemaCombo = new SchemaComboBox();
 
 	GridBagLayout		gridBagLayout1	= new GridBagLayout();
 

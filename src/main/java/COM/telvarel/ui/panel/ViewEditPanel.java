@@ -3,7 +3,7 @@ package COM.telvarel.ui.panel;
 import c8e.dw.Messages;
 import app.domain.View;
 import app.domain.Domain;
-import c8e.dz.ai;
+import app.bririrex.SchemaComboBox;
 import c8e.e.aq;
 import c8e.eb.c;
 import app.common.LayoutConstants;
@@ -34,7 +34,7 @@ public class ViewEditPanel extends EditPanel
 	DomainNamePanel		domainNamePanel = new DomainNamePanel( false );
 	ExecutePanel		executePanel = new ExecutePanel();
 	JLabel				jLabel_schema = new JLabel();
-	ai		schemaCombo = new ai();
+	SchemaComboBox		schemaCombo = new SchemaComboBox();
 	
 
 
