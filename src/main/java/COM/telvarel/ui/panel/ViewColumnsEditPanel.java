@@ -5,7 +5,7 @@ import COM.telvarel.ui.tabbed.TabbedEditPanel;
 import app.domain.View;
 import app.domain.Domain;
 import app.bririrex.SchemaComboBox;
-import c8e.dz.au;
+import app.bririrex.ColumnDefinitionTableModel;
 import c8e.dz.i;
 import c8e.e.aq;
 import c8e.eb.b;
@@ -39,7 +39,7 @@ public class ViewColumnsEditPanel extends EditPanel implements ColumnsPanelParen
 
 	ImageIcon			plusIcon = b.getPlus();
 	ImageIcon			minusIcon = b.getMinus();
-	ColumnsPanel		columnsPanel = new ColumnsPanel( this, new au() );
+	ColumnsPanel		columnsPanel = new ColumnsPanel( this, new ColumnDefinitionTableModel() );
 	JLabel				jLabelColumns = new JLabel( aq.getTextMessage( "CV_Colu_671" ) );
 	i			buttonNewColumn = new i();
 	i			buttonDeleteColumn = new i();
