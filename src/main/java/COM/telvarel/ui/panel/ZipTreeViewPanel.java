@@ -2,7 +2,7 @@ package COM.telvarel.ui.panel;
 
 import app.domain.JarFile;
 import c8e.dz.aq;
-import c8e.dz.bc;
+import app.bririrex.ZipTreeCellRenderer;
 import c8e.dz.bm;
 import c8e.eb.ab;
 import c8e.gr.c;
@@ -70,7 +70,7 @@ public class ZipTreeViewPanel extends JPanel implements ZipView
         addExtentionToShow( ".class", new ImageIcon() );
 
         // adjust the renderer
-        bc myCellRenderer = new bc();
+        ZipTreeCellRenderer myCellRenderer = new ZipTreeCellRenderer();
         treeTable.getTree().setCellRenderer( myCellRenderer );
         myCellRenderer.setExtensionIcons(showExt);
         myCellRenderer.setZipTreeViewPanel(this);
@@ -146,7 +146,7 @@ public class ZipTreeViewPanel extends JPanel implements ZipView
                 zipFile =  new ZipFile(zipFileName);
 
                 // adjust the renderer for the extensions to show
-                bc myCellRenderer = (bc)treeTable.getTree().getCellRenderer();
+                ZipTreeCellRenderer myCellRenderer = (ZipTreeCellRenderer)treeTable.getTree().getCellRenderer();
                 myCellRenderer.setExtensionIcons(showExt);
 
                 // lets display the cursor...
@@ -170,7 +170,7 @@ public class ZipTreeViewPanel extends JPanel implements ZipView
                     // leaving the tree unchanged.
                     if (jarFile!=null) {
                         // adjust the renderer for the extensions to show
-                        bc myCellRenderer = (bc)treeTable.getTree().getCellRenderer();
+                        ZipTreeCellRenderer myCellRenderer = (ZipTreeCellRenderer)treeTable.getTree().getCellRenderer();
                         myCellRenderer.setExtensionIcons(showExt);
 
                         // lets display the cursor...
