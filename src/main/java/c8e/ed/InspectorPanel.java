@@ -48,7 +48,7 @@ public class InspectorPanel
 	JMenuItem inspectMenu = new JMenuItem();
 	JPanel buttonsPanel = new JPanel();
 
-	c8e.dz.i inspectButton = new c8e.dz.i();
+	app.bririrex.HoverButton inspectButton = new app.bririrex.HoverButton();
 	GridBagLayout gridBagLayout1 = new GridBagLayout();
 	XYLayout xYLayout1 = new XYLayout();
 	public void jbInit() throws Exception {

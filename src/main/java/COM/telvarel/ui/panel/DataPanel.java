@@ -5,7 +5,7 @@ import app.domain.Database;
 import app.domain.Domain;
 import app.domain.ColumnHolder;
 import app.bririrex.SortableGrid;
-import c8e.dz.i;
+import app.bririrex.HoverButton;
 import c8e.e.aq;
 import c8e.eb.b;
 import c8e.eb.c;
@@ -43,8 +43,8 @@ import javax.swing.JPopupMenu;
 public class DataPanel extends EditPanel
 {
     BevelPanel dataTopPanel = new BevelPanel();
-    i buttonStop = new i();
-    i buttonInspect = new i();
+    HoverButton buttonStop = new HoverButton();
+    HoverButton buttonInspect = new HoverButton();
     SortableGrid gridData = new SortableGrid();
     ImageIcon stopIcon = b.getStop();
     ImageIcon inspectIcon = b.getInspect();

@@ -12,7 +12,7 @@ import app.domain.view.HexPainter;
 import app.domain.view.ObjectEditor;
 import app.bririrex.SortableGrid;
 import app.bririrex.EditTextArea;
-import c8e.dz.i;
+import app.bririrex.HoverButton;
 import c8e.e.aq;
 import c8e.ea.ah;
 import c8e.eb.b;
@@ -87,18 +87,18 @@ public class DataSQLEditPanel extends EditPanel implements r
 	JPanel sqlPanel = new JPanel();
 	BorderLayout borderLayout2 = new BorderLayout();
 
-	i loadIntervalButton = new i();
-	i saveButton = new i();
-	i loadAllButton = new i();
+	HoverButton loadIntervalButton = new HoverButton();
+	HoverButton saveButton = new HoverButton();
+	HoverButton loadAllButton = new HoverButton();
 	FlowLayout flowLayout1 = new FlowLayout();
 	JPanel jPanel1 = new JPanel();
 	JPanel jPanel2 = new JPanel();
-	i deleteButton = new i();
+	HoverButton deleteButton = new HoverButton();
 	XYLayout xYLayout1 = new XYLayout();
-	i insertButton = new i();
+	HoverButton insertButton = new HoverButton();
 	SortableGrid gridControl1 = new SortableGrid();
-	i inspectButton = new i();
-	i textButton = new i();
+	HoverButton inspectButton = new HoverButton();
+	HoverButton textButton = new HoverButton();
 	BorderLayout borderLayout1 = new BorderLayout();
 
 	//Construct the bean

@@ -9,7 +9,7 @@ import c8e.dialogs.ErrorDialog;
 import app.domain.Database;
 import app.domain.Domain;
 import app.bririrex.EditTextArea;
-import c8e.dz.i;
+import app.bririrex.HoverButton;
 import c8e.e.aq;
 import c8e.eb.b;
 import c8e.eb.c;
@@ -74,23 +74,23 @@ public class DatabaseEditPanel extends EditPanel implements java.awt.event.Actio
 	boolean			prevQueryChangedTree;
 	int				numberOfNewLines = 0;
 	JPanel			databasePanel = new JPanel( );
-	i		executeButton = new i( );
+	HoverButton		executeButton = new HoverButton( );
 	JPanel			databaseTopPanel = new JPanel( );
 	JLabel			sqlLabel = new JLabel(aq.getTextMessage("CV_Sql"));
 
-	i 		scriptButton = new i( );
+	HoverButton 		scriptButton = new HoverButton( );
 	SplitPanel		splitPanel1 = new SplitPanel( );
 	GridBagLayout	gridBagLayout2 = new GridBagLayout( );
 
-	i 		backButton = new i( );
-	i 		forwardButton = new i( );
-	i 		clearButton = new i( );
+	HoverButton 		backButton = new HoverButton( );
+	HoverButton 		forwardButton = new HoverButton( );
+	HoverButton 		clearButton = new HoverButton( );
 	DataPanel		databaseDataPanel = new DataPanel(this);
 	JLabel			nameLabel = new JLabel( );
 	JCheckBox		useStatisticsCheckBox = new JCheckBox(aq.getTextMessage("CV_UseStat"));
 	JCheckBox		stopOnErrorCheckBox = new JCheckBox(aq.getTextMessage("CV_StpOnErr"),true);
 
-	i 		autoTextButton = new i( );
+	HoverButton 		autoTextButton = new HoverButton( );
 	JPanel			jPanelButtons = new JPanel( );
 	BorderLayout	borderLayout1 = new BorderLayout( );
 	JScrollPane		jScrollPane1 = new JScrollPane( );

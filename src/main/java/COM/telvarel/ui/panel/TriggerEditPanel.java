@@ -7,7 +7,7 @@ import app.domain.Domain;
 import app.domain.Trigger;
 import app.bririrex.EditTextArea;
 import app.bririrex.SchemaComboBox;
-import c8e.dz.i;
+import app.bririrex.HoverButton;
 import c8e.dz.n;
 import c8e.e.aq;
 import c8e.eb.b;
@@ -79,7 +79,7 @@ public class TriggerEditPanel extends EditPanel implements ActionListener
     BorderLayout borderLayout6 = new BorderLayout();
     JLabel tableLabel = new JLabel(aq.getTextMessage("CV_Table_1120"));
     n tableCombo = new n();
-    i autoTextButton = new i();
+    HoverButton autoTextButton = new HoverButton();
 
 	GridBagLayout gridBagLayout1 = new GridBagLayout();
 	GridBagLayout gridBagLayout2 = new GridBagLayout();

@@ -6,7 +6,7 @@ import app.domain.View;
 import app.domain.Domain;
 import app.bririrex.SchemaComboBox;
 import app.bririrex.ColumnDefinitionTableModel;
-import c8e.dz.i;
+import app.bririrex.HoverButton;
 import c8e.e.aq;
 import c8e.eb.b;
 import app.common.LayoutConstants;
@@ -41,8 +41,8 @@ public class ViewColumnsEditPanel extends EditPanel implements ColumnsPanelParen
 	ImageIcon			minusIcon = b.getMinus();
 	ColumnsPanel		columnsPanel = new ColumnsPanel( this, new ColumnDefinitionTableModel() );
 	JLabel				jLabelColumns = new JLabel( aq.getTextMessage( "CV_Colu_671" ) );
-	i			buttonNewColumn = new i();
-	i			buttonDeleteColumn = new i();
+	HoverButton			buttonNewColumn = new HoverButton();
+	HoverButton			buttonDeleteColumn = new HoverButton();
 	
 	SchemaComboBox		schemaCombo = new SchemaComboBox();
 

@@ -2,7 +2,7 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.CloudscapePanel;
 
-import c8e.dz.i;
+import app.bririrex.HoverButton;
 import c8e.e.aq;
 import c8e.ea.o;
 import c8e.eb.b;
@@ -33,9 +33,9 @@ public class TabbedToolBar extends CloudscapePanel implements ActionListener {
 	ImageIcon newIcon = b.getNewWithMenu();
 
 	XYLayout xYLayout1 = new XYLayout();
-	i iconButton = new i();
-	i newButton = new i();
-	i deleteButton = new i();
+	HoverButton iconButton = new HoverButton();
+	HoverButton newButton = new HoverButton();
+	HoverButton deleteButton = new HoverButton();
 
 	public void jbInit() throws Exception {
 		iconButton.setRequestFocusEnabled(false);
