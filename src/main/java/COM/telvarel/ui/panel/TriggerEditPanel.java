@@ -8,7 +8,7 @@ import app.domain.Trigger;
 import app.bririrex.EditTextArea;
 import app.bririrex.SchemaComboBox;
 import app.bririrex.HoverButton;
-import c8e.dz.n;
+import app.bririrex.DomainComboBox;
 import c8e.e.aq;
 import c8e.eb.b;
 import app.common.LayoutConstants;
@@ -78,7 +78,7 @@ public class TriggerEditPanel extends EditPanel implements ActionListener
     JPanel tablePanel = new JPanel();
     BorderLayout borderLayout6 = new BorderLayout();
     JLabel tableLabel = new JLabel(aq.getTextMessage("CV_Table_1120"));
-    n tableCombo = new n();
+    DomainComboBox tableCombo = new DomainComboBox();
     HoverButton autoTextButton = new HoverButton();
 
 	GridBagLayout gridBagLayout1 = new GridBagLayout();
