@@ -37,7 +37,7 @@ public class NewPublisherDialog extends JDialog {
         dialog.this_windowOpened(e);
       }
     });
-    addWindowListener(new c8e.dz.z());
+    addWindowListener(new app.bririrex.DisposeOnCloseAdapter());
   }
 
 

@@ -15,7 +15,7 @@ public class OpenDatabaseDialog extends JDialog {
   public c8e.ea.r visualDatabasePanel;
 
   public void jbInit() throws Exception {
-    addWindowListener(new c8e.dz.z());
+    addWindowListener(new app.bririrex.DisposeOnCloseAdapter());
   }
 
   public void postInit() {

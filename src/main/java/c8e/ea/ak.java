@@ -1,6 +1,6 @@
 package c8e.ea;
 
-import c8e.dz.z;
+import app.bririrex.DisposeOnCloseAdapter;
 import c8e.e.aq;
 import c8e.eb.b;
 import app.common.AppConstants;
@@ -81,7 +81,7 @@ public class ak extends Applet {
 		d.add(new Label(aq.getTextMessage(
                             "CV_ForHelpInFix")));
 		d.add(new TextField("http://www.vendor.example/support/TechInfo/fyi_swing.html"));
-		d.addWindowListener(new z());
+		d.addWindowListener(new DisposeOnCloseAdapter());
 		b.centerOnScreen(d);
 		d.show();
 	}
