@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
 import app.domain.JarFile;
-import c8e.dz.aq;
+import app.bririrex.ZipTreeTableModel;
 import app.bririrex.ZipTreeCellRenderer;
 import c8e.dz.bm;
 import c8e.eb.ab;
@@ -49,7 +49,7 @@ public class ZipTreeViewPanel extends JPanel implements ZipView
 
     BorderLayout borderLayout = new BorderLayout();
     JScrollPane jScrollPane = new JScrollPane();
-    aq	treeTableModel = new aq( new DefaultMutableTreeNode( "" ) );
+    ZipTreeTableModel	treeTableModel = new ZipTreeTableModel( new DefaultMutableTreeNode( "" ) );
     bm	treeTable = new bm( treeTableModel );
     JLabel      jLabelFile = new JLabel();
     JPopupMenu  popupMenu;
