@@ -3,7 +3,7 @@ package COM.telvarel.ui.panel;
 import app.domain.JarFile;
 import app.bririrex.ZipTreeTableModel;
 import app.bririrex.ZipTreeCellRenderer;
-import c8e.dz.bm;
+import app.bririrex.TreeTable;
 import c8e.eb.ab;
 import c8e.gr.c;
 import app.common.ZipEntryWrapper;
@@ -50,7 +50,7 @@ public class ZipTreeViewPanel extends JPanel implements ZipView
     BorderLayout borderLayout = new BorderLayout();
     JScrollPane jScrollPane = new JScrollPane();
     ZipTreeTableModel	treeTableModel = new ZipTreeTableModel( new DefaultMutableTreeNode( "" ) );
-    bm	treeTable = new bm( treeTableModel );
+    TreeTable	treeTable = new TreeTable( treeTableModel );
     JLabel      jLabelFile = new JLabel();
     JPopupMenu  popupMenu;
 
