@@ -710,7 +710,7 @@ public class v
                 }
                 menuFile.add(item);
                 item.addActionListener(
-                        new i(this));
+                        new MenuPastOpenAdapter(this));
             }
 
             if (stateMap.size() > 0) {
