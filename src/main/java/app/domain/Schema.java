@@ -56,7 +56,7 @@ public class Schema extends Domain
 
 		// The publications group is always constructed but only listed as a child when replication
 		// code is present, so getPublicationsGroup may return a group that is not in domains.
-		if(c8e.ea.j.hasReplicationCode()) 
+		if(c8e.ea.PluginSupport.hasReplicationCode()) 
 			domains.addElement(publicationsGroup);
 	}
 

@@ -66,7 +66,7 @@ public class SourceDatabase extends Database {
         domains.addElement(jarFilesGroup);
         // The publications group is built in every case but only listed among the children when replication code is
         // present.
-        if (c8e.ea.j.hasReplicationCode()) {
+        if (c8e.ea.PluginSupport.hasReplicationCode()) {
             domains.addElement(publicationsGroup);
         }
 

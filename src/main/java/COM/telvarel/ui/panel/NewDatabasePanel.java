@@ -6,7 +6,7 @@ import app.domain.Database;
 import app.domain.DomainGui;
 import app.bririrex.ContextTextField;
 import c8e.e.aq;
-import c8e.ea.j;
+import c8e.ea.PluginSupport;
 import c8e.ea.m;
 import c8e.ea.o;
 import c8e.ea.r;
@@ -236,7 +236,7 @@ public void jbInit() throws Exception {
 	 * always false.
 	 */
 	public void postInit() {
-	if (!j.hasReplicationCode()) {
+	if (!PluginSupport.hasReplicationCode()) {
 		replicationType.removeItem(aq.getTextMessage("CV_Sour"));
 		replicationType.removeItem(aq.getTextMessage("CV_Targ"));
 	}
