@@ -8,7 +8,7 @@ import app.bririrex.ContextTextField;
 import c8e.e.aq;
 import c8e.ea.PluginSupport;
 import c8e.ea.m;
-import c8e.ea.o;
+import app.support.FormLayout;
 import c8e.ea.r;
 import c8e.ea.v;
 import c8e.ed.p;
@@ -521,7 +521,7 @@ void okButton_actionPerformed(java.awt.event.ActionEvent e) {
 		ok();
 }
 void JPanel3_componentResized(java.awt.event.ComponentEvent e) {
-	o.tuneHorizontalButtons(JPanel3, 0);
+	FormLayout.tuneHorizontalButtons(JPanel3, 0);
 
 }
 void helpButton_actionPerformed(java.awt.event.ActionEvent e) {

@@ -6,7 +6,7 @@ import app.domain.SourceDatabase;
 import c8e.e.aq;
 import c8e.ea.k;
 import c8e.ea.m;
-import c8e.ea.o;
+import app.support.FormLayout;
 import c8e.ea.r;
 import c8e.ea.v;
 import c8e.ed.p;
@@ -304,7 +304,7 @@ public class NewPublisherPanel extends CloudscapePanel implements KeyListener, A
 	}
 
 	void JPanel3_componentResized(ComponentEvent e) {
-		o.tuneHorizontalButtons(JPanel3, SwingConstants.HORIZONTAL);
+		FormLayout.tuneHorizontalButtons(JPanel3, SwingConstants.HORIZONTAL);
 	}
 
 	void helpButton_actionPerformed(ActionEvent e) {

@@ -7,7 +7,7 @@ import app.domain.SchemaObject;
 import app.domain.Domain;
 import app.domain.DdlTargetPublication;
 import c8e.e.aq;
-import c8e.ea.o;
+import app.support.FormLayout;
 import app.common.LayoutConstants;
 import app.common.AppConstants;
 
@@ -185,7 +185,7 @@ public class OkCancelPanel extends JPanel implements ActionListener,ComponentLis
 
   public void componentResized(ComponentEvent e)
   {
-	 o.tuneHorizontalButtons(jPanel1, SwingConstants.HORIZONTAL);
+	 FormLayout.tuneHorizontalButtons(jPanel1, SwingConstants.HORIZONTAL);
 
   }
 

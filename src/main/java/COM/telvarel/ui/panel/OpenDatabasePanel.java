@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
 import c8e.dw.OpenDatabaseDialog;
-import c8e.ea.o;
+import app.support.FormLayout;
 import app.common.LayoutConstants;
 import app.common.AppConstants;
 
@@ -115,7 +115,7 @@ public class OpenDatabasePanel extends CloudscapePanel implements OkReceiver, Ke
   }
 
   void jPanelButtons_componentResized(ComponentEvent e) {
-  o.tuneHorizontalButtons(jPanelButtons, SwingConstants.HORIZONTAL);
+  FormLayout.tuneHorizontalButtons(jPanelButtons, SwingConstants.HORIZONTAL);
   }
 
    public void keyTyped(KeyEvent e) { }

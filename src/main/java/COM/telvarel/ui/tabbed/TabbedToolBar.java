@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.CloudscapePanel;
 
 import app.bririrex.HoverButton;
 import c8e.e.aq;
-import c8e.ea.o;
+import app.support.FormLayout;
 import c8e.eb.b;
 
 import com.borland.jbcl.layout.XYConstraints;
@@ -246,7 +246,7 @@ public class TabbedToolBar extends CloudscapePanel implements ActionListener {
 
 	void this_componentResized(ComponentEvent e) {
 		// Reflows the buttons on every accepted resize, passing 2 as the spacing value.
-		o.tuneHorizontalButtons(this, 2);
+		FormLayout.tuneHorizontalButtons(this, 2);
 	}
 
 	public void actionPerformed(ActionEvent e) {
