@@ -1,5 +1,7 @@
 package c8e.ea;
 
+import app.support.ErrorLogStream;
+
 import app.bririrex.DisposeOnCloseAdapter;
 import c8e.e.aq;
 import c8e.eb.b;
@@ -92,7 +94,7 @@ public class ak extends Applet {
 	 */
 	public void redirectSystemErrToLog() {
 		try {
-			System.setErr(new u(ah.logFileName()));
+			System.setErr(new ErrorLogStream(ah.logFileName()));
 		} 
 		catch (Exception e) {
 		}
