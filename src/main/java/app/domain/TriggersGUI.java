@@ -23,6 +23,6 @@ class TriggersGUI extends DomainGUI {
 
 
 	public c8e.menu.DomainPopupMenu getMenu() {
-		return new c8e.dv.cl(parent);
+		return new c8e.menu.TriggerMenu(parent);
 	}
 }
