@@ -37,6 +37,6 @@ class AliasesGUI extends DomainGUI
 	 */
 	public c8e.menu.DomainPopupMenu getMenu()
 	{
-		return new c8e.dv.cx( parent);
+		return new c8e.menu.AliasPopup( parent);
 	}
 }
