@@ -37,6 +37,6 @@ class ViewsGUI extends DomainGUI
 	 */
 	public c8e.menu.DomainPopupMenu getMenu()
 	{
-		return new c8e.dv.e( parent);
+		return new c8e.menu.ViewPopup( parent);
 	}
 }
