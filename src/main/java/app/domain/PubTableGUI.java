@@ -23,6 +23,6 @@ class PubTableGUI extends DomainGUI {
 	}
 
 	public c8e.menu.DomainPopupMenu getMenu() {
-		return new c8e.dv.el(parent);
+		return new c8e.menu.PubTablePopup(parent);
 	}
 }
