@@ -1,5 +1,7 @@
 package c8e.dv;
 
+import c8e.menu.DomainPopupBase;
+
 import app.domain.Domain;
 
 import javax.swing.JMenuItem;
@@ -7,7 +9,7 @@ import javax.swing.JMenuItem;
 /**
  * Menu whose only own item is a disabled label, followed by the domain group items.
  */
-public class ImplicitMenu extends  ex {
+public class ImplicitMenu extends  DomainPopupBase {
 	JMenuItem menuItem1 = new JMenuItem(PublicationMenu.STR_IMPLICIT);
 
 	public void initMenu() throws Exception {

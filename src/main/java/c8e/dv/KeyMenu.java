@@ -1,5 +1,7 @@
 package c8e.dv;
 
+import c8e.menu.DomainPopupBase;
+
 import app.domain.KeyConstraint;
 import app.domain.Domain;
 
@@ -11,7 +13,7 @@ import javax.swing.JMenuItem;
 /**
  * Popup menu for a keys container; New > key, delete keys, then domain group items.
  */
-public class KeyMenu extends ex {
+public class KeyMenu extends DomainPopupBase {
 
 	JMenu menuNew					= new JMenu(app.common.AppConstants.STR_NEW);
 	JMenuItem newKeyMenu			= new JMenuItem(KeyConstraint.STR_KEY);

@@ -1,5 +1,7 @@
 package c8e.dv;
 
+import c8e.menu.DomainPopupBase;
+
 import app.domain.Domain;
 import c8e.e.aq;
 
@@ -11,7 +13,7 @@ import javax.swing.JMenuItem;
 /**
  * Popup menu for stored statements inside a publication; actions go to the receiver cast to gq.
  */
-public class PubStatementMenu extends ex {
+public class PubStatementMenu extends DomainPopupBase {
 
 	JMenu	menuNew	= new JMenu(app.common.AppConstants.STR_NEW);
 	JMenuItem newStoredStatementMenu	= new JMenuItem();

@@ -1,5 +1,7 @@
 package c8e.dv;
 
+import c8e.menu.DomainPopupBase;
+
 import COM.telvarel.ui.panel.PubTablesEditPanel;
 import COM.telvarel.ui.tabbed.TabbedEditPanel;
 
@@ -16,7 +18,7 @@ import javax.swing.JMenuItem;
 /**
  * Popup menu for the tables of a publication; actions go to a PubTablesReceiver.
  */
-public class PubTableMenu extends ex {
+public class PubTableMenu extends DomainPopupBase {
 
 	JMenu menuNew		= new JMenu(app.common.AppConstants.STR_NEW);
 	JMenuItem newTableMenu	= new JMenuItem();

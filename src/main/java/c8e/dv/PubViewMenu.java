@@ -1,5 +1,7 @@
 package c8e.dv;
 
+import c8e.menu.DomainPopupBase;
+
 import app.domain.Domain;
 import c8e.e.aq;
 
@@ -11,7 +13,7 @@ import javax.swing.JMenuItem;
 /**
  * Popup menu for views within a publication; actions go to a dk receiver.
  */
-public class PubViewMenu extends ex {
+public class PubViewMenu extends DomainPopupBase {
 
 	JMenu menuNew		= new JMenu(app.common.AppConstants.STR_NEW);
 	JMenuItem newViewMenu	= new JMenuItem();
