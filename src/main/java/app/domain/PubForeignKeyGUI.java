@@ -28,6 +28,6 @@ class PubForeignKeyGUI extends DomainGUI {
 	}
 
 	public c8e.menu.DomainPopupMenu getMenu() {
-		return new c8e.dv.fm(parent);
+		return new c8e.dv.ForeignKeyMenu(parent);
 	}
 }
