@@ -2,7 +2,7 @@ package app.domain;
 
 import COM.telvarel.ui.panel.EditPanel;
 
-import c8e.dv.fo;
+import c8e.dv.PublicationMenu;
 
 import java.awt.Image;
 
@@ -33,6 +33,6 @@ class ExternalPubGUI extends DomainGUI
 	 */
 	public c8e.menu.DomainPopupMenu getMenu()
 	{ 
-		return new fo(parent); 
+		return new PublicationMenu(parent); 
 	}
 }
