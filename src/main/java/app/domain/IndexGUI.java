@@ -20,6 +20,6 @@ class IndexGUI extends DomainGUI {
 	}
 
 	public c8e.menu.DomainPopupMenu getMenu() {
-		return new c8e.dv.fp(parent);
+		return new c8e.dv.IndexMenu(parent);
 	}
 }
