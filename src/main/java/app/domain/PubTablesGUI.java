@@ -22,6 +22,6 @@ class PubTablesGUI extends DomainGUI {
 	}
 
 	public c8e.menu.DomainPopupMenu getMenu() {
-		return new c8e.dv.fr(parent);
+		return new c8e.dv.PubTableMenu(parent);
 	}
 }
