@@ -26,7 +26,7 @@ import javax.swing.border.Border;
  */
 public class TypeMapDialog extends JDialog {
 
-  c8e.eb.s typeMap = null;
+  c8e.eb.TypeMapping typeMap = null;
 
   JPanel panelMain = new JPanel();
   JPanel panelContents = new JPanel();
@@ -65,14 +65,14 @@ public class TypeMapDialog extends JDialog {
     jPanelButtons.add(buttonCancel, null);
   }
 
-  public c8e.eb.s getTypeMap() {
+  public c8e.eb.TypeMapping getTypeMap() {
           return typeMap;
   }
 
   /**
    * Set this before showing the dialog, since OK saves into this same object.
    */
-  public void setTypeMap(c8e.eb.s typeMap){
+  public void setTypeMap(c8e.eb.TypeMapping typeMap){
       this.typeMap = typeMap;
       typeMapPanel.realizeTypeMap(typeMap);
   }

@@ -56,7 +56,7 @@ public class JdbcConnection implements cloudscape.catalog.DomainConnection,h
 	protected QueryHistory historyManager = new QueryHistory();
 	public QueryHistory getHistoryManager(){return historyManager;}
 
-	protected s customTypeMap;
+	protected TypeMapping customTypeMap;
 
     public Database selectedDatabase;
 	
@@ -97,8 +97,8 @@ public class JdbcConnection implements cloudscape.catalog.DomainConnection,h
 	}
 
     protected String userName, password, urlString, driverString;
-    public void setCustomTypeMap(s typeMap) { customTypeMap = typeMap; }
-    public s getCustomTypeMap() { return customTypeMap; }
+    public void setCustomTypeMap(TypeMapping typeMap) { customTypeMap = typeMap; }
+    public TypeMapping getCustomTypeMap() { return customTypeMap; }
 	public void setDriverString(String driverName)	{driverString = driverName;	}
 	public String getDriverString(){return driverString;}
 	public void setURL(String url){urlString = url;	}
@@ -433,7 +433,7 @@ public void setConnection(Connection c)
  * after primary keys so referenced keys exist, and views come last so their tables exist. Each
  * pass checks for interruption and returns after reporting failure.
  */
-public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, s cTypeMap) throws Exception
+public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMapping cTypeMap) throws Exception
 {	
 	selectedDatabase = newDb;
 	customTypeMap = cTypeMap;
@@ -2152,7 +2152,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, s cTyp
                 obj = currRow.getObject("FKCOLUMN_NAME");
                 if (obj != null) {
                     // Lookup first uses the name as given, then the upper-cased name, since the
-                    // source may report names in a different case from the table's columns; -1 is
+                    // source may report names in a different case from the table'TypeMapping columns; -1 is
                     // stored when neither matches.
                     n = table.getColumnIndexByName(obj.toString());
                     if (n == -1)

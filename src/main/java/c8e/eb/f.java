@@ -36,7 +36,7 @@ public class f extends Thread {
     i dataThreadContainer;
 
     /**
-     * notify requires holding this thread object's monitor, so the caller must be synchronized on
+     * notify requires holding this thread object'TypeMapping monitor, so the caller must be synchronized on
      * it. Otherwise this throws IllegalMonitorStateException after the status has already been set
      * back to GETTING_DATA.
      */

@@ -37,7 +37,7 @@ public class JDBCImportPanel extends JPanel implements ItemListener
 	/** The new database they go to. */
 	Database database;
 	/** Custom mapping of the external column types; null uses the built-in mapping. */
-	c8e.eb.s typeMap;
+	c8e.eb.TypeMapping typeMap;
 	Thread importThread;
 	c progressListener;
 
@@ -84,12 +84,12 @@ public class JDBCImportPanel extends JPanel implements ItemListener
 		return dataCheckBox.isSelected() ? 2 : 1;
 	}
 
-	public void setTypeMap(c8e.eb.s typeMap)
+	public void setTypeMap(c8e.eb.TypeMapping typeMap)
 	{
 		this.typeMap = typeMap;
 	}
 
-	public c8e.eb.s getTypeMap()
+	public c8e.eb.TypeMapping getTypeMap()
 	{
 		return typeMap;
 	}
@@ -147,7 +147,7 @@ public class JDBCImportPanel extends JPanel implements ItemListener
 			fromConnection.setProgressListener(listener);
 			// The source's column types prefill the type map; it is handed on only when the
 			// dialog's use-map box is checked and OK pressed.
-			c8e.eb.s map = new c8e.eb.s();
+			c8e.eb.TypeMapping map = new c8e.eb.TypeMapping();
 			map.setJDBCConnection(fromConnection);
 			map.initTypes();
 			c8e.dw.TypeMapDialog mapDialog = new c8e.dw.TypeMapDialog(JOptionPane.getFrameForComponent(this), ApplicationUI.getTextMessage("CV_Import"), true);
