@@ -222,7 +222,7 @@ public class SourceDatabase extends Database {
         if (domainConnection != null) {
             return;
         }
-        domainConnection = new c8e.eb.v();
+        domainConnection = new cloudscape.catalog.CloudscapeCatalog();
 
         // Catching and rethrowing leaves the exception unchanged; it propagates as if uncaught.
         try {
@@ -245,7 +245,7 @@ public class SourceDatabase extends Database {
         try {
             // The source connection is registered with this database before being handed to x.
             sourceConnection.setSelectedDatabase(this);
-            ((c8e.eb.v) domainConnection).setSourceConnection(sourceConnection);
+            ((cloudscape.catalog.CloudscapeCatalog) domainConnection).setSourceConnection(sourceConnection);
         } catch (Exception e) {
             throw e;
         }
