@@ -116,7 +116,7 @@ public interface DomainConnection {
 	/**
 	 * Runs the SQL and wraps its results in an m container. Failures are thrown to the caller.
 	 */
-	public m getContainer(String sql) throws Exception;
+	public RowContainer getContainer(String sql) throws Exception;
 	/**
 	 * executeForObject declares no checked exception; callers who need the failure use
 	 * executeForObject_noCatch, which declares Exception.
@@ -138,7 +138,7 @@ public interface DomainConnection {
 	 * Called back when the background fetch ends. dataThreadStatus carries one of the f status
 	 * codes, such as STOPPED_GETTING_DATA or ERR_GETTING_DATA.
 	 */
-	public void dataFetchThreadStopped( int dataThreadStatus, m container );
+	public void dataFetchThreadStopped( int dataThreadStatus, RowContainer container );
 	/**
 	 * Runs the query, fills the given panel and status widgets, and returns a history entry for
 	 * it. tableKeys names the key columns of qualifiedTableName.
@@ -148,7 +148,7 @@ public interface DomainConnection {
 	/**
 	 * Builds a history entry from a query, its result container and a status text.
 	 */
-	public e makeHistory( String query, m container, String status );
+	public e makeHistory( String query, RowContainer container, String status );
 
 	public e getQueryHistory(String query) throws Exception;
 	public String getSQLKeywords();

@@ -69,7 +69,7 @@ public class JdbcConnection implements cloudscape.catalog.DomainConnection,h
 
     
     Statement stmt;     
-	m sysTablesContainer;
+	RowContainer sysTablesContainer;
 
 	// Execution tool state
 	f fetchDataInThread = null;
@@ -142,7 +142,7 @@ public class JdbcConnection implements cloudscape.catalog.DomainConnection,h
             if (schema != null && schema.length() == 0)
                 schema = null;
             ResultSet resultSet = con.getMetaData().getColumns(null, schema, v.getName(), null);
-            m resultSetContainer = new m(resultSet);
+            RowContainer resultSetContainer = new RowContainer(resultSet);
             closeResultSet(resultSet);
             Enumeration e = resultSetContainer.getRows();
     		Vector columns = new Vector(resultSetContainer.getRowCount(), 1);
@@ -218,7 +218,7 @@ public class JdbcConnection implements cloudscape.catalog.DomainConnection,h
     public Vector getColumnTypes() {
         try {
             ResultSet resultSet = con.getMetaData().getTypeInfo();
-    		m resultSetContainer = new m(resultSet);
+    		RowContainer resultSetContainer = new RowContainer(resultSet);
             Enumeration e = resultSetContainer.getRows();
     		Vector types = new Vector(resultSetContainer.getRowCount(), 1);
 		    while(e.hasMoreElements()) {
@@ -266,7 +266,7 @@ public class JdbcConnection implements cloudscape.catalog.DomainConnection,h
         try {
             String[] tableType = {"SYSTEM TABLE"};
             ResultSet resultSet = con.getMetaData().getTables(null, null, null, tableType);
-            m r = new m(resultSet);
+            RowContainer r = new RowContainer(resultSet);
             closeResultSet(resultSet);
             sysTablesContainer = r;
             return r;
@@ -291,7 +291,7 @@ public class JdbcConnection implements cloudscape.catalog.DomainConnection,h
             Index index = null;
             Vector indexes = new Vector(2,1);
             if (resultSet != null) {
-		        m c = new m(resultSet);
+		        RowContainer c = new RowContainer(resultSet);
                 closeResultSet(resultSet);
                 Enumeration e = c.getRows();
                 Vector indexRows = new Vector(c.getRowCount(), 1);
@@ -353,7 +353,7 @@ public class JdbcConnection implements cloudscape.catalog.DomainConnection,h
                     primaryKeysByIndexes(schema, table);
                 }
                 if (resultSet != null) {
-                    m c = new m(resultSet);
+                    RowContainer c = new RowContainer(resultSet);
                     closeResultSet(resultSet);
                     if (c.getRowCount() > 0) {
                         key = primaryKeyFromRows(c, table);
@@ -376,7 +376,7 @@ public class JdbcConnection implements cloudscape.catalog.DomainConnection,h
                 }
                 if (resultSet != null) {
                     ForeignKey fKey = null;
-                    m c = new m(resultSet);
+                    RowContainer c = new RowContainer(resultSet);
                     closeResultSet(resultSet);
                     Enumeration e = c.getRows();
                     Vector fkeyRows = new Vector(c.getRowCount(), 1);
@@ -402,8 +402,8 @@ public class JdbcConnection implements cloudscape.catalog.DomainConnection,h
     }
 
     public RowContainer getIndexPropertiesContainer(String databaseName, String indexName) { return null; }
-    protected m getIndexesContainer(String tableId) { return null; }
-    protected m getChecksContainer(String tableId) { return null; }
+    protected RowContainer getIndexesContainer(String tableId) { return null; }
+    protected RowContainer getChecksContainer(String tableId) { return null; }
     public Vector getStoredStatementsAll() { return new Vector(1, 1); }
     public Vector getStoredStatementsNonSystem() { return new Vector(1, 1); }
     public Vector getJarFiles() { return new Vector(1, 1); }
@@ -1308,7 +1308,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
                     JDBCDisplayUtil.ShowException(c8e.e.aq.out, e);
                 }
                 if (resultSet != null) {
-                    m c = new m(resultSet);
+                    RowContainer c = new RowContainer(resultSet);
                     closeResultSet(resultSet);
                     Enumeration e = c.getRows();
                     Vector fkeyRows = new Vector(c.getRowCount(), 1);
@@ -1348,7 +1348,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
             }
             Vector indexes = new Vector(2,1);
             if (resultSet != null) {
-		        m c = new m(resultSet);
+		        RowContainer c = new RowContainer(resultSet);
                 closeResultSet(resultSet);
                 Enumeration e = c.getRows();
                 short statInt;
@@ -1407,7 +1407,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
                     JDBCDisplayUtil.ShowException(c8e.e.aq.out, e);
                 }
                 if (resultSet != null) {
-                    m c = new m(resultSet);
+                    RowContainer c = new RowContainer(resultSet);
                     closeResultSet(resultSet);
                     if (c.getRowCount() > 0) {
                         key = primaryKeyFromRows(c, table);
@@ -1439,7 +1439,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
             }
             Vector indexes = new Vector(2,1);
             if (resultSet != null) {
-		        m c = new m(resultSet);
+		        RowContainer c = new RowContainer(resultSet);
                 closeResultSet(resultSet);
                 Enumeration e = c.getRows();
                 short statInt;
@@ -1477,14 +1477,14 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
 	}
 
 
-	public m getJDBCTypeInfo() {
+	public RowContainer getJDBCTypeInfo() {
 		try {
-			m resultSetContainer = null;
+			RowContainer resultSetContainer = null;
 			ResultSet resultSet;
 			DatabaseMetaData dmd;
 			dmd = con.getMetaData();
 			resultSet = dmd.getTypeInfo();
-			resultSetContainer = new m(resultSet);
+			resultSetContainer = new RowContainer(resultSet);
 			return resultSetContainer;
 		} catch(Exception e) {
 			// Unexpected exception
@@ -1517,7 +1517,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
     }
 
     public e getQueryHistory(String sqlCommand) throws Exception {
-        m resultSetContainer;
+        RowContainer resultSetContainer;
         try {
             resultSetContainer = getContainer(sqlCommand);
         } catch (Exception e) {
@@ -1525,7 +1525,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
         }
         return makeHistory(sqlCommand, resultSetContainer, getQueryStatus());
     }
-	public e makeHistory(String sqlCommand, m resultSetContainer, String resultStatus)
+	public e makeHistory(String sqlCommand, RowContainer resultSetContainer, String resultStatus)
 	{
 		e qHistory = new e(sqlCommand);
 		qHistory.setContainer(resultSetContainer);
@@ -1572,7 +1572,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
             // The container is created with 1000, and the grid model is created with 10 rows and
             // the container's column count; rows are then filled by a low-priority background
             // thread.
-            m resultSetContainer = new m(resultSet, 1000);
+            RowContainer resultSetContainer = new RowContainer(resultSet, 1000);
             q qt = new q(10, resultSetContainer.getColumnCount());
             gridControl.setColumnViews(resultSetContainer.getColumnViews());
             gridControl.setRowHeaderVisible(true);
@@ -1596,7 +1596,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
         return null;
 	}
 	
-	public void dataFetchThreadStopped(int dataErrorOrNoDataDumpOrWithData, m resultRowContainer)
+	public void dataFetchThreadStopped(int dataErrorOrNoDataDumpOrWithData, RowContainer resultRowContainer)
 	{
 		// Notifies the data panel only when called on the Swing event thread; calls from other
 		// threads do nothing.
@@ -1760,7 +1760,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
 		return obj;
 	}
 
-	public m getContainer(String line) throws Exception {
+	public RowContainer getContainer(String line) throws Exception {
         return getContainer(line, null);
     }
 
@@ -1768,14 +1768,14 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
 	 * Waits for pending prepares, then either reads the whole result set into a container or, for
 	 * updates, records the update count as the row count and returns null.
 	 */
-	public m getContainer(String line, String[] paramsArray) throws Exception {
+	public RowContainer getContainer(String line, String[] paramsArray) throws Exception {
 		waitForPreparesToFinish();
-		m resultSetContainer = null;
+		RowContainer resultSetContainer = null;
 		PreparedStatement preparedStatement = executeAsPreparedStatement(line, paramsArray);
 		updateCount = preparedStatement.getUpdateCount();
 		if (updateCount == -1) {
 			ResultSet resultSet = preparedStatement.getResultSet();
-			resultSetContainer = new m(resultSet);
+			resultSetContainer = new RowContainer(resultSet);
 			resultSetTime = resultSetContainer.getResultSetTime();
 			rowCount = resultSetContainer.getRowCount();
 			resultSet.close();
@@ -1799,7 +1799,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
 
 	public Vector getChecks(Table table) {
         // A null container, as when the query fails, adds no checks.
-        m container = getChecksContainer(table.getId());
+        RowContainer container = getChecksContainer(table.getId());
         Enumeration e = (container == null) ? new Vector(1).elements() : container.getRows();
 	    while(e.hasMoreElements()) {
 		    p currRow = (p)e.nextElement();
@@ -1821,7 +1821,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
 	{
         try {
 
-			m resultSetContainer = getContainer(value);
+			RowContainer resultSetContainer = getContainer(value);
 
 
 			object.setStatusSaved();
@@ -2012,7 +2012,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
     public RowContainer getPubChecksContainer(String authorizationName, String checkName) {return null;}
 
 // Helper, for handling rows from 1 row for each column in a primary key.
-    protected KeyConstraint primaryKeyFromRows(m c, Table table) {
+    protected KeyConstraint primaryKeyFromRows(RowContainer c, Table table) {
         KeyConstraint key = new KeyConstraint();
         int i, k, n;
         Enumeration e;
@@ -2724,7 +2724,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
         }
     }
 
-    protected m getMetadataContainer(String zeTablePropertiesMetadataContainerName)
+    protected RowContainer getMetadataContainer(String zeTablePropertiesMetadataContainerName)
     { return(null); }
 
     public void compressTable(Table p, boolean bInPlaceCompress) {}

@@ -1,5 +1,7 @@
 package c8e.eb;
 
+import cloudscape.catalog.RowContainer;
+
 /**
 * Internal representation of the results of a query that the user has run before
 *
@@ -7,7 +9,7 @@ package c8e.eb;
 
 public class e {
 	String query;
-	m container;
+	RowContainer container;
 	String status;
 	int leftSelectionPosition;
 	int rightSelectionPosition;
@@ -20,11 +22,11 @@ public class e {
         this.query = query;
     }
 
-    public m getContainer() {
+    public RowContainer getContainer() {
         return container;
     }
 
-    public void setContainer(m container) {
+    public void setContainer(RowContainer container) {
         this.container = container;
     }
 

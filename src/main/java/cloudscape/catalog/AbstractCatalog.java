@@ -23,7 +23,6 @@ import app.domain.StoredStatement;
 import app.domain.Table;
 import app.domain.Trigger;
 import app.domain.View;
-import c8e.eb.m;
 import c8e.ui.ApplicationUI;
 
 import java.io.File;
@@ -137,9 +136,9 @@ public class AbstractCatalog extends c8e.eb.ab implements StatementNames {
         return runQuery(key, args);
     }
 
-    private m runQuery(String key, String[] args)
+    private RowContainer runQuery(String key, String[] args)
     {
-        m rows = null;
+        RowContainer rows = null;
         try
         {
             long startTime = System.currentTimeMillis();
@@ -167,7 +166,7 @@ public class AbstractCatalog extends c8e.eb.ab implements StatementNames {
             if (updateCount == -1)
             {
                 ResultSet results = ps.getResultSet();
-                rows = new m(results);
+                rows = new RowContainer(results);
                 resultSetTime = rows.getResultSetTime();
                 rowCount = rows.getRowCount();
                 results.close();
@@ -210,7 +209,7 @@ public class AbstractCatalog extends c8e.eb.ab implements StatementNames {
      * The "Keys", "ForeignKeys", "Columns", "Indexes" and "Checks" lists of the whole database,
      * ordered by table id.
      */
-    protected m getMetadataContainer(String containerName)
+    protected RowContainer getMetadataContainer(String containerName)
     {
         return runQuery(containerName, null);
     }
@@ -220,12 +219,12 @@ public class AbstractCatalog extends c8e.eb.ab implements StatementNames {
         return executeQuery(S_ColumnsByTableId, new String[] { tableId });
     }
 
-    protected m getIndexesContainer(String tableId)
+    protected RowContainer getIndexesContainer(String tableId)
     {
         return runQuery(S_IndexesByTableId, new String[] { tableId });
     }
 
-    protected m getChecksContainer(String tableId)
+    protected RowContainer getChecksContainer(String tableId)
     {
         return runQuery(S_ChecksByTableId, new String[] { tableId });
     }
@@ -441,7 +440,7 @@ public class AbstractCatalog extends c8e.eb.ab implements StatementNames {
 
     public Vector getIndexes(Table table)
     {
-        m container = getIndexesContainer(table.getId());
+        RowContainer container = getIndexesContainer(table.getId());
         Vector rows = (container == null) ? new Vector(1) : container.getRowVector();
         Vector indexes = new Vector(rows.size() + 1, 1);
         for (int i = 0; i < rows.size(); i++)

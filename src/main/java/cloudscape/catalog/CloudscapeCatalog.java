@@ -1013,7 +1013,7 @@ public class CloudscapeCatalog extends AbstractCatalog implements StatementNames
          return executeQuery(containerName, null);
     }
 
-    public void dataFetchThreadStopped(int rowIndex, c8e.eb.m  rows)
+    public void dataFetchThreadStopped(int rowIndex, cloudscape.catalog.RowContainer  rows)
     {
 
          if (Boolean.getBoolean("SysVisual.showSQL") == true)

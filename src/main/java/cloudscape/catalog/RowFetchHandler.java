@@ -73,7 +73,7 @@ public class RowFetchHandler implements RowFetchCallback {
     int dataThreadStatus;
     RowContainer rsContainer;
     public void run() {
-      domainConnection.dataFetchThreadStopped(dataThreadStatus,(c8e.eb.m)rsContainer);
+      domainConnection.dataFetchThreadStopped(dataThreadStatus,(cloudscape.catalog.RowContainer)rsContainer);
     }
     FetchCompletion (int dataThreadStatus, RowContainer rsContainer) {
       this.dataThreadStatus = dataThreadStatus;

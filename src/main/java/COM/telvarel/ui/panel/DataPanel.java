@@ -10,7 +10,7 @@ import c8e.e.aq;
 import c8e.eb.b;
 import c8e.eb.c;
 import c8e.eb.e;
-import c8e.eb.m;
+import cloudscape.catalog.RowContainer;
 import c8e.eb.r;
 import app.common.LayoutConstants;
 
@@ -209,7 +209,7 @@ public class DataPanel extends EditPanel
      * Called when the background fetch ends; selects cell (0,0) when rows came back so Inspect has
      * a target, then passes the result on.
      */
-    public void dataFetchThreadStopped(int rowsRetrieved, String queryNoMoreOrLessThan1000, m rs, String whereClauseForQuery)
+    public void dataFetchThreadStopped(int rowsRetrieved, String queryNoMoreOrLessThan1000, RowContainer rs, String whereClauseForQuery)
     {
         if(gridData.getModel().getRowCount() != 0)
         {
@@ -228,7 +228,7 @@ public class DataPanel extends EditPanel
     /**
      * Column views are set before the model so the new data is drawn with the matching columns.
      */
-    public void setDataUsingPassedResultSet(m rsResult)
+    public void setDataUsingPassedResultSet(RowContainer rsResult)
     {
         gridData.setColumnViews(rsResult.getColumnViews());
         gridData.setRowHeaderVisible(true);

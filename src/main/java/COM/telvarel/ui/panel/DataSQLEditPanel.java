@@ -16,7 +16,7 @@ import app.bririrex.HoverButton;
 import c8e.e.aq;
 import c8e.ea.ah;
 import c8e.eb.b;
-import c8e.eb.m;
+import cloudscape.catalog.RowContainer;
 import c8e.eb.r;
 
 import com.borland.dx.dataset.AccessEvent;
@@ -246,7 +246,7 @@ public class DataSQLEditPanel extends EditPanel implements r
 		}
 	}
 
-	public void dataFetchThreadStopped(int error, String type, m status, String msg)
+	public void dataFetchThreadStopped(int error, String type, RowContainer status, String msg)
 	{
 	}
 

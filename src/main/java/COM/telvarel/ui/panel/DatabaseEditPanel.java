@@ -14,7 +14,7 @@ import c8e.e.aq;
 import c8e.eb.b;
 import c8e.eb.c;
 import c8e.eb.e;
-import c8e.eb.m;
+import cloudscape.catalog.RowContainer;
 import c8e.eb.r;
 import c8e.ec.n;
 import app.common.LayoutConstants;
@@ -438,7 +438,7 @@ public			void updateQueryPanels(e item)
 		textArea.select(item.getLeftSideOfSelection( ),
 												item.getRighttSideOfSelection( ));
 
-		m resultSet = item.getContainer( );
+		RowContainer resultSet = item.getContainer( );
 
 		if (resultSet == null)
 		   databaseDataPanel.clearDataGrid( );
@@ -674,7 +674,7 @@ public void executeOneSQLAtATime()
 }
 
 public void dataFetchThreadStopped(int success, String sql,
-									m resultSet,
+									RowContainer resultSet,
 									String additionalStatus)
 {
 	e  item = getDomainConnection( ).makeHistory(sql, resultSet, additionalStatus);
