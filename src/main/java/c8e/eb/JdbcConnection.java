@@ -147,7 +147,7 @@ public class JdbcConnection implements cloudscape.catalog.DomainConnection,h
             Enumeration e = resultSetContainer.getRows();
     		Vector columns = new Vector(resultSetContainer.getRowCount(), 1);
 		    while(e.hasMoreElements()) {
-			    p currRow = (p)e.nextElement();
+			    ResultRow currRow = (ResultRow)e.nextElement();
 			    Column column = new Column(currRow, v);
                 columns.addElement(column);
             }
@@ -222,7 +222,7 @@ public class JdbcConnection implements cloudscape.catalog.DomainConnection,h
             Enumeration e = resultSetContainer.getRows();
     		Vector types = new Vector(resultSetContainer.getRowCount(), 1);
 		    while(e.hasMoreElements()) {
-			    p currRow = (p)e.nextElement();
+			    ResultRow currRow = (ResultRow)e.nextElement();
                 types.addElement(currRow.getObject("TYPE_NAME"));
 		    }
             return types;
@@ -296,7 +296,7 @@ public class JdbcConnection implements cloudscape.catalog.DomainConnection,h
                 Enumeration e = c.getRows();
                 Vector indexRows = new Vector(c.getRowCount(), 1);
     		    while(e.hasMoreElements()) {
-	    		    p currRow = (p)e.nextElement();
+	    		    ResultRow currRow = (ResultRow)e.nextElement();
                     short statInt = Short.parseShort(currRow.getObject("TYPE").toString());
                     // TYPE 0 rows are table statistics, not index columns, and are skipped.
                     if (statInt != 0) {
@@ -1354,7 +1354,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
                 short statInt;
                 Vector indexRows = new Vector(c.getRowCount(), 1);
     		    while(e.hasMoreElements()) {
-	    		    p currRow = (p)e.nextElement();
+	    		    ResultRow currRow = (ResultRow)e.nextElement();
                     statInt = Short.parseShort(currRow.getObject("TYPE").toString());
                     if (statInt != 0) {
                         Object name = currRow.getObject("INDEX_NAME");
@@ -1445,7 +1445,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
                 short statInt;
                 Vector indexRows = new Vector(c.getRowCount(), 1);
     		    while(e.hasMoreElements()) {
-	    		    p currRow = (p)e.nextElement();
+	    		    ResultRow currRow = (ResultRow)e.nextElement();
                     statInt = Short.parseShort(currRow.getObject("TYPE").toString());
                     if (statInt != 0) {
                         Object name = currRow.getObject("INDEX_NAME");
@@ -1802,7 +1802,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
         RowContainer container = getChecksContainer(table.getId());
         Enumeration e = (container == null) ? new Vector(1).elements() : container.getRows();
 	    while(e.hasMoreElements()) {
-		    p currRow = (p)e.nextElement();
+		    ResultRow currRow = (ResultRow)e.nextElement();
             new CheckConstraint(currRow, table).setStatusSaved();
         }
         return table.getChecks();
@@ -2029,7 +2029,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
             k = 0;
             e = c.getRows();
 		    while(e.hasMoreElements()) {
-			    p currRow = (p)e.nextElement();
+			    ResultRow currRow = (ResultRow)e.nextElement();
                 columnName = (String)currRow.getObject("COLUMN_NAME");
                 n = table.getColumnIndexByName(columnName);
                 if (n == -1)
@@ -2052,10 +2052,10 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
         KeyConstraint key = new KeyConstraint();
         int i, k, n;
         Enumeration e;
-        p currRow;
+        ResultRow currRow;
         String columnName;
         try {
-            currRow = (p)rows.elementAt(0);
+            currRow = (ResultRow)rows.elementAt(0);
             columnName = (String)currRow.getObject("INDEX_NAME");
             key.setName(table.getName() + "_" + columnName);
             key.setType("Primary Key");
@@ -2068,7 +2068,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
             k = 0;
             e = rows.elements();
 		    while(e.hasMoreElements()) {
-			    currRow = (p)e.nextElement();
+			    currRow = (ResultRow)e.nextElement();
                 columnName = (String)currRow.getObject("COLUMN_NAME");
                 n = table.getColumnIndexByName(columnName);
                 if (n == -1)
@@ -2091,10 +2091,10 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
         ForeignKey key = new ForeignKey();
         int i, k, n;
         Enumeration e;
-        p currRow;
+        ResultRow currRow;
         Object obj = null;
         try {
-            currRow = (p)rows.elementAt(0);
+            currRow = (ResultRow)rows.elementAt(0);
             try {
                 obj = currRow.getObject("FK_NAME");
                 if (obj != null)
@@ -2134,7 +2134,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
             // i only advances when a row is kept, because removeElementAt shifts the following
             // rows down into slot i.
             for (i = 0; i < rows.size(); ) {
-                currRow = (p)rows.elementAt(i);
+                currRow = (ResultRow)rows.elementAt(i);
                 currName = currRow.getObject("FK_NAME");
                 if ((currName != null) && currName.equals(key.getName())) {
                     appropriateRows.addElement(currRow);
@@ -2148,7 +2148,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
             int[] columnNumbers = new int[appropriateRows.size()];
             k = 0;
             for (e = appropriateRows.elements(); e.hasMoreElements();) {
-                currRow = (p)e.nextElement();
+                currRow = (ResultRow)e.nextElement();
                 obj = currRow.getObject("FKCOLUMN_NAME");
                 if (obj != null) {
                     // Lookup first uses the name as given, then the upper-cased name, since the
@@ -2176,7 +2176,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
         ForeignKey key = new ForeignKey();
         int i, k, n;
         Enumeration e;
-        p currRow;
+        ResultRow currRow;
         Object obj = null;
 		String name = null;
         try {
@@ -2185,7 +2185,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
             // Rows whose index name does not end with this table's name are dropped from the head
             // of the list until one matches or the name is null.
             do {
-                currRow = (p)rows.elementAt(i++);
+                currRow = (ResultRow)rows.elementAt(i++);
                 key.setName((String)currRow.getObject("INDEX_NAME"));
                 name = key.getName();
                 if ((name == null) || name.endsWith(table.getName())
@@ -2209,7 +2209,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
             // starts again from the head of the list.
             rows.removeElementAt(i - 1);
             for (i = 0; i < rows.size(); ) {
-                currRow = (p)rows.elementAt(i);
+                currRow = (ResultRow)rows.elementAt(i);
                 currName = currRow.getObject("INDEX_NAME");
                 if ((currName != null) && currName.equals(key.getName())) {
                     appropriateRows.addElement(currRow);
@@ -2220,7 +2220,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
             int[] columnNumbers = new int[appropriateRows.size()];
             k = 0;
             for (e = appropriateRows.elements(); e.hasMoreElements();) {
-                currRow = (p)e.nextElement();
+                currRow = (ResultRow)e.nextElement();
                 obj = currRow.getObject("COLUMN_NAME");
                 if (obj != null) {
                     n = table.getColumnIndexByName(obj.toString());
@@ -2289,10 +2289,10 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
 	}
     
     
-    protected Table tableFromRow(p r)
+    protected Table tableFromRow(ResultRow r)
     {return new Table(r, selectedDatabase);
 	}
-    protected View viewFromRow(p r)
+    protected View viewFromRow(ResultRow r)
     {return new View(r, selectedDatabase);
 	}
     
@@ -2305,9 +2305,9 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
 		index.setIsConstraint(false);
         int i, k, n;
         Enumeration e;
-        p currRow;
+        ResultRow currRow;
         try {
-            currRow = (p)rows.elementAt(0);
+            currRow = (ResultRow)rows.elementAt(0);
             Object obj = index.getObject(currRow, "INDEX_NAME");
             if (obj != null)
                 index.setName(obj.toString());
@@ -2337,7 +2337,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
             appropriateRows.addElement(currRow);
             rows.removeElementAt(i);
             for (i = 0; i < rows.size(); ) {
-                currRow = (p)rows.elementAt(i);
+                currRow = (ResultRow)rows.elementAt(i);
                 currName = index.getObject(currRow, "INDEX_NAME");
                 if ((currName != null) && currName.equals(index.getName())) {
                     appropriateRows.addElement(currRow);
@@ -2348,7 +2348,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
             int[] columnNumbers = new int[appropriateRows.size()];
             k = 0;
             for (e = appropriateRows.elements(); e.hasMoreElements();) {
-                currRow = (p)e.nextElement();
+                currRow = (ResultRow)e.nextElement();
                 obj = currRow.getObject("COLUMN_NAME");
                 if (obj != null) {
                     n = table.getColumnIndexByName(obj.toString());
@@ -2456,43 +2456,43 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
         return column;
 	}
 
-	protected Column columnFromRow(p tableCol, ColumnHolder table){
+	protected Column columnFromRow(ResultRow tableCol, ColumnHolder table){
 		return new Column(tableCol, table);
 	}
 
-    protected KeyConstraint keyFromRow(p fkey, Table table){
+    protected KeyConstraint keyFromRow(ResultRow fkey, Table table){
 		return new KeyConstraint(fkey, table);
 	}
 
-    protected ForeignKey foreignKeyFromRow(p fkey, Table table){
+    protected ForeignKey foreignKeyFromRow(ResultRow fkey, Table table){
 		return new ForeignKey(fkey, table);
 	}
 
-    protected CheckConstraint checkFromRow(p tableCheck, Table table){
+    protected CheckConstraint checkFromRow(ResultRow tableCheck, Table table){
 		return new CheckConstraint(tableCheck, table);
 	}
 
-    protected Index indexFromRow(p tableIndex, Table table){
+    protected Index indexFromRow(ResultRow tableIndex, Table table){
 		return new Index(tableIndex, table);
 	}
 
-    protected JarFile jarFileFromRow(p  zeTrigFile){
+    protected JarFile jarFileFromRow(ResultRow  zeTrigFile){
 		return new JarFile(zeTrigFile, selectedDatabase);
 	}
 
-    protected StoredStatement storedStatementFromRow(p statement){
+    protected StoredStatement storedStatementFromRow(ResultRow statement){
 		return new StoredStatement(statement, selectedDatabase);
 	}
 
-    protected Trigger triggerFromRow(p trig){
+    protected Trigger triggerFromRow(ResultRow trig){
 		return new Trigger(trig, selectedDatabase);
 	}
 
-	protected Schema schemaFromRow(p obj) {
+	protected Schema schemaFromRow(ResultRow obj) {
 	     return new Schema(obj, selectedDatabase);
 	}
 
-    protected Alias aliasFromRow(p databaseAlias) {
+    protected Alias aliasFromRow(ResultRow databaseAlias) {
 	     return new Alias(databaseAlias, selectedDatabase);
 	}
 
@@ -2553,7 +2553,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
         Vector rows = getMetadataContainer("Keys").getRowVector();
         Domain[] nodes = selectedDatabase.getTablesSortedById();
         int rowCount = rows.size();
-        p row = null;
+        ResultRow row = null;
         String matchId;
         int nodeIndex = 0;
         int foundIndex;
@@ -2563,7 +2563,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
         int frowCount = frows.size();
 
         for (int i = 0; i < rowCount; i++) {
-            row = (p)rows.elementAt(i);
+            row = (ResultRow)rows.elementAt(i);
 
             matchId = (String)row.getObject("tableid");
             // A row whose table id is not found from nodeIndex onward is skipped and nodeIndex is
@@ -2583,7 +2583,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
         }
         nodeIndex = 0;
         for (int i = 0; i < frowCount; i++) {
-            row = (p)frows.elementAt(i);
+            row = (ResultRow)frows.elementAt(i);
 
             matchId = (String)row.getObject("tableid");
             if ((foundIndex = findNode(nodes, nodeIndex, matchId)) < 0) {
@@ -2624,14 +2624,14 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
         Vector rows = getMetadataContainer("Columns").getRowVector();
         Domain[] nodes = selectedDatabase.getTablesSortedById();
         int rowCount = rows.size();
-        p row = null;
+        ResultRow row = null;
         String matchId;
         int nodeIndex = 0;
         int foundIndex;
         Table table;
 
         for (int i = 0; i < rowCount; i++) {
-            row = (p)rows.elementAt(i);
+            row = (ResultRow)rows.elementAt(i);
 
             matchId = (String)row.getObject("referenceid");
             if ((foundIndex = findNode(nodes, nodeIndex, matchId)) < 0) {
@@ -2659,14 +2659,14 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
         Vector rows = getMetadataContainer("Indexes").getRowVector();
         Domain[] nodes = selectedDatabase.getTablesSortedById();
         int rowCount = rows.size();
-        p row = null;
+        ResultRow row = null;
         String matchId;
         int nodeIndex = 0;
         int foundIndex;
         Table table;
 
         for (int i = 0; i < rowCount; i++) {
-            row = (p)rows.elementAt(i);
+            row = (ResultRow)rows.elementAt(i);
 
             matchId = (String)row.getObject("tableid");
             if ((foundIndex = findNode(nodes, nodeIndex, matchId)) < 0) {
@@ -2694,14 +2694,14 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
         Vector rows = getMetadataContainer("Checks").getRowVector();
         Domain[] nodes = selectedDatabase.getTablesSortedById();
         int rowCount = rows.size();
-        p row = null;
+        ResultRow row = null;
         String matchId;
         int nodeIndex = 0;
         int foundIndex;
         Table table;
 
         for (int i = 0; i < rowCount; i++) {
-            row = (p)rows.elementAt(i);
+            row = (ResultRow)rows.elementAt(i);
 
             matchId = (String)row.getObject("tableid");
 

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 /**
  * Another name of the result row (cloudscape.catalog.ResultRow). The containers make every row as
- * a c8e.eb.p, which extends this class.
+ * this class.
  */
 public class ResultRow extends cloudscape.catalog.ResultRow {
   public ResultRow(Object rowObjects[], Hashtable columnNames) {

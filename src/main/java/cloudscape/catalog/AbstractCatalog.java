@@ -412,7 +412,7 @@ public class AbstractCatalog extends c8e.eb.ab implements StatementNames {
      * An index from a row of the Indexes statements. Whether it is unique comes from the driver's
      * index information, since the catalog tables keep it only inside the index descriptor.
      */
-    protected Index indexFromRow(c8e.eb.p row, Table table)
+    protected Index indexFromRow(c8e.eb.ResultRow row, Table table)
     {
         Index index = new Index(row, table);
         try
@@ -445,7 +445,7 @@ public class AbstractCatalog extends c8e.eb.ab implements StatementNames {
         Vector indexes = new Vector(rows.size() + 1, 1);
         for (int i = 0; i < rows.size(); i++)
         {
-            Index index = indexFromRow((c8e.eb.p)rows.elementAt(i), table);
+            Index index = indexFromRow((c8e.eb.ResultRow)rows.elementAt(i), table);
             index.setStatusSaved();
             indexes.addElement(index);
         }

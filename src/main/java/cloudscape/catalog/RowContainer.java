@@ -251,7 +251,7 @@ public class RowContainer {
 	    gridData.set(rowIndex,j,retrievedObject);
             row[j] = retrievedObject;
           }
-          ResultRow resultRow = new c8e.eb.p(row, columnNames);
+          ResultRow resultRow = new c8e.eb.ResultRow(row, columnNames);
 	  rows.addElement(resultRow);
         }
 	rowIndex++;
@@ -310,7 +310,7 @@ public class RowContainer {
             Object retrievedObject = rs.getObject(j + 1);
             row[j] = retrievedObject;
           }
-          ResultRow resultRow = new c8e.eb.p(row, columnNames);
+          ResultRow resultRow = new c8e.eb.ResultRow(row, columnNames);
           rows.addElement(resultRow);
         }
       }
@@ -331,7 +331,7 @@ public class RowContainer {
   public void makeContainer(String rowValues[], String columnName) throws Exception {
     try {
       for (int i = 0; i < rowValues.length; i++) {
-        ResultRow resultRow = new c8e.eb.p(rowValues[i], columnName);
+        ResultRow resultRow = new c8e.eb.ResultRow(rowValues[i], columnName);
         rows.addElement(resultRow);
       }
     }
