@@ -3,7 +3,7 @@ package jobs;
 import app.bririrex.DatabaseTree;
 import app.domain.Domain;
 import c8e.ea.ah;
-import c8e.ea.m;
+import app.support.JdbcUrl;
 import c8e.ea.r;
 import c8e.ea.v;
 
@@ -129,7 +129,7 @@ public abstract class JobsTestBase {
 
 	/** The main frame as c8e.ea.ak builds it (standalone), shown; a null size keeps its own. */
 	public static v mainFrame(Dimension size) {
-		v f = new v(new m(true));
+		v f = new v(new JdbcUrl(true));
 		if (size != null)
 			f.setSize(size);
 		f.setVisible(true);

@@ -350,7 +350,7 @@ public class SourceDatabase extends Database {
         super();
     }
 
-    public SourceDatabase(String s, c8e.ea.m jsi, SystemDomain parent) {
+    public SourceDatabase(String s, app.support.JdbcUrl jsi, SystemDomain parent) {
         super(s, jsi, parent);
     }
 

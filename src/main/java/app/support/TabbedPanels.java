@@ -145,7 +145,7 @@ public abstract class TabbedPanels extends JPanel implements ReceiverPanel, Tree
 	public SystemDomain selectedSystem = new SystemDomain();
 	public ImageAccess imageAccess;
 
-	protected c8e.ea.m connSource;
+	protected app.support.JdbcUrl connSource;
 	protected Applet applet;
 
 	DomainTreeModel treeModel;
@@ -1815,14 +1815,14 @@ public abstract class TabbedPanels extends JPanel implements ReceiverPanel, Tree
 	// ------------------------------------------------------------------
 
 	/** Standalone: the panel of the main frame. */
-	public TabbedPanels(c8e.ea.m connSource) {
+	public TabbedPanels(app.support.JdbcUrl connSource) {
 		this(null, connSource);
 	}
 
 	/** In an applet: the applet gives the images their base. */
-	public TabbedPanels(Applet applet, c8e.ea.m connSource) {
+	public TabbedPanels(Applet applet, app.support.JdbcUrl connSource) {
 		this.applet = applet;
-		this.connSource = (connSource != null) ? connSource : new c8e.ea.m(true);
+		this.connSource = (connSource != null) ? connSource : new app.support.JdbcUrl(true);
 		imageAccess = new ImageAccess(applet);
 		openPanels.addElement(this);
 		try {

@@ -93,7 +93,7 @@ public class NewDatabaseDialog extends JDialog {
 		}
 	}
 
-	public NewDatabaseDialog(Frame frame, String title, boolean modal, c8e.ea.m jdbcUrl) 
+	public NewDatabaseDialog(Frame frame, String title, boolean modal, app.support.JdbcUrl jdbcUrl) 
 	{
 		super( frame, title, modal);
 		// The panel must exist before postInit(), which gives it default focus.
@@ -111,7 +111,7 @@ public class NewDatabaseDialog extends JDialog {
 		}
 	}
 
-	public NewDatabaseDialog(Frame f, boolean modal, ReceiverPanel rcvr, c8e.ea.m jdbcUrl)
+	public NewDatabaseDialog(Frame f, boolean modal, ReceiverPanel rcvr, app.support.JdbcUrl jdbcUrl)
 	{
 		this( f, ApplicationUI.getTextMessage("CV_NewData"), modal, jdbcUrl);
 		this.setReceiverPanel( rcvr);

@@ -3,7 +3,7 @@ package c8e.dw;
 import COM.telvarel.ui.panel.NewPublisherPanel;
 import COM.telvarel.ui.panel.ReceiverPanel;
 
-import c8e.ea.m;
+import app.support.JdbcUrl;
 
 import java.awt.Frame;
 import java.awt.event.WindowAdapter;
@@ -91,7 +91,7 @@ public class NewPublisherDialog extends JDialog {
    * sets its focus.
    */
   public NewPublisherDialog(Frame frame, String title, boolean modal,
-                            m dataSource) {
+                            JdbcUrl dataSource) {
     super(frame, title, modal);
     newPublisherPanel = new NewPublisherPanel(dataSource);
     newPublisherPanel.setJDialog(this);
@@ -113,7 +113,7 @@ public class NewPublisherDialog extends JDialog {
    */
   public NewPublisherDialog(Frame frame, boolean modal,
                             ReceiverPanel receiverPanel,
-                            m dataSource) {
+                            JdbcUrl dataSource) {
     this(frame, c8e.e.aq.getTextMessage("CV_NewPublish"), modal, dataSource);
     setReceiverPanel(receiverPanel);
     this.setResizable(false);

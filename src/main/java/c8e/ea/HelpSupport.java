@@ -1,8 +1,10 @@
 package c8e.ea;
 
+import app.support.JdbcUrl;
+
 /** Another name of c8e.ea.v. */
 public class HelpSupport extends c8e.ea.v {
-	private HelpSupport(m cv) {
+	private HelpSupport(JdbcUrl cv) {
 		super(cv);
 	}
 }

@@ -1,5 +1,7 @@
 package c8e.ea;
 
+import app.support.JdbcUrl;
+
 import app.support.TabbedPanels;
 
 import java.applet.Applet;
@@ -10,11 +12,11 @@ import java.applet.Applet;
  */
 public abstract class VisualDatabasePanel extends TabbedPanels {
 
-	public VisualDatabasePanel(m connSource) {
+	public VisualDatabasePanel(JdbcUrl connSource) {
 		super(connSource);
 	}
 
-	public VisualDatabasePanel(Applet applet, m connSource) {
+	public VisualDatabasePanel(Applet applet, JdbcUrl connSource) {
 		super(applet, connSource);
 	}
 }

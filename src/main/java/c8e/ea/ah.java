@@ -1,5 +1,7 @@
 package c8e.ea;
 
+import app.support.JdbcUrl;
+
 import COM.telvarel.info.ProductGenusNames;
 import COM.telvarel.info.ProductVersionHolder;
 
@@ -43,8 +45,8 @@ public class ah {
 	static Properties cachedProperties;
 
 	static final String DEFAULT_QUERY_HISTORY_LIMIT = "100";
-	static final String DEFAULT_URL_PREFIX = m.URL_PREFIX_CL;
-	static final String WEBLOGIC_URL_PREFIX = m.URL_PREFIX_WEBLOGIC;
+	static final String DEFAULT_URL_PREFIX = JdbcUrl.URL_PREFIX_CL;
+	static final String WEBLOGIC_URL_PREFIX = JdbcUrl.URL_PREFIX_WEBLOGIC;
 	static final String DEFAULT_AUTO_SAVE = "true";
 	static final String DEFAULT_CASE_INSENSITIVE_DDL = "true";
 	static final String EMPTY_VALUE = "";
@@ -285,7 +287,7 @@ public class ah {
 	 */
 	public static String getFullURLPrefix() {
         String prefix = getURLPrefix();
-		if (prefix.equals(m.URL_PREFIX_WEBLOGIC))
+		if (prefix.equals(JdbcUrl.URL_PREFIX_WEBLOGIC))
 			return prefix + "//" + getHost() + ":" + getPort() + "/";
         else
 			return prefix;
@@ -297,10 +299,10 @@ public class ah {
 	 */
 	public static String getDriverClass() {
 		String driver = getURLPrefix();
-		if (driver.equals(m.URL_PREFIX_CL))
-			return m.DRIVER_CL;
-		else if (driver.equals(m.URL_PREFIX_WEBLOGIC))
-			return m.DRIVER_CL_WEBLOGIC;
+		if (driver.equals(JdbcUrl.URL_PREFIX_CL))
+			return JdbcUrl.DRIVER_CL;
+		else if (driver.equals(JdbcUrl.URL_PREFIX_WEBLOGIC))
+			return JdbcUrl.DRIVER_CL_WEBLOGIC;
 		else
 			return getDriverFromFile();
 	}
@@ -311,7 +313,7 @@ public class ah {
 	 */
 	public static String getAlternateDriverClass() {
 		setURLPrefix (WEBLOGIC_URL_PREFIX);
-		return m.DRIVER_CL_WEBLOGIC;
+		return JdbcUrl.DRIVER_CL_WEBLOGIC;
 	}
 
 	public static String getSysVisualProductName() {
@@ -330,14 +332,14 @@ public class ah {
 	public static String getHost() {
 		String h =	(String) (getCurrentProperties().getProperty(HOST_KEY));
 		if (h != null) return h;
-		return 	getURLPrefix().equals(m.URL_PREFIX_WEBLOGIC) 
-                ? m.LOCALHOST : EMPTY_VALUE;
+		return 	getURLPrefix().equals(JdbcUrl.URL_PREFIX_WEBLOGIC) 
+                ? JdbcUrl.LOCALHOST : EMPTY_VALUE;
 	}
 
 	public static String getPort() {
 		String p =	(String) (getCurrentProperties().getProperty(PORT_KEY));
 		if (p != null) return p;
-		return 	getURLPrefix().equals(m.URL_PREFIX_WEBLOGIC) ? "7001" : EMPTY_VALUE;
+		return 	getURLPrefix().equals(JdbcUrl.URL_PREFIX_WEBLOGIC) ? "7001" : EMPTY_VALUE;
 	}
 
 	public static String getDrives() {

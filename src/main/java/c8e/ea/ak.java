@@ -1,5 +1,7 @@
 package c8e.ea;
 
+import app.support.JdbcUrl;
+
 import app.support.ErrorLogStream;
 
 import app.bririrex.DisposeOnCloseAdapter;
@@ -34,7 +36,7 @@ public class ak extends Applet {
     Applet applet = null;
 	public Class appUIClass ;
 	boolean packFrame = false;
-	m connSource;
+	JdbcUrl connSource;
 
 	FlowLayout flowLayout1 = new FlowLayout();
 
@@ -146,7 +148,7 @@ public class ak extends Applet {
 
 
 	public static void main(String[] args) {
-		new ak(null, new m(true), args);
+		new ak(null, new JdbcUrl(true), args);
 	}
 
 	public void setDatabases(Vector dbs) {
@@ -228,14 +230,14 @@ public class ak extends Applet {
 		setLookAndFeel();
 		configureDatabaseLock();
 		redirectSystemErrToLog();
-		this.connSource = new m();
+		this.connSource = new JdbcUrl();
 	}
 
 	public ak(String[] args) {
-		this(null, new m(), args);
+		this(null, new JdbcUrl(), args);
 	}
 
-	public ak(Applet applet, m connSource, String[] args) {
+	public ak(Applet applet, JdbcUrl connSource, String[] args) {
 		// The loaded class is cached in a static, so later instances skip Class.forName.
 		appUIClass = aqClass != null ? aqClass : (aqClass = loadClass("c8e.e.aq"));
 		// Swing must be checked before any Swing call below. When it is missing, an AWT dialog is

@@ -1,5 +1,7 @@
 package c8e.ea;
 
+import app.support.JdbcUrl;
+
 import COM.telvarel.ui.panel.CustomGlassPane;
 
 import c8e.dialogs.AboutDialog;
@@ -84,7 +86,7 @@ public class v
     JMenu menuCloudsyncEnterprise = new JMenu(aq.getTextMessage("CV_ClEntrprise"));
     JMenuItem menuNewPublisher = new JMenuItem(aq.getTextMessage("CV_NewCSE"));
     JMenuItem menuConnectPublisher = new JMenuItem(aq.getTextMessage("CV_ConnectCSE"));
-    m connSource;
+    JdbcUrl connSource;
     CustomGlassPane glassPane = new CustomGlassPane();
 
     static {
@@ -827,7 +829,7 @@ public class v
     public void windowDeiconified(WindowEvent e) {
     }
 
-    public v(m cv) {
+    public v(JdbcUrl cv) {
         // Closing is handled in windowClosing so unfinished edits can veto it; the default close
         // would skip that check.
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);

@@ -4,7 +4,7 @@ import c8e.dw.Messages;
 import app.bririrex.ContextTextField;
 import c8e.e.aq;
 import c8e.ea.ah;
-import c8e.ea.m;
+import app.support.JdbcUrl;
 import app.common.LayoutConstants;
 import app.common.AppConstants;
 
@@ -34,11 +34,11 @@ import javax.swing.border.TitledBorder;
 public class ConnectionPanel extends CloudscapePanel 
 	                                                 implements KeyListener, ActionListener, ItemListener
 {
-    static final  String CLOUDSCAPE         = m.URL_PREFIX_CL;
-    static final  String WEBLOGIC           = m.URL_PREFIX_WEBLOGIC;
+    static final  String CLOUDSCAPE         = JdbcUrl.URL_PREFIX_CL;
+    static final  String WEBLOGIC           = JdbcUrl.URL_PREFIX_WEBLOGIC;
     static final  String WEBLOGIC_SSL = "jdbc:cloudscape:weblogic-ssl:";
 
-    static final  String RMIJDBC            = m.URL_PREFIX_CL_RMI;
+    static final  String RMIJDBC            = JdbcUrl.URL_PREFIX_CL_RMI;
     /**
      * The RMI entry offered in the combo is a full address with host and port. For that reason the
      * host and port fields are disabled when it is chosen.
@@ -50,7 +50,7 @@ public class ConnectionPanel extends CloudscapePanel
      * RMIJDBC_URL, not RMIJDBC.
      */
     static final String[] urls = new String[]{CLOUDSCAPE, WEBLOGIC, WEBLOGIC_SSL, RMIJDBC_URL};
-    static final String LOCALHOST = m.LOCALHOST;
+    static final String LOCALHOST = JdbcUrl.LOCALHOST;
 
     SystemEditPanel systemEditPanel = null;
 
@@ -221,7 +221,7 @@ public class ConnectionPanel extends CloudscapePanel
     String selectedPrefix = (String) urlPrefixCombo.getSelectedItem();
     if (selectedPrefix.equals(CLOUDSCAPE))
     {
-      driverClassField.setText(m.DRIVER_CL);
+      driverClassField.setText(JdbcUrl.DRIVER_CL);
       driverClassField.setEnabled(false);
       hostField.setText("");
       hostField.setEnabled(false);
@@ -232,7 +232,7 @@ public class ConnectionPanel extends CloudscapePanel
     }
     else if (selectedPrefix.equals(WEBLOGIC))
     {
-		driverClassField.setText(m.DRIVER_CL_WEBLOGIC);
+		driverClassField.setText(JdbcUrl.DRIVER_CL_WEBLOGIC);
 		driverClassField.setEnabled(false);
 		hostField.setText(LOCALHOST);
 		hostField.setEnabled(true);
@@ -244,7 +244,7 @@ public class ConnectionPanel extends CloudscapePanel
     }
 	else if (selectedPrefix.equals(WEBLOGIC_SSL))
 	{
-	  driverClassField.setText(m.DRIVER_CL_WEBLOGIC);
+	  driverClassField.setText(JdbcUrl.DRIVER_CL_WEBLOGIC);
 	  driverClassField.setEnabled(false);
 	  hostField.setText(LOCALHOST);
 	  hostField.setEnabled(true);
@@ -255,7 +255,7 @@ public class ConnectionPanel extends CloudscapePanel
 	}
     else if (selectedPrefix.equals(RMIJDBC_URL))
     {
-        driverClassField.setText(m.DRIVER_CL_RMI);
+        driverClassField.setText(JdbcUrl.DRIVER_CL_RMI);
         driverClassField.setEnabled(false);
         hostField.setText("");
         hostField.setEnabled(false);
@@ -310,7 +310,7 @@ public class ConnectionPanel extends CloudscapePanel
 	  this.resetToLastSave();
   }
 
-  public m getConnectionSource() 
+  public JdbcUrl getConnectionSource() 
   { return systemEditPanel.getConnectionSource(); }
 
   void urlPrefixComboEditor_actionPerformed(ActionEvent e)

@@ -7,7 +7,7 @@ import app.domain.DomainGui;
 import app.bririrex.ContextTextField;
 import c8e.e.aq;
 import c8e.ea.PluginSupport;
-import c8e.ea.m;
+import app.support.JdbcUrl;
 import app.support.FormLayout;
 import c8e.ea.r;
 import c8e.ea.v;
@@ -49,7 +49,7 @@ public class NewDatabasePanel extends CloudscapePanel implements OkReceiver, c {
 	 */
 	boolean importSelected = false;
 
-	m connSource;
+	JdbcUrl connSource;
 	String loadTargetFromFile;
 	/**
 	 * Set once the database has been handed off or the import finished; further OK presses then do
@@ -716,7 +716,7 @@ void helpButton_actionPerformed(java.awt.event.ActionEvent e) {
 /**
  * Errors during construction are only printed, so a partly built panel can still be returned.
  */
-public NewDatabasePanel(m connection) {
+public NewDatabasePanel(JdbcUrl connection) {
 	super();
 	connSource = connection;
 	try {

@@ -5,7 +5,7 @@ import c8e.dialogs.ErrorDialog;
 import app.domain.SourceDatabase;
 import c8e.e.aq;
 import c8e.ea.k;
-import c8e.ea.m;
+import app.support.JdbcUrl;
 import app.support.FormLayout;
 import c8e.ea.r;
 import c8e.ea.v;
@@ -45,7 +45,7 @@ public class NewPublisherPanel extends CloudscapePanel implements KeyListener, A
 	 * Set once a creation succeeds, so later OK presses do nothing.
 	 */
 	boolean newCompleted = false;
-	m connSource;
+	JdbcUrl connSource;
 	 ReceiverPanel receiverPanel;
 	 JButton okButton = new JButton();
 	 JButton cancelButton = new JButton();
@@ -351,7 +351,7 @@ public class NewPublisherPanel extends CloudscapePanel implements KeyListener, A
 	 /**
 	  * Init errors are only printed, so the panel may end up partly built.
 	  */
-	 public NewPublisherPanel(m connSource) {             
+	 public NewPublisherPanel(JdbcUrl connSource) {             
     this.connSource = connSource;
     try {
           jbInit();

@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.ea.m;
+import app.support.JdbcUrl;
 import c8e.ui.ApplicationUI;
 
 import java.awt.BorderLayout;
@@ -15,7 +15,7 @@ import javax.swing.JTabbedPane;
  */
 public class SystemEditPanel extends EditPanel
 {
-	m connectionSource;
+	JdbcUrl connectionSource;
 
 	public JTabbedPane tabs = new JTabbedPane();
 	ConnectionPanel connectionPanel;
@@ -35,7 +35,7 @@ public class SystemEditPanel extends EditPanel
 	/**
 	 * The connection settings the program opens databases with.
 	 */
-	public m getConnectionSource()
+	public JdbcUrl getConnectionSource()
 	{
 		return connectionSource;
 	}
@@ -71,7 +71,7 @@ public class SystemEditPanel extends EditPanel
 		tabs.requestFocus();
 	}
 
-	public SystemEditPanel(m connectionSource)
+	public SystemEditPanel(JdbcUrl connectionSource)
 	{
 		super();
 		this.connectionSource = connectionSource;
