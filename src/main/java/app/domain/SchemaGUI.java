@@ -2,7 +2,7 @@ package app.domain;
 
 import COM.telvarel.ui.panel.EditPanel;
 
-import c8e.dv.hk;
+import c8e.menu.SchemaMenu;
 
 import java.awt.Image;
 
@@ -33,6 +33,6 @@ class SchemaGUI extends DomainGUI
 	 */
 	public c8e.menu.DomainPopupMenu getMenu()
 	{ 
-		return new hk(parent); 
+		return new SchemaMenu(parent); 
 	}
 }
