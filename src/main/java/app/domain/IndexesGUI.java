@@ -22,6 +22,6 @@ class IndexesGUI extends DomainGUI {
 	}
 
 	public c8e.menu.DomainPopupMenu getMenu() {
-		return new c8e.dv.x(parent);
+		return new c8e.menu.IndexMenu(parent);
 	}
 }
