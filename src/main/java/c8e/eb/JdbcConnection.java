@@ -1,5 +1,7 @@
 package c8e.eb;
 
+import cloudscape.catalog.GridDataModel;
+
 import COM.telvarel.types.UUID;
 import COM.telvarel.ui.panel.DataPanel;
 import COM.telvarel.util.JDBCDisplayUtil;
@@ -1573,7 +1575,7 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
             // the container's column count; rows are then filled by a low-priority background
             // thread.
             RowContainer resultSetContainer = new RowContainer(resultSet, 1000);
-            q qt = new q(10, resultSetContainer.getColumnCount());
+            GridDataModel qt = new GridDataModel(10, resultSetContainer.getColumnCount());
             gridControl.setColumnViews(resultSetContainer.getColumnViews());
             gridControl.setRowHeaderVisible(true);
             gridControl.setRowHeaderWidth(50);
