@@ -11,7 +11,7 @@ import app.support.JdbcUrl;
 import app.support.FormLayout;
 import c8e.ea.r;
 import c8e.ea.v;
-import c8e.ed.p;
+import c8e.ed.MethodInspectable;
 import c8e.gr.c;
 import app.common.LayoutConstants;
 import app.common.AppConstants;
@@ -478,7 +478,7 @@ public void help() {
 					getHelpContextValueForDialog());
 }
   public String getHelpContextValueForDialog() {
-	return "Dialog." + p.getShortClassName(this.getClass());
+	return "Dialog." + MethodInspectable.getShortClassName(this.getClass());
   }
 	/**
 	 * During an import Cancel stops the import thread before closing the dialog.

@@ -9,7 +9,7 @@ import app.support.JdbcUrl;
 import app.support.FormLayout;
 import c8e.ea.r;
 import c8e.ea.v;
-import c8e.ed.p;
+import c8e.ed.MethodInspectable;
 import app.common.LayoutConstants;
 import app.common.AppConstants;
 
@@ -253,7 +253,7 @@ public class NewPublisherPanel extends CloudscapePanel implements KeyListener, A
 		 * help context properties.
 		 */
 		public String getHelpContextValueForDialog() {
-			String key = "Dialog." + p.getShortClassName(this.getClass());
+			String key = "Dialog." + MethodInspectable.getShortClassName(this.getClass());
 			if (!v.isJavaHelpEnabled())
 				return getHelpContextValueFromKey(key);
 			else
