@@ -1,5 +1,7 @@
 package c8e.dv;
 
+import c8e.menu.AliasActions;
+
 import c8e.menu.DomainPopupMenu;
 
 import app.domain.Alias;
@@ -64,17 +66,17 @@ public class AliasMenu extends DomainPopupMenu {
 			Object src = ev.getSource();
 			// Null items never equal a real source, so uncreated entries cannot match.
 			if(src == menuNewClassAlias)
-				((df)menuReceiver).newClassAlias();
+				((AliasActions)menuReceiver).newClassAlias();
 			else if((src == menuNewMethodAlias))
-				((df)menuReceiver).newMethodAlias();
+				((AliasActions)menuReceiver).newMethodAlias();
 			else if(src == menuDelete)
-				((df)menuReceiver).deleteAlias();
+				((AliasActions)menuReceiver).deleteAlias();
 			else if(src == menuNewAggregate)
-				((df)menuReceiver).newAggregate();
+				((AliasActions)menuReceiver).newAggregate();
 			else if(src == menuNewWorkUnit)
-				((df)menuReceiver).newWorkUnit();
+				((AliasActions)menuReceiver).newWorkUnit();
 			else if(src == menuNew)
-				((df)menuReceiver).newAlias();
+				((AliasActions)menuReceiver).newAlias();
 			else
 				super.actionPerformed(ev);
 	}

@@ -1,5 +1,7 @@
 package c8e.dv;
 
+import c8e.menu.CheckReceiver;
+
 import c8e.menu.DomainPopupMenu;
 
 import app.domain.CheckConstraint;
@@ -32,9 +34,9 @@ public class CheckMenu extends DomainPopupMenu {
 
 		// Receiver must implement bp; unmatched sources go to the superclass.
 		if(ev.getSource() == newCheckMenu)
-			((bp)menuReceiver).newCheck();
+			((CheckReceiver)menuReceiver).newCheck();
 		else if(ev.getSource() == menuDelete)
-		        ((bp)menuReceiver).deleteCheck();
+		        ((CheckReceiver)menuReceiver).deleteCheck();
 		else
 			super.actionPerformed(ev);
 	}

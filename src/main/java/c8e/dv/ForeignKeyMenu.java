@@ -1,5 +1,7 @@
 package c8e.dv;
 
+import c8e.menu.ForeignKeyReceiver;
+
 import c8e.menu.DomainPopupMenu;
 
 import app.domain.KeyConstraint;
@@ -32,9 +34,9 @@ public class ForeignKeyMenu extends DomainPopupMenu {
 
 		// The receiver must implement gx; anything unmatched falls through to the superclass.
 		if(ev.getSource() == newForeignKeyMenu)
-			((gx)menuReceiver).newPubForeignKey();
+			((ForeignKeyReceiver)menuReceiver).newPubForeignKey();
 		else if(ev.getSource() == menuDelete)
-			((gx)menuReceiver).deletePubForeignKey();
+			((ForeignKeyReceiver)menuReceiver).deletePubForeignKey();
 		else
 			super.actionPerformed(ev);
 	}

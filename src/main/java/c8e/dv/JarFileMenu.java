@@ -1,5 +1,7 @@
 package c8e.dv;
 
+import c8e.menu.JarFileReceiver;
+
 import c8e.menu.DomainPopupMenu;
 
 import app.domain.Domain;
@@ -48,9 +50,9 @@ public class JarFileMenu extends DomainPopupMenu {
 
 		// Receiver must implement cg.
 		if(ev.getSource() == newJarFileMenu)
-			((cg)menuReceiver).newJarFile();
+			((JarFileReceiver)menuReceiver).newJarFile();
 		else if(ev.getSource() == menuDelete)
-			((cg)menuReceiver).deleteJarFile();
+			((JarFileReceiver)menuReceiver).deleteJarFile();
 		else
 			super.actionPerformed(ev);
 	}

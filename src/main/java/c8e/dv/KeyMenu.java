@@ -1,5 +1,7 @@
 package c8e.dv;
 
+import c8e.menu.KeyActions2;
+
 import c8e.menu.DomainPopupBase;
 
 import app.domain.KeyConstraint;
@@ -34,9 +36,9 @@ public class KeyMenu extends DomainPopupBase {
 
 		// Receiver must implement i; anything else goes to the superclass.
 		if(ev.getSource() == newKeyMenu)
-			((i)menuReceiver).newKey();
+			((KeyActions2)menuReceiver).newKey();
 		else if(ev.getSource() == menuDelete)
-			((i)menuReceiver).deleteKeys();
+			((KeyActions2)menuReceiver).deleteKeys();
 		else
 			super.actionPerformed(ev);
 	}

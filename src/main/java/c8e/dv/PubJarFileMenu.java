@@ -1,5 +1,7 @@
 package c8e.dv;
 
+import c8e.menu.PubJarFileActions;
+
 import c8e.menu.DomainPopupMenu;
 
 import app.domain.Domain;
@@ -32,9 +34,9 @@ public class PubJarFileMenu extends DomainPopupMenu {
 
 		// Receiver must implement z; other sources go to the superclass.
 		if(ev.getSource() == newJarFileMenu)
-			((z)menuReceiver).newPubJarFile();
+			((PubJarFileActions)menuReceiver).newPubJarFile();
 		else if(ev.getSource() == menuDelete)
-			((z)menuReceiver).deletePubJarFile();
+			((PubJarFileActions)menuReceiver).deletePubJarFile();
 		else
 			super.actionPerformed(ev);
 	}

@@ -1,5 +1,7 @@
 package c8e.dv;
 
+import c8e.menu.StoredStatementReceiver2;
+
 import c8e.menu.DomainPopupBase;
 
 import app.domain.Domain;
@@ -35,9 +37,9 @@ public class PubStatementMenu extends DomainPopupBase {
 
 		// The receiver must implement gq, or the cast throws ClassCastException.
 		if(ev.getSource() == newStoredStatementMenu)
-			((gq)menuReceiver).newPubStoredStatement();
+			((StoredStatementReceiver2)menuReceiver).newPubStoredStatement();
 		else if(ev.getSource() == menuDelete)
-			((gq)menuReceiver).deletePubStoredStatements();
+			((StoredStatementReceiver2)menuReceiver).deletePubStoredStatements();
 		else
 			super.actionPerformed(ev);
 	}

@@ -1,5 +1,7 @@
 package c8e.dv;
 
+import c8e.menu.PubViewActions;
+
 import c8e.menu.DomainPopupBase;
 
 import app.domain.Domain;
@@ -35,9 +37,9 @@ public class PubViewMenu extends DomainPopupBase {
 
 		// Receiver must implement dk; other sources go to the superclass.
 		if(ev.getSource() == newViewMenu)
-			((dk)menuReceiver).newPubView();
+			((PubViewActions)menuReceiver).newPubView();
 		else if(ev.getSource() == menuDelete)
-			((dk)menuReceiver).deletePubViews();
+			((PubViewActions)menuReceiver).deletePubViews();
 		else
 			super.actionPerformed(ev);
 	}

@@ -1,5 +1,7 @@
 package c8e.dv;
 
+import c8e.menu.FullPublicationReceiver;
+
 import c8e.menu.DomainPopupMenu;
 
 import app.domain.Domain;
@@ -101,29 +103,29 @@ public class PublicationMenu extends DomainPopupMenu {
  	// superclass.
  	Object src = ev.getSource();
 	if(src == menuDelete)
-		((bf)menuReceiver).deletePublication();
+		((FullPublicationReceiver)menuReceiver).deletePublication();
 	else if(src == copyFileMenu)
-		((bf)menuReceiver).createCopyFile();
+		((FullPublicationReceiver)menuReceiver).createCopyFile();
 	else if(src == newPublicationMenu)
-		((bf)menuReceiver).newPublication();
+		((FullPublicationReceiver)menuReceiver).newPublication();
 	else if(src == newTableMenu)
-		((bf)menuReceiver).newPubTable();
+		((FullPublicationReceiver)menuReceiver).newPubTable();
 	else if(src == newViewMenu)
-		((bf)menuReceiver).newPubView();
+		((FullPublicationReceiver)menuReceiver).newPubView();
 	else if(src == newJarFileMenu)
-		((bf)menuReceiver).newPubJarFile();
+		((FullPublicationReceiver)menuReceiver).newPubJarFile();
 	else if(src == newStoredStatementMenu)
-		((bf)menuReceiver).newPubStoredStatement();
+		((FullPublicationReceiver)menuReceiver).newPubStoredStatement();
 	else if(src == newTriggerMenu)
-			((bf)menuReceiver).newPubTrigger();
+			((FullPublicationReceiver)menuReceiver).newPubTrigger();
 	else if(src == menuNewClassAlias)
-		((bf)menuReceiver).newPubClassAlias();
+		((FullPublicationReceiver)menuReceiver).newPubClassAlias();
 	else if(src == menuNewMethodAlias)
-		((bf)menuReceiver).newPubMethodAlias();
+		((FullPublicationReceiver)menuReceiver).newPubMethodAlias();
 	else if(src == menuNewAggregate)
-		((bf)menuReceiver).newPubAggregate();
+		((FullPublicationReceiver)menuReceiver).newPubAggregate();
 	else if(src == menuNewWorkUnit)
-		((bf)menuReceiver).newPubWorkUnit();
+		((FullPublicationReceiver)menuReceiver).newPubWorkUnit();
 	else
 		super.actionPerformed(ev);
 	}

@@ -1,5 +1,7 @@
 package c8e.dv;
 
+import c8e.menu.StoredStatementReceiver;
+
 import c8e.menu.DomainPopupMenu;
 
 import app.domain.StoredStatement;
@@ -40,11 +42,11 @@ public class StatementMenu extends DomainPopupMenu {
 		// Only items registered in jbInit are matched here; any other source goes to the
 		// superclass handler.
 		if(ev.getSource() == newStoredStatementMenu)
-			((bh)menuReceiver).newStoredStatement();
+			((StoredStatementReceiver)menuReceiver).newStoredStatement();
 		else if(ev.getSource() == menuDelete)
-			((bh)menuReceiver).deleteStoredStatement();
+			((StoredStatementReceiver)menuReceiver).deleteStoredStatement();
 		else if (ev.getSource() == menuRecompile) 
-				((bh)menuReceiver).recompileStatement();
+				((StoredStatementReceiver)menuReceiver).recompileStatement();
 			else
 		super.actionPerformed(ev);
 	}

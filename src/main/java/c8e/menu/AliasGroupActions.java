@@ -1,7 +1,7 @@
 package c8e.menu;
 
 /**
- * Another name of AliasActions2; the Tabbed panel implements it through c8e.dv.k.
+ * Another name of AliasActions2; the Tabbed panel implements it through c8e.menu.AliasGroupActions.
  */
 public interface AliasGroupActions extends AliasActions2 {
 }

@@ -3,7 +3,7 @@ package COM.telvarel.ui.panel;
 import COM.telvarel.ui.tabbed.TabbedDatabasePanel;
 
 import c8e.dv.bj;
-import c8e.dv.bl;
+import c8e.menu.FileMenuReceiver;
 import c8e.dv.gp;
 import c8e.dialogs.ErrorDialog;
 import app.domain.Database;
@@ -53,7 +53,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 
 public class DatabaseEditPanel extends EditPanel implements java.awt.event.ActionListener,
-				ReceiverPanel, java.awt.event.ItemListener, bl, r
+				ReceiverPanel, java.awt.event.ItemListener, FileMenuReceiver, r
 {
 
 	ImageIcon		scriptIcon = b.getScript();

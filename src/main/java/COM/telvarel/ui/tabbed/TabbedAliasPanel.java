@@ -3,7 +3,7 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.AliasEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.dv.df;
+import c8e.menu.AliasActions;
 import c8e.dw.Messages;
 import c8e.dialogs.ErrorDialog;
 import app.domain.Alias;
@@ -21,7 +21,7 @@ import javax.swing.event.ChangeListener;
 /**
  * A tabbed panel for editing methods or classes.
  */
-public class TabbedAliasPanel extends TabbedEditPanel implements df, c8e.menu.PubAliasReceiver, ChangeListener {
+public class TabbedAliasPanel extends TabbedEditPanel implements AliasActions, c8e.menu.PubAliasReceiver, ChangeListener {
 
     /**
      * Not referenced by any code in this class; the layout actually used comes from the

@@ -1,7 +1,7 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.dv.fa;
-import c8e.dv.k;
+import c8e.menu.SelectionActions;
+import c8e.menu.AliasGroupActions;
 import app.domain.DomainGroup;
 import app.domain.AliasGroup;
 import app.domain.Domain;
@@ -16,7 +16,7 @@ import javax.swing.ImageIcon;
 /**
  * A tabbed panel for aliases
  */
-public class TabbedAliasesPanel extends TabbedEditPanel implements k, fa {
+public class TabbedAliasesPanel extends TabbedEditPanel implements AliasGroupActions, SelectionActions {
 
     public void jbInit() throws Exception {
         super.jbInit();

@@ -3,7 +3,7 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.CheckEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.dv.bp;
+import c8e.menu.CheckReceiver;
 import c8e.dialogs.ErrorDialog;
 import app.domain.Domain;
 import c8e.e.aq;
@@ -16,7 +16,7 @@ import javax.swing.event.ChangeListener;
 /**
  * A tabbed panel for the editing of checks
  */
-public class TabbedCheckPanel extends TabbedEditPanel implements bp,
+public class TabbedCheckPanel extends TabbedEditPanel implements CheckReceiver,
                                                                  ChangeListener {
 
     CheckEditPanel checkEditPanel = new CheckEditPanel();

@@ -1,7 +1,7 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.dv.fa;
-import c8e.dv.fh;
+import c8e.menu.SelectionActions;
+import c8e.dv.ChecksReceiver;
 import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
@@ -13,7 +13,7 @@ import javax.swing.ImageIcon;
 /**
  * A tabbed panel for checks
  */
-public class TabbedChecksPanel extends TabbedEditPanel implements fh, fa {
+public class TabbedChecksPanel extends TabbedEditPanel implements ChecksReceiver, SelectionActions {
 
     public void jbInit() throws Exception {
         super.jbInit();

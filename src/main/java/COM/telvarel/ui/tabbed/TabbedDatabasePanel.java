@@ -5,7 +5,7 @@ import COM.telvarel.ui.panel.DatabasePropEditPanel;
 import COM.telvarel.ui.panel.SourceDatabaseEditPanel;
 import COM.telvarel.ui.panel.StatisticsEditPanel;
 
-import c8e.dv.n;
+import c8e.menu.DatabaseNodeActions;
 import app.domain.Domain;
 import app.domain.SourceDatabase;
 import c8e.e.aq;
@@ -16,7 +16,7 @@ import javax.swing.ImageIcon;
 /**
  * A tabbed panel for editing databases and publishers.
  */
-public class TabbedDatabasePanel extends TabbedEditPanel implements n {
+public class TabbedDatabasePanel extends TabbedEditPanel implements DatabaseNodeActions {
 
     /**
      * Titles are loaded once, when the class loads, so they use whatever locale is active at that

@@ -5,7 +5,7 @@ import COM.telvarel.ui.panel.EditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.dv.bj;
-import c8e.dv.h;
+import c8e.menu.MenuReceiver;
 import app.domain.DomainGroup;
 import app.domain.Domain;
 import c8e.e.aq;
@@ -30,7 +30,7 @@ import javax.swing.JTabbedPane;
  * Base for the tabbed edit views: owns one TabbedOkCancelPanel and forwards tab, status and
  * edit-state calls to it.
  */
-public class TabbedEditPanel extends EditPanel implements h
+public class TabbedEditPanel extends EditPanel implements MenuReceiver
 {
 	/**
 	 * Shared across all instances so that showing one panel can notify the last shown panel that

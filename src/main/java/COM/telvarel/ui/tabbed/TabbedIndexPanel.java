@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.IndexEditPanel;
 import COM.telvarel.ui.panel.IndexPropEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.dv.fn;
+import c8e.dv.IndexReceiver;
 import c8e.dialogs.ErrorDialog;
 import app.domain.Index;
 import app.domain.Domain;
@@ -15,7 +15,7 @@ import javax.swing.ImageIcon;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-public class TabbedIndexPanel extends TabbedEditPanel implements fn, c8e.menu.PubIndexActions, ChangeListener
+public class TabbedIndexPanel extends TabbedEditPanel implements IndexReceiver, c8e.menu.PubIndexActions, ChangeListener
 {
 	IndexEditPanel indexEditPanel = new IndexEditPanel();
 	IndexPropEditPanel indexPropEditPanel = new IndexPropEditPanel();

@@ -1,7 +1,7 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.dv.fa;
-import c8e.dv.go;
+import c8e.menu.SelectionActions;
+import c8e.menu.IndexActions;
 import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
@@ -10,7 +10,7 @@ import java.util.Vector;
 
 import javax.swing.ImageIcon;
 
-public class TabbedIndexesPanel extends TabbedEditPanel implements go,fa
+public class TabbedIndexesPanel extends TabbedEditPanel implements IndexActions,SelectionActions
 {
 	public void jbInit() throws Exception {
 		super.jbInit();

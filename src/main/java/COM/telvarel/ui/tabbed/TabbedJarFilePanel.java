@@ -4,8 +4,8 @@ import COM.telvarel.ui.panel.JarFileEditPanel;
 import COM.telvarel.ui.panel.JarFileExecutePanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.dv.cg;
-import c8e.dv.hj;
+import c8e.menu.JarFileReceiver;
+import c8e.menu.ApplicationReceiver;
 import c8e.dw.Messages;
 import c8e.dialogs.ErrorDialog;
 import app.domain.Domain;
@@ -19,7 +19,7 @@ import javax.swing.ImageIcon;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-public class TabbedJarFilePanel extends TabbedEditPanel implements cg,hj, ChangeListener
+public class TabbedJarFilePanel extends TabbedEditPanel implements JarFileReceiver,ApplicationReceiver, ChangeListener
 {
 	JarFileEditPanel jarFileEditPanel = new JarFileEditPanel();
 	JarFileExecutePanel jarFileExecutePanel = new JarFileExecutePanel();

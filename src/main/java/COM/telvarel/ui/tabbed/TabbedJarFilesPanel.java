@@ -1,7 +1,7 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.dv.eh;
-import c8e.dv.fa;
+import c8e.menu.JarFilesReceiver;
+import c8e.menu.SelectionActions;
 import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
@@ -10,7 +10,7 @@ import java.util.Vector;
 
 import javax.swing.ImageIcon;
 
-public class TabbedJarFilesPanel extends TabbedEditPanel implements eh,fa
+public class TabbedJarFilesPanel extends TabbedEditPanel implements JarFilesReceiver,SelectionActions
 {
 	public void jbInit() throws Exception {
 		super.jbInit();

@@ -3,7 +3,7 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.KeyEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.dv.ez;
+import c8e.menu.KeyReceiver;
 import c8e.dw.Messages;
 import c8e.dialogs.ErrorDialog;
 import app.domain.KeyConstraint;
@@ -19,7 +19,7 @@ import javax.swing.event.ChangeListener;
 /**
  * Edits a single key: a key tab plus an SQL statements tab, both fed the same domain.
  */
-public class TabbedKeyPanel extends TabbedEditPanel implements ez, c8e.dv.gx, ChangeListener {
+public class TabbedKeyPanel extends TabbedEditPanel implements KeyReceiver, c8e.menu.ForeignKeyReceiver, ChangeListener {
 
     KeyEditPanel keyEditPanel = new KeyEditPanel();
     StatementsEditPanel statementsEditPanel = new StatementsEditPanel();

@@ -1,7 +1,7 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.dv.fa;
-import c8e.dv.i;
+import c8e.menu.SelectionActions;
+import c8e.menu.KeyActions2;
 import app.domain.Table;
 import app.domain.Domain;
 import c8e.e.aq;
@@ -14,7 +14,7 @@ import javax.swing.ImageIcon;
 /**
  * Lists all keys of the table that owns the given domain.
  */
-public class TabbedKeysPanel extends TabbedEditPanel implements i, fa {
+public class TabbedKeysPanel extends TabbedEditPanel implements KeyActions2, SelectionActions {
 
     public void jbInit() throws Exception {
         super.jbInit();

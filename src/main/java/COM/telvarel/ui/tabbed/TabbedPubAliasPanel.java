@@ -3,7 +3,7 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.PubAliasEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.dv.an;
+import c8e.menu.PubAliasReceiver;
 import c8e.dialogs.ErrorDialog;
 import app.domain.Domain;
 import app.domain.PublicationAlias;
@@ -16,7 +16,7 @@ import javax.swing.ImageIcon;
  * Edits a published alias; its secondary tabs come from an alias panel showing the underlying
  * alias.
  */
-public class TabbedPubAliasPanel extends TabbedPubEditPanel implements an {
+public class TabbedPubAliasPanel extends TabbedPubEditPanel implements PubAliasReceiver {
 
   PubAliasEditPanel pubAliasEditPanel = new PubAliasEditPanel();
   StatementsEditPanel statementsEditPanel = new StatementsEditPanel();

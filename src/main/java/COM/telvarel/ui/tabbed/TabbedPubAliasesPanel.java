@@ -1,7 +1,7 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.dv.ej;
-import c8e.dv.fa;
+import c8e.menu.PubAliasActions;
+import c8e.menu.SelectionActions;
 import app.domain.PubMethodAliasesDomain;
 import app.domain.PubWorkUnitAliasesDomain;
 import app.domain.DomainGroup;
@@ -20,8 +20,8 @@ import javax.swing.ImageIcon;
 /**
  * Lists published aliases; the secondary panel shows the matching alias group in the database.
  */
-public class TabbedPubAliasesPanel extends TabbedPubEditPanel implements ej,
-    fa {
+public class TabbedPubAliasesPanel extends TabbedPubEditPanel implements PubAliasActions,
+    SelectionActions {
 
   public void jbInit() throws Exception {
     super.jbInit();

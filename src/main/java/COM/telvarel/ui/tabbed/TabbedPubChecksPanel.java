@@ -1,6 +1,6 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.dv.fa;
+import c8e.menu.SelectionActions;
 import app.domain.ChecksGroup2;
 import app.domain.Domain;
 import c8e.e.aq;
@@ -11,7 +11,7 @@ import javax.swing.ImageIcon;
 /**
  * Lists a published table's checks, with the table's checks group as the secondary view.
  */
-public class TabbedPubChecksPanel extends TabbedPubEditPanel implements fa {
+public class TabbedPubChecksPanel extends TabbedPubEditPanel implements SelectionActions {
 
   public void jbInit() throws Exception {
     super.jbInit();

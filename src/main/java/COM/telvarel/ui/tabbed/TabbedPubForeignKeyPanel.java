@@ -3,7 +3,7 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.PubForeignKeyEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.dv.gx;
+import c8e.menu.ForeignKeyReceiver;
 import c8e.dialogs.ErrorDialog;
 import app.domain.Domain;
 import app.domain.PublishedForeignKey;
@@ -12,7 +12,7 @@ import c8e.eb.b;
 
 import javax.swing.ImageIcon;
 
-public class TabbedPubForeignKeyPanel extends TabbedPubEditPanel implements gx
+public class TabbedPubForeignKeyPanel extends TabbedPubEditPanel implements ForeignKeyReceiver
 {
 
   PubForeignKeyEditPanel pubForeignKeyEditPanel = new PubForeignKeyEditPanel();

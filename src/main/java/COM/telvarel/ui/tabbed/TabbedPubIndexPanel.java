@@ -3,7 +3,7 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.PubIndexEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.dv.cr;
+import c8e.menu.PubIndexActions;
 import c8e.dialogs.ErrorDialog;
 import app.domain.Domain;
 import app.domain.PublishedIndex;
@@ -21,7 +21,7 @@ import javax.swing.ImageIcon;
 //   t/tab 3 - tabbedEditPanel     : secondary tabs for the underlying index
 //
 
-public class TabbedPubIndexPanel extends TabbedPubEditPanel implements cr {
+public class TabbedPubIndexPanel extends TabbedPubEditPanel implements PubIndexActions {
 
 	PubIndexEditPanel     pubIndexEditPanel = new PubIndexEditPanel();
 	StatementsEditPanel   statementsEditPanel = new StatementsEditPanel();

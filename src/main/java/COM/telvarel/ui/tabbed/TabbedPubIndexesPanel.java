@@ -1,7 +1,7 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.dv.fa;
-import c8e.dv.ha;
+import c8e.menu.SelectionActions;
+import c8e.menu.IndexReceiver;
 import app.domain.IndexesFolder;
 import app.domain.Domain;
 import c8e.e.aq;
@@ -11,7 +11,7 @@ import java.util.Vector;
 
 import javax.swing.ImageIcon;
 
-public class TabbedPubIndexesPanel extends TabbedPubEditPanel implements ha, fa {
+public class TabbedPubIndexesPanel extends TabbedPubEditPanel implements IndexReceiver, SelectionActions {
 
 
 public TabbedPubIndexesPanel() {

@@ -3,8 +3,8 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.PubJarFileEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.dv.hj;
-import c8e.dv.z;
+import c8e.menu.ApplicationReceiver;
+import c8e.menu.PubJarFileActions;
 import c8e.dialogs.ErrorDialog;
 import app.domain.Domain;
 import app.domain.PublicationJarFile;
@@ -22,7 +22,7 @@ import javax.swing.ImageIcon;
 //   t/tab 3 - tabbedEditPanel     : secondary tabs for the underlying jar file
 //
 
-public class TabbedPubJarFilePanel extends TabbedPubEditPanel implements z,hj {
+public class TabbedPubJarFilePanel extends TabbedPubEditPanel implements PubJarFileActions,ApplicationReceiver {
 
 	PubJarFileEditPanel     pubJarFileEditPanel = new PubJarFileEditPanel();
 	StatementsEditPanel statementsEditPanel = new StatementsEditPanel();

@@ -1,7 +1,7 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.dv.fa;
-import c8e.dv.gy;
+import c8e.menu.SelectionActions;
+import c8e.menu.JarFileReceiver2;
 import app.domain.PubJarFilesDomain;
 import app.domain.JarFilesDomain;
 import app.domain.Domain;
@@ -12,7 +12,7 @@ import java.util.Vector;
 
 import javax.swing.ImageIcon;
 
-public class TabbedPubJarFilesPanel extends TabbedPubEditPanel implements gy, fa {
+public class TabbedPubJarFilesPanel extends TabbedPubEditPanel implements JarFileReceiver2, SelectionActions {
 
 
 public TabbedPubJarFilesPanel() {

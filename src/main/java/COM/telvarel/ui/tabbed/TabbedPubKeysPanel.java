@@ -1,7 +1,7 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.dv.eg;
-import c8e.dv.fa;
+import c8e.menu.PubForeignKeyActions;
+import c8e.menu.SelectionActions;
 import app.domain.Domain;
 import app.domain.PublishedForeignKey;
 import app.domain.KeysDomain;
@@ -12,7 +12,7 @@ import java.util.Vector;
 
 import javax.swing.ImageIcon;
 
-public class TabbedPubKeysPanel extends TabbedPubEditPanel implements eg, fa {
+public class TabbedPubKeysPanel extends TabbedPubEditPanel implements PubForeignKeyActions, SelectionActions {
 
 
 public TabbedPubKeysPanel() {

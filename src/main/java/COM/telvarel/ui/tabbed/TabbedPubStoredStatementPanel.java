@@ -3,7 +3,7 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.PubStoredStatementEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.dv.gn;
+import c8e.menu.PubStoredStatementReceiver;
 import c8e.dialogs.ErrorDialog;
 import app.domain.PubStoredStatement;
 import app.domain.Domain;
@@ -21,7 +21,7 @@ import javax.swing.ImageIcon;
 //   t/tab 3 - tabbedEditPanel     : secondary tabs for the underlying stored statement
 //
 
-public class TabbedPubStoredStatementPanel extends TabbedPubEditPanel implements gn {
+public class TabbedPubStoredStatementPanel extends TabbedPubEditPanel implements PubStoredStatementReceiver {
 
 	PubStoredStatementEditPanel     pubStoredStatementEditPanel = new PubStoredStatementEditPanel();
 	StatementsEditPanel statementsEditPanel = new StatementsEditPanel();

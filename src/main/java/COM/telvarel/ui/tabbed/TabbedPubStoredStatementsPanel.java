@@ -1,7 +1,7 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.dv.fa;
-import c8e.dv.gq;
+import c8e.menu.SelectionActions;
+import c8e.menu.StoredStatementReceiver2;
 import app.domain.StoredStatementsDomain;
 import app.domain.PubStoredStatementsDomain;
 import app.domain.Domain;
@@ -12,7 +12,7 @@ import java.util.Vector;
 
 import javax.swing.ImageIcon;
 
-public class TabbedPubStoredStatementsPanel extends TabbedPubEditPanel implements gq, fa {
+public class TabbedPubStoredStatementsPanel extends TabbedPubEditPanel implements StoredStatementReceiver2, SelectionActions {
 
 
 public TabbedPubStoredStatementsPanel() {

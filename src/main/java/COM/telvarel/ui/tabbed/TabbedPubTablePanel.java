@@ -3,7 +3,7 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.PubTableEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.dv.bm;
+import c8e.menu.PubTableReceiver;
 import c8e.dialogs.ErrorDialog;
 import app.domain.Domain;
 import app.domain.PublishedTable;
@@ -18,7 +18,7 @@ import javax.swing.event.ChangeListener;
  * Editor for one publication table: a table tab and a statements tab, with its OK/Cancel bar
  * linked to a secondary table editor.
  */
-public class TabbedPubTablePanel extends TabbedPubEditPanel implements bm, ChangeListener {
+public class TabbedPubTablePanel extends TabbedPubEditPanel implements PubTableReceiver, ChangeListener {
   PubTableEditPanel pubTableEditPanel = new PubTableEditPanel();
   StatementsEditPanel statementsEditPanel = new StatementsEditPanel();
 

@@ -2,8 +2,8 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.PubTablesEditPanel;
 
-import c8e.dv.fa;
-import c8e.dv.fu;
+import c8e.menu.SelectionActions;
+import c8e.dv.PubTablesReceiver;
 import app.domain.Publication;
 import app.domain.TablesDomain;
 import app.domain.Domain;
@@ -19,7 +19,7 @@ import javax.swing.ImageIcon;
  * Editor for the set of tables in a publication, with its secondary editor pointed at the matching
  * tables group.
  */
-public class TabbedPubTablesPanel extends TabbedPubEditPanel implements fu, fa {
+public class TabbedPubTablesPanel extends TabbedPubEditPanel implements PubTablesReceiver, SelectionActions {
   PubTablesEditPanel pubTablesEditPanel = new PubTablesEditPanel();
 
   public void jbInit() throws Exception {

@@ -3,7 +3,7 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.PubTriggerEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.dv.f;
+import c8e.menu.PubTriggerActions;
 import c8e.dialogs.ErrorDialog;
 import app.domain.Domain;
 import app.domain.PublicationTrigger;
@@ -15,7 +15,7 @@ import javax.swing.ImageIcon;
 /**
  * Editor for one publication trigger; its secondary editor shows the underlying trigger.
  */
-public class TabbedPubTriggerPanel extends TabbedPubEditPanel implements f {
+public class TabbedPubTriggerPanel extends TabbedPubEditPanel implements PubTriggerActions {
   PubTriggerEditPanel pubTriggerEditPanel = new PubTriggerEditPanel();
   StatementsEditPanel statementsEditPanel = new StatementsEditPanel();
 

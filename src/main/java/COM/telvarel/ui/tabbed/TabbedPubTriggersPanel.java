@@ -1,7 +1,7 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.dv.br;
-import c8e.dv.fa;
+import c8e.menu.PubTriggerReceiver;
+import c8e.menu.SelectionActions;
 import app.domain.PubTriggersDomain;
 import app.domain.Domain;
 import app.domain.TriggersGroup;
@@ -16,7 +16,7 @@ import javax.swing.ImageIcon;
  * Editor for the set of triggers in a publication, listing its members in the shared domains
  * panel.
  */
-public class TabbedPubTriggersPanel extends TabbedPubEditPanel implements br, fa {
+public class TabbedPubTriggersPanel extends TabbedPubEditPanel implements PubTriggerReceiver, SelectionActions {
   public void jbInit() throws Exception {
     super.jbInit();
   }

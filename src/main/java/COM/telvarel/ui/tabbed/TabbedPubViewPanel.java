@@ -3,7 +3,7 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.PubViewEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.dv.bg;
+import c8e.menu.PubViewReceiver;
 import c8e.dialogs.ErrorDialog;
 import app.domain.PublishedViewDomain;
 import app.domain.Domain;
@@ -15,7 +15,7 @@ import javax.swing.ImageIcon;
 /**
  * Editor for one publication view; its secondary editor shows the underlying view.
  */
-public class TabbedPubViewPanel extends TabbedPubEditPanel implements bg {
+public class TabbedPubViewPanel extends TabbedPubEditPanel implements PubViewReceiver {
   PubViewEditPanel pubViewEditPanel = new PubViewEditPanel();
   StatementsEditPanel statementsEditPanel = new StatementsEditPanel();
 

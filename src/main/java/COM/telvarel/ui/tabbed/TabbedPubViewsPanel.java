@@ -1,7 +1,7 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.dv.dk;
-import c8e.dv.fa;
+import c8e.menu.PubViewActions;
+import c8e.menu.SelectionActions;
 import app.domain.ViewsDomain;
 import app.domain.Domain;
 import app.domain.PublishedViews;
@@ -15,7 +15,7 @@ import javax.swing.ImageIcon;
 /**
  * Editor for the set of views in a publication, listing its members in the shared domains panel.
  */
-public class TabbedPubViewsPanel extends TabbedPubEditPanel implements dk, fa {
+public class TabbedPubViewsPanel extends TabbedPubEditPanel implements PubViewActions, SelectionActions {
   public void jbInit() throws Exception {
     super.jbInit();
   }

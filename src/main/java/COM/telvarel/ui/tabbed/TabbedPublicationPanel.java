@@ -5,7 +5,7 @@ import COM.telvarel.ui.panel.PubItemsEditPanel;
 import COM.telvarel.ui.panel.PublicationEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.dv.bf;
+import c8e.menu.FullPublicationReceiver;
 import c8e.dialogs.ErrorDialog;
 import app.domain.Publication;
 import app.domain.Domain;
@@ -22,7 +22,7 @@ import javax.swing.event.ChangeListener;
 /**
  * Editor for a whole publication with publication, items, properties and statements tabs.
  */
-public class TabbedPublicationPanel extends TabbedPubEditPanel implements bf, ChangeListener {
+public class TabbedPublicationPanel extends TabbedPubEditPanel implements FullPublicationReceiver, ChangeListener {
   /**
    * Set only while cancel runs, so an ok reached during cancel returns without saving.
    */

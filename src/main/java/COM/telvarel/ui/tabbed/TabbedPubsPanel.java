@@ -1,7 +1,7 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.dv.aj;
-import c8e.dv.fa;
+import c8e.menu.PublicationReceiver;
+import c8e.menu.SelectionActions;
 import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
@@ -13,7 +13,7 @@ import javax.swing.ImageIcon;
 /**
  * Top-level list of publications, built on the plain editor base rather than the publication one.
  */
-public class TabbedPubsPanel extends TabbedEditPanel implements aj, fa {
+public class TabbedPubsPanel extends TabbedEditPanel implements PublicationReceiver, SelectionActions {
   public void jbInit() throws Exception {
     super.jbInit();
   }

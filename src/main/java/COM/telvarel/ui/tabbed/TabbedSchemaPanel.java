@@ -3,7 +3,7 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.SchemaEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.dv.hm;
+import c8e.menu.SchemaActions;
 import c8e.dialogs.ErrorDialog;
 import app.domain.Domain;
 import app.domain.Schema;
@@ -16,7 +16,7 @@ import javax.swing.ImageIcon;
 * A tabbed pane used to view or edit a schema, and
 * associated statements.
 */
-public class TabbedSchemaPanel extends TabbedEditPanel implements hm {
+public class TabbedSchemaPanel extends TabbedEditPanel implements SchemaActions {
 
 	SchemaEditPanel schemaEditPanel = new SchemaEditPanel();
 	StatementsEditPanel statementsEditPanel = new StatementsEditPanel();

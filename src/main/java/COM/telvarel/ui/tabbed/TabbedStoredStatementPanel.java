@@ -3,7 +3,7 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 import COM.telvarel.ui.panel.StoredStatementEditPanel;
 
-import c8e.dv.bh;
+import c8e.menu.StoredStatementReceiver;
 import c8e.dialogs.ErrorDialog;
 import app.domain.StoredStatement;
 import app.domain.Domain;
@@ -18,7 +18,7 @@ import javax.swing.event.ChangeListener;
 * A tabbed pane used to view or edit a stored statement
 */
 public class TabbedStoredStatementPanel extends TabbedEditPanel
-			implements bh, c8e.menu.PubStoredStatementReceiver, ChangeListener {
+			implements StoredStatementReceiver, c8e.menu.PubStoredStatementReceiver, ChangeListener {
 
 	StoredStatementEditPanel statementEditPanel = new StoredStatementEditPanel();
 	StatementsEditPanel statementsEditPanel = new StatementsEditPanel();

@@ -1,7 +1,7 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.dv.dt;
-import c8e.dv.fa;
+import c8e.menu.StoredStatementsReceiver;
+import c8e.menu.SelectionActions;
 import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
@@ -14,7 +14,7 @@ import javax.swing.ImageIcon;
 * A tabbed pane used to view or edit a set of stored statements
 */
 public class TabbedStoredStatementsPanel extends TabbedEditPanel
-			implements dt, fa {
+			implements StoredStatementsReceiver, SelectionActions {
 
 	public void jbInit() throws Exception {
 		super.jbInit();

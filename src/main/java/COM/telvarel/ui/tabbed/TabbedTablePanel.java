@@ -5,7 +5,7 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 import COM.telvarel.ui.panel.TableEditPanel;
 import COM.telvarel.ui.panel.TablePropEditPanel;
 
-import c8e.dv.fd;
+import c8e.menu.TableActions;
 import c8e.dialogs.ErrorDialog;
 import app.domain.Domain;
 import app.domain.SourceDatabase;
@@ -21,7 +21,7 @@ import javax.swing.event.ChangeListener;
 * associated statements.
 */
 public class TabbedTablePanel extends TabbedEditPanel
-			implements fd, ChangeListener {
+			implements TableActions, ChangeListener {
 
 	TableEditPanel tableEditPanel = new TableEditPanel();
 	TablePropEditPanel tablePropEditPanel = new TablePropEditPanel();

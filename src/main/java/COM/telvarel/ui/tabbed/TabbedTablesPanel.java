@@ -1,7 +1,7 @@
 package COM.telvarel.ui.tabbed;
 
-import c8e.dv.bn;
-import c8e.dv.fa;
+import c8e.menu.TableReceiver;
+import c8e.menu.SelectionActions;
 import app.domain.Domain;
 import c8e.e.aq;
 import c8e.eb.b;
@@ -14,7 +14,7 @@ import javax.swing.ImageIcon;
 * A tabbed pane used to view or edit a set of tables
 */
 public class TabbedTablesPanel extends TabbedEditPanel
-			implements bn, fa {
+			implements TableReceiver, SelectionActions {
 
 	public void jbInit() throws Exception {
 		super.jbInit();
