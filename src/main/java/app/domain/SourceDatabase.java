@@ -23,7 +23,7 @@ public class SourceDatabase extends Database {
      */
     protected Schema defaultSchema = new Schema("APP", this);
 
-    protected c8e.eb.c sourceConnection;
+    protected c8e.eb.DomainConnection sourceConnection;
     protected VectorArray sourceColumnTypes = null;
     /**
      * One instance shared by several getters; a caller that adds to it changes what all of them
@@ -140,7 +140,7 @@ public class SourceDatabase extends Database {
         return v;
     }
 
-    public c8e.eb.c getSourceConnection() {
+    public c8e.eb.DomainConnection getSourceConnection() {
         return sourceConnection;
     }
 
@@ -284,7 +284,7 @@ public class SourceDatabase extends Database {
         return 2;
     }
 
-    public void setSourceConnection(c8e.eb.c s) {
+    public void setSourceConnection(c8e.eb.DomainConnection s) {
         sourceConnection = s;
     }
 

@@ -50,7 +50,7 @@ public class CloudscapeCatalog extends AbstractCatalog implements StatementNames
     private static final String REPLACE_JAR_SQL = "call (CLASS COM.telvarel.tools.dbclasses).replaceJar(?, ?, ?)";
     private static final String REMOVE_JAR_SQL = "call (CLASS COM.telvarel.tools.dbclasses).removeJar(?, ?)";
 
-    c8e.eb.c sourceConnection;
+    c8e.eb.DomainConnection sourceConnection;
 
     static
     {
@@ -70,7 +70,7 @@ public class CloudscapeCatalog extends AbstractCatalog implements StatementNames
     }
 
 
-    public void setSourceConnection(c8e.eb.c sourceCon)
+    public void setSourceConnection(c8e.eb.DomainConnection sourceCon)
     {
         sourceConnection = sourceCon;
     }

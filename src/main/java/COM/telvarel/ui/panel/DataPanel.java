@@ -8,7 +8,7 @@ import app.bririrex.SortableGrid;
 import app.bririrex.HoverButton;
 import c8e.e.aq;
 import c8e.eb.b;
-import c8e.eb.c;
+import c8e.eb.DomainConnection;
 import c8e.eb.e;
 import cloudscape.catalog.RowContainer;
 import c8e.eb.r;
@@ -119,7 +119,7 @@ public class DataPanel extends EditPanel
         gridData.setModel(new BasicMatrixContainer());
     }
 
-    public c getDomainConnection()
+    public DomainConnection getDomainConnection()
     {
         if(domain != null)
             return domain.getDatabase().getDomainConnection();

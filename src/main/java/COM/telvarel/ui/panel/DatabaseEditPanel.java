@@ -12,7 +12,7 @@ import app.bririrex.EditTextArea;
 import app.bririrex.HoverButton;
 import c8e.e.aq;
 import c8e.eb.b;
-import c8e.eb.c;
+import c8e.eb.DomainConnection;
 import c8e.eb.e;
 import cloudscape.catalog.RowContainer;
 import c8e.eb.r;
@@ -451,7 +451,7 @@ public			void updateQueryPanels(e item)
 	enableHistory();
 }
 
-public			c getDomainConnection( )
+public			DomainConnection getDomainConnection( )
 {
 	if (domain != null)
 		return((Database)domain).getDomainConnection( );
@@ -747,7 +747,7 @@ public				void cleanUpAfterQueryExecution(int success)
 
 		enableHistory();
 			
-		c connection = getDomainConnection( );
+		DomainConnection connection = getDomainConnection( );
 	
 		// Auto-commit is switched back on at the end of every batch, whatever the batch did to it.
 		connection.setAutoCommit(true);

@@ -5,7 +5,7 @@ import app.domain.View;
 import app.domain.Domain;
 import app.bririrex.SchemaComboBox;
 import c8e.e.aq;
-import c8e.eb.c;
+import c8e.eb.DomainConnection;
 import app.common.LayoutConstants;
 import app.common.AppConstants;
 
@@ -136,7 +136,7 @@ public class ViewEditPanel extends EditPanel
 	/**
 	 * Throws NullPointerException when no view is selected.
 	 */
-	public c getDomainConnection()
+	public DomainConnection getDomainConnection()
 	{
 		return selectedView.getDatabase().getDomainConnection();
 	}
