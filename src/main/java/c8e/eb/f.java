@@ -1,5 +1,7 @@
 package c8e.eb;
 
+import cloudscape.catalog.RowFetchCallback;
+
 import java.awt.Frame;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -33,7 +35,7 @@ public class f extends Thread {
      */
     int dataThreadStatus = GETTING_DATA;
     Frame aFrame;
-    i dataThreadContainer;
+    RowFetchCallback dataThreadContainer;
 
     /**
      * notify requires holding this thread object'TypeMapping monitor, so the caller must be synchronized on
@@ -140,7 +142,7 @@ public class f extends Thread {
         SwingUtilities.invokeLater(errorDisplay);
     }
 
-    public f(Connection con, ResultSet rsWithData, PreparedStatement pStmt, Frame aFrame, i dataThreadContainer) {
+    public f(Connection con, ResultSet rsWithData, PreparedStatement pStmt, Frame aFrame, RowFetchCallback dataThreadContainer) {
         this.con = con;
         this.rsWithData = rsWithData;
         this.pStmt = pStmt;

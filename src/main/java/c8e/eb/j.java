@@ -1,5 +1,7 @@
 package c8e.eb;
 
+import cloudscape.catalog.RowFetchCallback;
+
 import cloudscape.catalog.GridDataModel;
 import cloudscape.catalog.RowContainer;
 import cloudscape.catalog.RowFetchHandler;
@@ -11,7 +13,7 @@ import java.awt.Frame;
 /**
  * Obfuscated name of the fetch handler (cloudscape.catalog.RowFetchHandler).
  */
-public class j extends RowFetchHandler implements i {
+public class j extends RowFetchHandler implements RowFetchCallback {
   public j(cloudscape.catalog.DomainConnection domainConnection, RowContainer rsContainer,
 	   GridDataModel aContainerForGridData, StatusBar statusBar, Frame frame) {
     super(domainConnection, rsContainer, aContainerForGridData, statusBar, frame);
