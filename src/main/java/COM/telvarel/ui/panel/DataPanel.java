@@ -11,7 +11,7 @@ import c8e.eb.b;
 import c8e.eb.DomainConnection;
 import c8e.eb.e;
 import cloudscape.catalog.RowContainer;
-import c8e.eb.r;
+import c8e.eb.DataFetchListener;
 import app.common.LayoutConstants;
 
 import com.borland.jbcl.control.BevelPanel;
@@ -54,7 +54,7 @@ public class DataPanel extends EditPanel
     BevelPanel bevelPanel1 = new BevelPanel();
     XYLayout xYLayout2 = new XYLayout();
     GridBagLayout gridBagLayout1 = new GridBagLayout();
-    r backgroundQueryInterface;
+    DataFetchListener backgroundQueryInterface;
 
     public void jbInit() throws Exception
     {
@@ -386,7 +386,7 @@ public class DataPanel extends EditPanel
     /**
      * Errors during setup are printed and not thrown, so the panel may be left partly built.
      */
-    public DataPanel(r backgroundQueryInterface)
+    public DataPanel(DataFetchListener backgroundQueryInterface)
     {
 		super();
         try

@@ -17,7 +17,7 @@ import c8e.e.aq;
 import c8e.ea.ah;
 import c8e.eb.b;
 import cloudscape.catalog.RowContainer;
-import c8e.eb.r;
+import c8e.eb.DataFetchListener;
 
 import com.borland.dx.dataset.AccessEvent;
 import com.borland.dx.dataset.AccessListener;
@@ -64,7 +64,7 @@ import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
 import javax.swing.text.JTextComponent;
 
-public class DataSQLEditPanel extends EditPanel implements r
+public class DataSQLEditPanel extends EditPanel implements DataFetchListener
 
 {
 	int rowsToLoad = 0;

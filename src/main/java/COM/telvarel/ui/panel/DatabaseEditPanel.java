@@ -15,7 +15,7 @@ import c8e.eb.b;
 import c8e.eb.DomainConnection;
 import c8e.eb.e;
 import cloudscape.catalog.RowContainer;
-import c8e.eb.r;
+import c8e.eb.DataFetchListener;
 import c8e.ec.n;
 import app.common.LayoutConstants;
 
@@ -53,7 +53,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 
 public class DatabaseEditPanel extends EditPanel implements java.awt.event.ActionListener,
-				ReceiverPanel, java.awt.event.ItemListener, FileMenuReceiver, r
+				ReceiverPanel, java.awt.event.ItemListener, FileMenuReceiver, DataFetchListener
 {
 
 	ImageIcon		scriptIcon = b.getScript();

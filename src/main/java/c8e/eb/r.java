@@ -1,7 +1,0 @@
-package c8e.eb;
-
-/**
- * Obfuscated name of the data-fetch listener (DataFetchListener).
- */
-public interface r extends DataFetchListener {
-}
