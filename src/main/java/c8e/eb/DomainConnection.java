@@ -155,10 +155,10 @@ public interface DomainConnection {
 
 	public void close();
 	public boolean isClosed() throws Exception;
-	public void setProgressListener( c8e.gr.c progressListener );
-	public void addProgressListener( c8e.gr.c progressListener );
-	public void removeProgressListener( c8e.gr.c progressListener );
-	public c8e.gr.c getProgressListener();
+	public void setProgressListener( app.common.TaskListener progressListener );
+	public void addProgressListener( app.common.TaskListener progressListener );
+	public void removeProgressListener( app.common.TaskListener progressListener );
+	public app.common.TaskListener getProgressListener();
 	/**
 	 * The boolean selects the quote string used for quoted identifier names.
 	 */

@@ -84,7 +84,7 @@ public class JdbcConnection implements cloudscape.catalog.DomainConnection,h
 
 	protected boolean visualSchemaCreated = false;
 
-	c8e.gr.c progressListener;
+	app.common.TaskListener progressListener;
 
     public int product = 0; //PRODUCT_UNKNOWN
     public Vector schemas = null;
@@ -1271,17 +1271,17 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
 			return "";
 		}
 	}
-	public void setProgressListener(c8e.gr.c progressListener)
+	public void setProgressListener(app.common.TaskListener progressListener)
 	{
 		this.progressListener = progressListener;
 	}
-    public void addProgressListener(c8e.gr.c progressListener) { this.progressListener = progressListener; }
-    public void removeProgressListener(c8e.gr.c progressListener) {
+    public void addProgressListener(app.common.TaskListener progressListener) { this.progressListener = progressListener; }
+    public void removeProgressListener(app.common.TaskListener progressListener) {
         if (this.progressListener == progressListener)
             this.progressListener = null;
     }
 
-	public c8e.gr.c getProgressListener()
+	public app.common.TaskListener getProgressListener()
 	{
 		return progressListener;
 	}

@@ -3,7 +3,7 @@ package COM.telvarel.ui.panel;
 import app.common.LayoutConstants;
 import app.domain.Database;
 import c8e.eb.JdbcConnection;
-import c8e.gr.c;
+import app.common.TaskListener;
 import c8e.ui.ApplicationUI;
 import cloudscape.catalog.ConnectionFactory;
 
@@ -39,7 +39,7 @@ public class JDBCImportPanel extends JPanel implements ItemListener
 	/** Custom mapping of the external column types; null uses the built-in mapping. */
 	c8e.eb.TypeMapping typeMap;
 	Thread importThread;
-	c progressListener;
+	TaskListener progressListener;
 
 	JCheckBox importCheckBox = new JCheckBox(ApplicationUI.getTextMessage("CV_Import"));
 	ConnectionUrlDrvPanel connectionUrlDrvPanel = new ConnectionUrlDrvPanel();
@@ -98,7 +98,7 @@ public class JDBCImportPanel extends JPanel implements ItemListener
 	 * The listener told of the progress, the end or the failure of the
 	 * import (besides this panel).
 	 */
-	public void setProgressListener(c listener)
+	public void setProgressListener(TaskListener listener)
 	{
 		progressListener = listener;
 	}
@@ -110,7 +110,7 @@ public class JDBCImportPanel extends JPanel implements ItemListener
 	public void importFromExternalDB(Database dbToImportTo)
 	{
 		database = dbToImportTo;
-		c listener = new c() {
+		TaskListener listener = new TaskListener() {
 			public void onProgress(Object source, double percent, Object details) {
 				showProgress(percent, details);
 				if (progressListener != null)

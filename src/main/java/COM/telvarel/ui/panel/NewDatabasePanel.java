@@ -12,7 +12,7 @@ import app.support.FormLayout;
 import c8e.ea.r;
 import c8e.ea.v;
 import c8e.ed.MethodInspectable;
-import c8e.gr.c;
+import app.common.TaskListener;
 import app.common.LayoutConstants;
 import app.common.AppConstants;
 
@@ -38,7 +38,7 @@ import javax.swing.border.Border;
  * Dialog panel that builds a database URL from the chosen name, sync type, locale and encryption
  * settings, opens it, and hands it to the receiver panel, optionally running an import first.
  */
-public class NewDatabasePanel extends CloudscapePanel implements OkReceiver, c {
+public class NewDatabasePanel extends CloudscapePanel implements OkReceiver, TaskListener {
 
 	JDialog aJDialog = null;
 	boolean importSupported = true;

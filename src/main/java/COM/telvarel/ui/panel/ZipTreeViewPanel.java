@@ -5,7 +5,7 @@ import app.bririrex.ZipTreeTableModel;
 import app.bririrex.ZipTreeCellRenderer;
 import app.bririrex.TreeTable;
 import c8e.eb.ab;
-import c8e.gr.c;
+import app.common.TaskListener;
 import app.common.ZipEntryWrapper;
 
 import java.awt.BorderLayout;
@@ -37,7 +37,7 @@ public class ZipTreeViewPanel extends JPanel implements ZipView
 {
     boolean     displayFileName;
     JarFile     jarFile;
-    c progressListener;
+    TaskListener progressListener;
     int         zipEntryCount;
     ZipFile     zipFile;
     String      zipFileName;
@@ -397,7 +397,7 @@ public class ZipTreeViewPanel extends JPanel implements ZipView
         progressListener.onProgress (this, zipEntryCount, null);
     }
 
-    public void setProgressListener (c page)
+    public void setProgressListener (TaskListener page)
     {
         progressListener = page;
     }

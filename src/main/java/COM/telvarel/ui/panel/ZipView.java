@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
 import app.domain.JarFile;
-import c8e.gr.c;
+import app.common.TaskListener;
 
 import javax.swing.ImageIcon;
 import javax.swing.JPopupMenu;
@@ -49,5 +49,5 @@ public interface ZipView
      */
     public int getItemCount();
 
-    public void setProgressListener(c page);
+    public void setProgressListener(TaskListener page);
 }
