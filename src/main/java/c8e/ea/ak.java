@@ -223,13 +223,7 @@ public class ak extends Applet {
 	//Construct the application
 	public ak() {
 		// Started by an applet host, which calls init itself after construction.
-		appUIClass = aqClass != null ? aqClass : (aqClass = loadClass("c8e.e.aq"));
-		if (!swingInClasspath()) {
-			exit(0);
-		}
-		setLookAndFeel();
-		configureDatabaseLock();
-		redirectSystemErrToLog();
+		prepare();
 		this.connSource = new JdbcUrl();
 	}
 
@@ -237,7 +231,8 @@ public class ak extends Applet {
 		this(null, new JdbcUrl(), args);
 	}
 
-	public ak(Applet applet, JdbcUrl connSource, String[] args) {
+	/** What every start does before the program's window or applet panel is built. */
+	private void prepare() {
 		// The loaded class is cached in a static, so later instances skip Class.forName.
 		appUIClass = aqClass != null ? aqClass : (aqClass = loadClass("c8e.e.aq"));
 		// Swing must be checked before any Swing call below. When it is missing, an AWT dialog is
@@ -249,6 +244,10 @@ public class ak extends Applet {
 		setLookAndFeel();
         configureDatabaseLock();
 		redirectSystemErrToLog();
+	}
+
+	public ak(Applet applet, JdbcUrl connSource, String[] args) {
+		prepare();
 
 		// Without an applet this runs as a standalone frame. With one, the panel is built into the
 		// given applet.
