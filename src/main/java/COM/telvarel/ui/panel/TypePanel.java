@@ -98,11 +98,13 @@ ColumnSelection columnUser;
 		if( this.columnUser == null) {
 			return;
 		}
+		// The type is read before filling: the first item added is selected, and its item event
+		// sets that type on an added column.
+		String type = this.columnUser.getType();
 		String[] types = this.columnUser.getTypes();
 		for (int i = 0; i < types.length; i++) {
 			typesComboBox.addItem( toLocalizedType( types[i]));
 		}
-		String type = this.columnUser.getType();
 		type = toLocalizedType( type);
 		// Selected after filling; on a non-editable combo, a value that is not in the list leaves
 		// the selection unchanged.
