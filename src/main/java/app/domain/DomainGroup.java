@@ -12,11 +12,12 @@ public class DomainGroup extends Domain {
 
     //Publish
     public void setPublishState(boolean state, Publication pub, PublishableDomain pubItem){
-        super.setPublishState(state, pub, pubItem);
+        // A group holds no published item of its own; its state is read from its kids.
+        super.setPublishState(false, pub, pubItem);
         boolean childPublishState; //used by children
 
-        //if fully published, kids unpub, else pub them
-        if(isFullyPublished(pub))
+        //if fully published, kids unpub, else pub them; a nested group is told to publish
+        if(!state && isFullyPublished(pub))
             childPublishState = false;
         else
             childPublishState = true;
@@ -27,8 +28,7 @@ public class DomainGroup extends Domain {
         // Loop through domains and set pub state for each one.
         while (enumeration.hasMoreElements()) {
             kid = (Domain) enumeration.nextElement();
-            // Nested groups recurse with the same target state rather than being checked
-            // themselves.
+            // Nested groups recurse with the same target state.
             if ( kid instanceof DomainGroup ){
                 kid.setPublishState(childPublishState, pub, pubItem);
             } else if(kid.isPublishable()) {
@@ -82,12 +82,11 @@ public class DomainGroup extends Domain {
 
         for (int i = 0; i < kids.size(); i++) {
             kid = (Domain) kids.elementAt(i);
-            if(kid instanceof Domain) {
+            if(!(kid instanceof DomainGroup)) {
                 if(!kid.isPublished(pub))
                     return false;
             }
-            // Every kid is a Domain, so the check above always runs; groups must also be fully
-            // published.
+            // Groups count by their own kids.
             if (kid instanceof DomainGroup){
                 if(!kid.isFullyPublished(pub))
                     return false;

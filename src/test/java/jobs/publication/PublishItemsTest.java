@@ -183,7 +183,7 @@ public class PublishItemsTest extends PubTestBase {
 
 	@Test
 	public void itemsTabPublishesAndUnpublishes() throws Exception {
-		Publication pub = newPub(T1);
+		Publication pub = newPub(T1, "CREATE CLASS ALIAS HASH FOR java.util.Hashtable", "CREATE WORK ALIAS WU FOR java.lang.Object.toString");
 		TabbedPublicationPanel tp = panel.getTabbedPublicationPanel();
 		Object itemsTab = field(tp, "pubItemsEditPanel");
 		tp.getTabbedPane().setSelectedComponent((Component) itemsTab);
@@ -196,5 +196,11 @@ public class PublishItemsTest extends PubTestBase {
 		pressItem(tree, pub.getDatabase().getTable("T1"));
 		assertTrue(dialogs.toString(), tp.ok());
 		assertEquals("", items());
+		// the aliases group, with its class aliases all published, publishes the rest and keeps those
+		tp.setEdits(true);
+		pressItem(tree, pub.getDatabase().getAlias("HASH", "APP"));
+		pressItem(tree, pub.getDatabase().getAliasesGroup());
+		assertTrue(dialogs.toString(), tp.ok());
+		assertEquals("ALIAS HASH;ALIAS WU;", items());
 	}
 }
