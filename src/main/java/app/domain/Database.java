@@ -1323,8 +1323,8 @@ public class Database
     public void connect() throws Exception
     {
         // Calling connect again is a no-op once a connection object exists. The field is assigned
-        // before setSelectedDatabase runs, so if that call throws, it stays set and later connect
-        // calls return without retrying.
+        // before setSelectedDatabase runs; if that call throws, it is cleared again, so a later
+        // connect call retries.
         if (domainConnection != null) return;
 
         domainConnection = new AbstractCatalog ();
@@ -1336,6 +1336,7 @@ public class Database
 	    {
 		    //
 		    // If we have an exception, pass it on
+		    domainConnection = null;
 		    throw e;
 	    }
     }
@@ -1771,7 +1772,8 @@ public class Database
         // The refresh reads a second, freshly connected copy of this database and merges its lists
         // into this one. Objects are matched by name and schema name, not by id. The copy gets the
         // same display flags so that its lists are filtered the way these are. If connect() fails,
-        // the method returns quietly and this database is left untouched.
+        // the method returns quietly and this database is left untouched. The copy's connection is
+        // closed once the lists are merged.
         Database tmpDatabase = new Database (getName(), connSource, getSystem());
         try
         {
@@ -1911,6 +1913,7 @@ public class Database
                 }
             }
         }
+        tmpDatabase.close();
     }
 
     /**

@@ -224,10 +224,12 @@ public class SourceDatabase extends Database {
         }
         domainConnection = new cloudscape.catalog.CloudscapeCatalog();
 
-        // Catching and rethrowing leaves the exception unchanged; it propagates as if uncaught.
+        // The exception is passed on unchanged; the connection object is cleared first, so a later
+        // connect call retries.
         try {
             domainConnection.setSelectedDatabase(this);
         } catch (Exception e) {
+            domainConnection = null;
             throw e;
         }
 

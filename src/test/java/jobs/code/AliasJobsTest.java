@@ -11,6 +11,7 @@ import app.domain.Alias;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import javax.swing.text.JTextComponent;
 
@@ -75,7 +76,10 @@ public class AliasJobsTest extends CodeTestBase {
 		try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:cloudscape:" + path)) {
 			c.createStatement().execute("create method alias NEWM for java.lang.Math.max");
 		}
+		String sessions = "select count(*) from SYSCS_DIAG.TRANSACTION_TABLE";
+		List<String> before = query(sessions);
 		panel.refreshDatabase(db, false);
+		assertEquals("the refresh's copy is closed", before, query(sessions));
 		Alias a = db.getAlias("NEWM", "APP");
 		assertTrue(String.valueOf(db.getAliases()), a != null);
 		assertSame(db.getAliasesGroup().getMethodAliasGroup(), a.getParent());
