@@ -13,7 +13,8 @@ class StatementPreparer extends Thread {
   StatementRegistry stmtReg;
   boolean showPrepare;
 
-  boolean finishedPreparing = false;
+  volatile boolean finishedPreparing = false;
+  boolean passRequested = false;
 
   /**
    * One pass over the registry. Each statement is stored or prepared through
@@ -52,16 +53,20 @@ class StatementPreparer extends Thread {
 
   /**
    * Each pass ends with finishedPreparing set to true. The thread then waits with no timeout until
-   * restartPreparing notifies it, and runs another pass.
+   * restartPreparing notifies it, and runs another pass. A restart that came during the pass
+   * starts the next pass at once.
    */
   public void run() {
     while (true) {
       finishedPreparing = false;
       runOne();
-      finishedPreparing = true;
       try {
         synchronized (this) {
-          wait(0);
+          if (!passRequested) {
+            finishedPreparing = true;
+            wait(0);
+          }
+          passRequested = false;
         }
       } catch (InterruptedException ie) { }
     }

@@ -117,7 +117,8 @@ public class StatementRegistry {
   
   /**
    * Clears didCommit so the next wait commits again. Without a thread, starting is retried.
-   * Otherwise the waiting preparer is woken for another pass.
+   * Otherwise the preparer is asked for another pass, which runs at once if it is waiting or
+   * right after the pass in progress; until then it counts as not finished.
    */
   synchronized void restartPreparing() {
     didCommit = false;
@@ -126,6 +127,8 @@ public class StatementRegistry {
       startPreparing();
     } else {
       synchronized (prepareThread) {
+	prepareThread.passRequested = true;
+	prepareThread.finishedPreparing = false;
 	prepareThread.notify();
       }
     }
