@@ -127,7 +127,7 @@ public interface DomainConnection {
 	public void isConnectionClosed(Connection con);
 	public void setAutoCommit( boolean onOff ) throws Exception;
 	public void setAutoCommitAndHandle( boolean onOff );
-	public void commit();
+	public void commit() throws Exception;
 	public void rollback();
 	public String getQueryStatus();
     public long getCompileTime();

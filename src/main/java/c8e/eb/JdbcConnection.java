@@ -1653,13 +1653,13 @@ public void importDatabaseFromJDBC(Database newDb, boolean saveTableData, TypeMa
 		String msg = getLocalizedTimeString(updateCount != -1 ? updateCount : rowCount);
 		return msg;
 	}
-	public void commit()
+	public void commit() throws Exception
     {
         try
         {
 			con.commit();
 		} catch(Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
     }
 	public void rollback()
