@@ -92,9 +92,9 @@ public class VectorMatrixModel implements WritableMatrixModel {
     if(!variableRows)
       throw new IllegalStateException(aq.getTextMessage("CV_ThisModeDoesNotSuppV_65"));
     rowCount++;
-    // The early return fires when the vector still has spare capacity; the row index is not used
-    // in that case.
-    if(rows.size()<rows.capacity())return;
+    // A spare pre-allocated slot is given up for the inserted row, so the rows after the index
+    // move down by one.
+    if(rowCount<=allocatedRows)rows.removeElementAt(--allocatedRows);
       rows.insertElementAt(new Object[columnCount], row);
       allocatedRows++;
       fireModelEvent(new MatrixModelEvent(this, 18, new MatrixLocation(row,0)));
