@@ -106,7 +106,7 @@ public class PropertyTable extends DomainTable
     public TableCellRenderer getTableCellRenderer(int i, int j)
     {
         DatabaseProperty databaseproperty = (DatabaseProperty)domains.elementAt(i);
-        javax.swing.table.DefaultTableCellRenderer defaulttablecellrenderer = (javax.swing.table.DefaultTableCellRenderer)getTableCellRenderer(i, j);
+        javax.swing.table.DefaultTableCellRenderer defaulttablecellrenderer = (javax.swing.table.DefaultTableCellRenderer)super.getCellRenderer(i, j);
         if(databaseproperty.isReadOnly())
             defaulttablecellrenderer.setForeground(SystemColor.textInactiveText);
         else

@@ -57,8 +57,10 @@ public class ZipTreeCellRenderer extends JLabel implements TreeCellRenderer {
         String fileName;
         fileName = value.toString();
         setText(fileName);
+        setIcon(null);
         
-        // Icons whose image is null are treated as unavailable and are not set.
+        // Icons whose image is null are treated as unavailable and are not set, so such a row
+        // shows no icon.
         ImageIcon closeIcon = zipTreeViewPanel.getFolderIcon();
         ImageIcon openIcon = zipTreeViewPanel.getFolderOpenIcon();
         if(!leaf) {

@@ -181,8 +181,13 @@ public class ConfigEncryptPanel extends JPanel implements ActionListener, Docume
 		// Each combo is set only when its index differs from the model. Setting it fires an
 		// ActionEvent that writes back to the model and rebuilds the URL, so unchanged entries are
 		// skipped.
+		String algorText = encModel.getEncAlgorText();
 		if(encAlgorCombo.getSelectedIndex() != encModel.getEncAlgor())
 			encAlgorCombo.setSelectedIndex(encModel.getEncAlgor());
+		// A custom algorithm shows the model's own name, which selecting the index alone would
+		// overwrite with the list item's text.
+		if(encModel.getEncAlgor() == EncryptionModel.ALGOR_CUSTOM)
+			encAlgorCombo.setSelectedItem(algorText);
 		if(encAlgorFeedbackModeCombo.getSelectedIndex() != encModel.getEncAlgorFeedbackMode())
 			encAlgorFeedbackModeCombo.setSelectedIndex(encModel.getEncAlgorFeedbackMode());
 		if(encAlgorPaddingCombo.getSelectedIndex() != encModel.getEncAlgorPadding())

@@ -408,9 +408,9 @@ public class TableEditPanel
 	public boolean saveToDisk() {
 		try {
 			getDomainConnection().saveTable(table);
-			// After a successful write the column list is emptied and the table re-selected, so
-			// the columns panel and button states are rebuilt from that. With zero columns the
-			// delete button ends up disabled.
+			// After a successful write the column list is emptied, so getColumns reloads it from
+			// the database, and the table is re-selected, so the columns panel and button states
+			// are rebuilt from the saved columns.
 			table.setColumns(new Vector(1, 1));
 			setEdits(false);
 			setSelectedTable(table);
