@@ -95,7 +95,7 @@ public class ConstraintJobsTest extends SchemaTestBase {
 
 				panel.editItem(child(table("C"), KeysGroup.class, null));
 				panel.getTabbedKeysPanel().newKey();
-				// a new key starts as a unique key, as the first one of the panel did
+				// a new key starts as a unique key, also after the panel showed the primary key
 				assertEquals(TypePanel.LOC_UNIQUE_KEY, find(find(kp, TypePanel.class), JComboBox.class).getSelectedItem());
 				type(find(kp, KeyEditPanel.class), "C_UK");
 				find(find(kp, TypePanel.class), JComboBox.class).setSelectedItem(TypePanel.LOC_UNIQUE_KEY);
